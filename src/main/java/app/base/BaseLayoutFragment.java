@@ -1,0 +1,59 @@
+package app.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 使用构造时传入的布局；钩子方法依次在 E0、d1、y0 中调用。
+ */
+public abstract class BaseLayoutFragment extends BaseScreen {
+
+    /**
+     * Fixed at construction; I0 always inflates this layout.
+     */
+    private final int layoutId;
+
+    public BaseLayoutFragment(int layoutId) {
+        super();
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        // Runs after super.E0, so analytics is already set when initData runs.
+        initData();
+    }
+
+    @Override
+    public final View I0(LayoutInflater itr, ViewGroup root, Bundle savedInstanceState) {
+        // With attachToRoot false, inflate returns the new view itself rather than root.
+        return itr.inflate(layoutId, root, false);
+    }
+
+    @Override
+    public final void d1(View view, Bundle savedInstanceState) {
+        super.d1(view, savedInstanceState);
+        // Views are bound before listeners, so setupListeners can use them.
+        bindViews(view);
+        setupListeners();
+    }
+
+    @Override
+    public void y0(Bundle savedInstanceState) {
+        super.y0(savedInstanceState);
+        observeData();
+    }
+
+    /* --- 受控的 Hook 方法 --- */
+
+    protected abstract void initData();
+
+    protected abstract void bindViews(View root);
+
+    protected abstract void setupListeners();
+
+    protected abstract void observeData();
+}

@@ -1,0 +1,10 @@
+package app.cart
+
+import json.JsonFieldName
+
+/**
+ * Request body; the SKU id is sent under the "sku_fs_id" key.
+ */
+data class AddToCartRequest(
+    @field:JsonFieldName("sku_fs_id") val skuId: String
+)

@@ -1,0 +1,13 @@
+package app.cart
+
+import json.JsonFieldName
+
+/**
+ * Points are held as a Long; the "text" key fills info.
+ */
+data class Balance(
+    @field:JsonFieldName("points")
+    val points: Long,
+    @field:JsonFieldName("text")
+    val info: String
+)

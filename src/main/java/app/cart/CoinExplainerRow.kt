@@ -1,0 +1,12 @@
+package app.cart
+
+import w8.c_2
+
+/**
+ * Both texts are HTML, and the coin icon URL may be null.
+ */
+data class CoinExplainerRow(
+    @c_2("primary_text_html") val primaryTextHtml: String,
+    @c_2("secondary_text_html") val secondaryTextHtml: String,
+    @c_2("coin_icon_url") val coinIconUrl: String?
+)

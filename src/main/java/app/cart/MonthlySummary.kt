@@ -1,0 +1,11 @@
+package app.cart
+
+import json.JsonFieldName
+
+/**
+ * The title may be null, but rows must always be a list.
+ */
+data class MonthlySummary(
+    @field:JsonFieldName("title") val title: String?,
+    @field:JsonFieldName("rows") val rows: List<MonthlySummaryRow>
+)

@@ -1,0 +1,14 @@
+package app.cart
+
+import app.cart.model.PageRequest
+import w8.c_2
+
+/**
+ * Paging values go straight to PageRequest. Only path is added here.
+ */
+class PathEntry(
+    @c_2("path") val path: String,
+    pageMode: String?,
+    pageCursor: String?,
+    pageSize: Int
+) : PageRequest(pageMode, pageCursor, pageSize)

@@ -1,0 +1,11 @@
+package app.cart
+
+import w8.c_2
+
+/**
+ * Holds the SKU ids as given. Nothing here rejects an empty list.
+ */
+data class StockRequest(
+        @c_2("sku_fs_ids")
+        val skuIds: List<String>
+) : UserPhoneNumber()

@@ -1,0 +1,390 @@
+package app.cart.adapter;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
+
+import app.cart.Detail;
+import details.DetailViewFactory;
+import app.device.DimenUtils;
+import app.device.VibrationHelper;
+import app.device.VibrationPattern;
+import app.device.ViewUtils;
+import app.items.AdapterModel;
+import app.items.CartAdapterModel;
+import app.ui.animation.ViewExtensionsKt;
+
+import viewmodel.AddToCartViewModel;
+
+import analytics.EventLogger;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.braveria.braveria.R;
+
+import reactive.SingleTask;
+import reactive.SingleTaskEmitter;
+import uithread.UiThreadSchedulers;
+import workers.WorkerSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one cart group: totals, detail rows and one row per SKU. It receives DiffUtil updates
+ * directly as the ListUpdateCallback, so skus must match the children of skusContainer position
+ * for position.
+ */
+public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCallback {
+
+  private final TextView subtotalText;
+  private final TextView discountText;
+  private final TextView totalText;
+  private final LinearLayout skusContainer;
+  private final LinearLayout detailsContainer;
+  /**
+   * Last applied SKU list. Its indices are both the child indices in skusContainer and the
+   * positions DiffUtil reports.
+   */
+  private final List<CartAdapterModel.CartGroup.CartSkuItem> skus;
+  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onEditQuantityListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onIncreaseListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDecreaseListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onUnavailableListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onInfoListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDeleteListener;
+  private final EventLogger quantityTracker;
+  private ShimmerFrameLayout priceShimmer;
+  private CartAdapterModel.CartGroup cartGroup;
+
+  CartGroupViewHolder(
+    View parent,
+    Context context,
+    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onInfoListener,
+    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onEditQuantityListener,
+    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDecreaseListener,
+    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onIncreaseListener,
+    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onUnavailableListener,
+    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDeleteListener
+  ) {
+    super(parent, context);
+    subtotalText = parent.findViewById(R.id.subtotalTextView);
+    discountText = parent.findViewById(R.id.discountTextView);
+    totalText = parent.findViewById(R.id.totalTextView);
+    skusContainer = parent.findViewById(R.id.skusContainer);
+    detailsContainer = parent.findViewById(R.id.detailsContainer);
+    priceShimmer = parent.findViewById(R.id.priceShimmer);
+    this.onEditQuantityListener = onEditQuantityListener;
+    this.onUnavailableListener = onUnavailableListener;
+    this.onInfoListener = onInfoListener;
+    this.onIncreaseListener = onIncreaseListener;
+    this.onDeleteListener = onDeleteListener;
+    this.onDecreaseListener = onDecreaseListener;
+    skus = new ArrayList<>();
+    quantityTracker = EventLogger.getInstance(context);
+  }
+
+  /**
+   * The row is tagged with the SKU id so that onChanged can find it again with findViewWithTag.
+   */
+  private void bindSku(CartAdapterModel.CartGroup.CartSkuItem skuItem, int i) {
+    final CartItemView cartItemView = CartItemView.factory.create(context);
+    bindSkuRow(cartItemView, skuItem);
+    cartItemView.getRootView().setTag(skuItem.getId());
+    skusContainer.addView(cartItemView.getRootView(), i);
+  }
+
+  /**
+   * Detail rows are rebuilt from scratch on every bind and are never diffed.
+   */
+  private void bindCartDetails(CartAdapterModel.CartGroup cartGroup) {
+    detailsContainer.removeAllViews();
+    for (int i = 0; i < cartGroup.getCartDetails().size(); i++) {
+      Detail detail = cartGroup.getCartDetails().get(i);
+      View view = DetailViewFactory.create(context, detail);
+      detailsContainer.addView(view, i);
+    }
+  }
+
+  private void stopFlashing() {
+    if (!cartGroup.isFlashing()) {
+      return;
+    }
+    cartGroup.setFlashing(false);
+  }
+
+  private void updateSkus(List<CartAdapterModel.CartGroup.CartSkuItem> newSkus) {
+    // Change in size of skus, need to rebind complete view
+    if (skus.size() == 0 || skus.size() != newSkus.size()) {
+      skus.clear();
+      skusContainer.removeAllViews();
+      skus.addAll(newSkus);
+      for (int i = 0; i < skus.size(); i++) {
+        bindSku(skus.get(i), i);
+      }
+      return;
+    }
+
+    // The diff is computed on a background worker against the current skus. The result is applied
+    // on the UI thread because applying it adds, removes and rebinds views.
+    SingleTask.<DiffUtil.DiffResult>create(emitter -> computeSkuDiff(newSkus, emitter))
+      .subscribeOn(WorkerSchedulers.background())
+      .observeOn(UiThreadSchedulers.uiThread())
+      .subscribe(diffResult -> applySkuDiff(newSkus, diffResult));
+  }
+
+  /**
+   * Amounts are in paisas. The price shimmer shows only while the endpoint response is LOADING and
+   * is hidden for every other state.
+   */
+  private void bindTotals(CartAdapterModel.CartGroup cartGroup) {
+    ViewExtensionsKt.setPriceText(subtotalText, cartGroup.getSubtotalPaisas());
+    ViewExtensionsKt.setPriceText(discountText, cartGroup.getDiscountPaisas());
+    ViewExtensionsKt.setPriceText(totalText, cartGroup.getTotalPaisas());
+    if (cartGroup.getEndpointResponse() == CartAdapterModel.EndpointResponse.LOADING) {
+      ViewUtils.showView(priceShimmer);
+    } else {
+      ViewUtils.hideView(priceShimmer);
+    }
+  }
+
+  private Integer onInfoClick(Pair<Long, AddToCartViewModel> productUnique) {
+    onInfoListener.onClick(productUnique);
+    return 0;
+  }
+
+  private Integer onQuantityClick(
+    long availableStock,
+    Pair<Long, AddToCartViewModel> productUnique,
+    long quantity
+  ) {
+    if (availableStock == 0) {
+      onIncreaseListener.onClick(productUnique);
+    } else if (quantity == 1) {
+      onDecreaseListener.onClick(productUnique);
+    } else if (quantity > availableStock + 1) {
+      // The pair is shared by all click handlers of this row, so the clamped quantity persists
+      // until the row is rebound. Example: stock 5 and quantity 7 sends quantity 5 to
+      // onUnavailableListener.
+      productUnique.second.setQuantity(availableStock);
+      onUnavailableListener.onClick(productUnique);
+    } else {
+      onEditQuantityListener.onClick(productUnique);
+    }
+    VibrationHelper.vibrateEffect(context, VibrationPattern.SINGLE_SHOT);
+    return 0;
+  }
+
+  /**
+   * Nothing is drawn without a context. Branches are tested in order: stock of zero or less,
+   * quantity exactly at stock, quantity within stock and not low, then everything else. The first
+   * and last branches pass (0dp, 50dp) to setStockVisibility; the middle two pass (50dp, 0dp).
+   */
+  private void bindQuantityBar(long quantityOfSku, long availableStock, boolean isLowStock, CartItemView qualifier) {
+    if (context == null) {
+      return;
+    }
+    int quantityHeight = DimenUtils.dpToPx(50, context);
+    int stockHeight = DimenUtils.dpToPx(0, context);
+    qualifier.showMaxStock(availableStock);
+    if (availableStock <= 0) {
+      @ColorInt int colorId = ContextCompat.getColor(context, R.color.darkForegroundMuted);
+      qualifier.onQuantityChanged(colorId);
+      qualifier.showLoading();
+      qualifier.setStockVisibility(stockHeight, quantityHeight);
+      qualifier.updateStockStyle(quantityOfSku, availableStock);
+      qualifier.setDefaultStyle();
+    } else if (quantityOfSku == availableStock) {
+      qualifier.hideLoading();
+      qualifier.setStockVisibility(quantityHeight, stockHeight);
+      qualifier.updateStockStyle(quantityOfSku, availableStock);
+    } else if (quantityOfSku <= availableStock && !isLowStock) {
+      qualifier.showAvailable();
+      qualifier.hideLoading();
+      qualifier.setStockVisibility(quantityHeight, stockHeight);
+    } else {
+      qualifier.showLoading();
+      qualifier.setStockVisibility(stockHeight, quantityHeight);
+      qualifier.updateStockStyle(quantityOfSku, availableStock);
+    }
+  }
+
+  private Integer onPatternClick(
+    long quantityOfSku,
+    long availableStock,
+    CartItemView cartItemView,
+    CartAdapterModel.CartGroup.CartSkuItem skuItem,
+    Pair<Long, AddToCartViewModel> productUnique
+  ) {
+    VibrationPattern pattern = VibrationPattern.SINGLE_SHOT;
+    // At or above stock, the row shows the stock message, logs the attempt and vibrates with
+    // PATTERN. The cast requires the row to be a CartItemViewHolder.
+    if (quantityOfSku >= availableStock) {
+      ((CartItemViewHolder) cartItemView).styleStockMessage();
+      pattern = VibrationPattern.PATTERN;
+      quantityTracker.logCartIncrementAfterMaxQuantity(
+        skuItem.getId(),
+        quantityOfSku,
+        availableStock
+      );
+    } else {
+      onDeleteListener.onClick(productUnique);
+    }
+    VibrationHelper.vibrateEffect(context, pattern);
+    return 0;
+  }
+
+  private void computeSkuDiff(
+    List<CartAdapterModel.CartGroup.CartSkuItem> newSkus,
+    @NonNull SingleTaskEmitter<DiffUtil.DiffResult> emitter
+  ) {
+    try {
+      // detectMoves is false, so dispatched updates contain only inserts, removals and changes,
+      // and onMoved is never called.
+      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SkuDiffCallback(skus, newSkus), false);
+      emitter.onSuccess(diffResult);
+    } catch (Exception ex) {
+      emitter.onError(ex);
+    }
+  }
+
+  /**
+   * skus must hold the new list before dispatch, because onInserted and onChanged read rows from
+   * it by new position.
+   */
+  private void applySkuDiff(List<CartAdapterModel.CartGroup.CartSkuItem> newSkus, DiffUtil.DiffResult newValue) {
+    skus.clear();
+    skus.addAll(newSkus);
+    newValue.dispatchUpdatesTo(this);
+  }
+
+  /**
+   * Stock and quantity are captured at bind time, and the click lambdas keep those values until
+   * the row is bound again. With a discount, the shown price comes from the slab for the current
+   * quantity, with the undiscounted price passed alongside.
+   */
+  private void bindSkuRow(CartItemView cartItemView, CartAdapterModel.CartGroup.CartSkuItem skuItem) {
+    long availableStock = skuItem.getAvailableQuantity();
+    long quantityOfSku = skuItem.getQuantity();
+    Pair<Long, AddToCartViewModel> productUnique = new Pair<>(availableStock, new AddToCartViewModel(skuItem.getId(), quantityOfSku));
+    cartItemView.setName(skuItem.getName());
+    cartItemView.setQuantity(skuItem.getQuantity());
+    cartItemView.setImage(skuItem.getImageUrl(context));
+    if (skuItem.getDiscount() == null) {
+      cartItemView.setPrice(skuItem.getPricePaisas());
+    } else {
+      cartItemView.setPriceWithDiscount(skuItem.getDiscount().currentDiscountSlab(skuItem.getQuantity()).getPricePaisas(), skuItem.getPricePaisas());
+    }
+    cartItemView.setCartClickListener(() -> onInfoClick(productUnique));
+    cartItemView.setDecrementClickListener(() -> onQuantityClick(availableStock, productUnique, quantityOfSku));
+    cartItemView.setIncrementClickListener(() -> onPatternClick(quantityOfSku, availableStock, cartItemView, skuItem, productUnique));
+    bindQuantityBar(
+      skuItem.getQuantity(),
+      availableStock,
+      skuItem.isLowStock(),
+      cartItemView
+    );
+  }
+
+  /**
+   * A row that fails to bind is reported to Crashlytics and skipped, so the remaining insertions
+   * still run.
+   */
+  @Override
+  public void onInserted(int position, int count) {
+    for (int i = position; i < position + count; i++) {
+      try {
+        bindSku(skus.get(i), i);
+      } catch (Exception e) {
+        FirebaseCrashlytics.getInstance().recordException(e);
+      }
+    }
+  }
+
+  @Override
+  public void onRemoved(int position, int count) {
+    // Remove from the end so earlier removals do not shift the remaining indices
+    for (int i = position + count - 1; i >= position; i--) {
+      // Positions with no child are ignored rather than throwing.
+      if (skusContainer.getChildAt(i) != null) {
+        skusContainer.removeViewAt(i);
+      }
+    }
+    skusContainer.requestLayout();
+  }
+
+  @Override
+  public void onMoved(int fromPosition, int toPosition) {
+
+  }
+
+  @Override
+  public void onChanged(int position, int count, Object payload) {
+    for (int i = position; i < position + count; i++) {
+      try {
+        CartAdapterModel.CartGroup.CartSkuItem skuItem = skus.get(i);
+        View view = skusContainer.findViewWithTag(skuItem.getId());
+
+        if (view == null) {
+          return;
+        }
+        CartItemView cartItemView = CartItemView.factory.wrap(view);
+        bindSkuRow(cartItemView, skuItem);
+      } catch (Exception e) {
+        e.printStackTrace();
+        FirebaseCrashlytics.getInstance().recordException(e);
+      }
+    }
+  }
+
+  /**
+   * cartGroup must be stored first, because stopFlashing reads the field.
+   */
+  void bind(CartAdapterModel.CartGroup cartGroup) {
+    this.cartGroup = cartGroup;
+    stopFlashing();
+    bindTotals(cartGroup);
+    bindCartDetails(cartGroup);
+    updateSkus(cartGroup.getSkus());
+  }
+
+  private static class SkuDiffCallback extends DiffUtil.Callback {
+
+    private final List<CartAdapterModel.CartGroup.CartSkuItem> oldSkus;
+    private final List<CartAdapterModel.CartGroup.CartSkuItem> newSkus;
+
+    SkuDiffCallback(List<CartAdapterModel.CartGroup.CartSkuItem> oldSkus, List<CartAdapterModel.CartGroup.CartSkuItem> newSkus) {
+      this.oldSkus = oldSkus;
+      this.newSkus = newSkus;
+    }
+
+    @Override
+    public int getOldListSize() {
+      return oldSkus.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+      return newSkus.size();
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+      // Items are the same SKU when their ids are equal; getId() must not be null.
+      return oldSkus.get(oldItemPosition).getId().equals(newSkus.get(newItemPosition).getId());
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+      return oldSkus.get(oldItemPosition).areContentsSame(newSkus.get(newItemPosition));
+    }
+  }
+}

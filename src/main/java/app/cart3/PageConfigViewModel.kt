@@ -1,0 +1,13 @@
+package app.cart3
+
+import android.app.Application
+import app.cart.PodcastItem
+import app.data.IRepository
+import com.braveria.braveria.model.viewmodel.BaseViewModel
+
+class PageConfigViewModel(application: Application,  repo: IRepository) : BaseViewModel(application, null, repo) {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var pageConfig: PodcastItem
+}

@@ -1,0 +1,222 @@
+package app.data
+
+import api.Route
+import com.androidnetworking.error.ANError
+import com.braveria.braveria.App
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+import org.json.JSONObject
+
+/**
+ * Wraps a callback-based client in suspend functions. Every request carries the app-version and
+ * package-name headers.
+ */
+class Http {
+
+    /**
+     * Read when Http is constructed, so App.getApp() must already be available at that point.
+     */
+    private val packageName = App.getApp().packageName
+    private val appVersion = "103015"
+
+    /**
+     * Makes a POST request with a Firebase authorisation token.
+     * @param[T] The expected response type.
+     * @param[route] The route declaring the request endpoint.
+     * @param[body] The POJO class which is translated into a JSON body.
+     * @param[clazz] The class of the expected response type.
+     * @return A response of type T on success.
+     */
+    suspend fun <T : Any> fbAuthPost(
+        token: String,
+        route: Route,
+        body: Any?,
+        clazz: Class<T>,
+    ): Result<T> = try {
+        // Only ANError becomes Failure. Any other exception, such as a JSONException while
+        // building the body, propagates to the caller.
+        Result.Success(sendWithFirebaseToken(token, route, body, clazz))
+    } catch (anError: ANError) {
+        Result.Failure(anError)
+    }
+
+    /**
+     * Makes a standard POST request with an access token.
+     * @param[T] The expected response type.
+     * @param[route] The route declaring the request endpoint.
+     * @param[body] The POJO class which is translated into a JSON body.
+     * @param[clazz] The class of the expected response type.
+     * @return A response of type T on success.
+     */
+    suspend fun <T : Any> post(
+        route: Route,
+        body: Any?,
+        clazz: Class<T>,
+    ): Result<T> = try {
+        Result.Success(sendWithAccessToken(route, body, clazz))
+    } catch (anError: ANError) {
+        Result.Failure(anError)
+    }
+
+    /**
+     * Makes a standard PUT request with an access token.
+     * @param[T] The expected response type.
+     * @param[route] The route declaring the request endpoint.
+     * @param[body] The POJO class which is translated into a JSON body.
+     * @param[clazz] The class of the expected response type.
+     * @return A response of type T on success.
+     */
+    suspend fun <T : Any> put(
+        route: Route,
+        body: Any?,
+        clazz: Class<T>,
+    ): Result<T> = try {
+        Result.Success(putWithAccessToken(route, body, clazz))
+    } catch (anError: ANError) {
+        Result.Failure(anError)
+    }
+
+    /**
+     * Resumes a continuation with the parsed response or the error.
+     * @see fbAuthPost
+     */
+    private class FbAuthCallback<T : Any>(
+        private val continuation: Continuation<T>,
+    ): m2.c_2<T> {
+        /**
+         * A continuation may be resumed only once, so exactly one of b or a must be called, a
+         * single time, per request.
+         */
+        override fun b(
+            okHttpResponse: wd.b0_2,
+            response: T
+        ) {
+            continuation.resume(response)
+        }
+
+        override fun a(anError: ANError) {
+            continuation.resumeWithException(anError)
+        }
+    }
+
+    /**
+     * Resumes a continuation with the parsed response or the error.
+     * @see post
+     */
+    private class PostCallback<T : Any>(
+        private val continuation: Continuation<T>,
+    ): m2.c_2<T> {
+        override fun b(
+            okHttpResponse: wd.b0_2,
+            response: T
+        ) {
+            continuation.resume(response)
+        }
+
+        override fun a(anError: ANError) {
+            continuation.resumeWithException(anError)
+        }
+    }
+
+    /**
+     * Resumes a continuation with the parsed response or the error.
+     * @see put
+     */
+    private class PutCallback<T : Any>(
+        private val continuation: Continuation<T>,
+    ): m2.c_2<T> {
+        override fun b(
+            okHttpResponse: wd.b0_2,
+            response: T
+        ) {
+            continuation.resume(response)
+        }
+
+        override fun a(anError: ANError) {
+            continuation.resumeWithException(anError)
+        }
+    }
+
+    /**
+     * POST method with a Firebase token in the headers.
+     * @see fbAuthPost
+     */
+    private suspend fun <T : Any> sendWithFirebaseToken(
+        token: String,
+        route: Route,
+        body: Any?,
+        clazz: Class<T>,
+    ): T = suspendCoroutine { continuation ->
+        val headers = mapOf(
+            "app-version" to appVersion,
+            "package-name" to packageName,
+            "firebase-authorization-token" to token,
+        )
+        // This path sends the Firebase token and no access-token header. The serialized body must
+        // be a JSON object, or the JSONObject constructor throws before any request is made.
+        g9.b_2.b(route.url).t(headers)
+            .u(JSONObject(v8.e_2().s(
+                body,
+            )))
+            .w()
+            .q(clazz, FbAuthCallback(continuation))
+    }
+
+    /**
+     * POST method with an access token in the headers.
+     * @see post
+     */
+    private suspend fun <T : Any> sendWithAccessToken(
+        route: Route,
+        body: Any?,
+        clazz: Class<T>,
+    ): T = suspendCoroutine { continuation ->
+        val headers = buildMap<String, String> {
+            // Both identifying headers are always sent. The access-token header is added only when
+            // a token is stored.
+            put("app-version", appVersion)
+            put("package-name", packageName)
+
+            // Optionally add access token
+            AppPrefs.getAccessToken()?.let { token ->
+                put("access-token", token)
+            }
+        }
+        g9.b_2.b(route.url).t(headers)
+            .u(JSONObject(v8.e_2().s(
+                body,
+            )))
+            .w()
+            .q(clazz, PostCallback(continuation))
+    }
+
+    /**
+     * PUT method with an access token in the headers.
+     * @see put
+     */
+    private suspend fun <T : Any> putWithAccessToken(
+        route: Route,
+        body: Any?,
+        clazz: Class<T>,
+    ): T = suspendCoroutine { continuation ->
+        val headers = buildMap<String, String> {
+            put("app-version", appVersion)
+            put("package-name", packageName)
+
+            // Optionally add access token
+            AppPrefs.getAccessToken()?.let { token ->
+                put("access-token", token)
+            }
+        }
+        // Builds the request like sendWithAccessToken except for the entry call. Header or body
+        // changes must therefore be made in both methods.
+        g9.b_2.c(route.url).t(headers)
+            .u(JSONObject(v8.e_2().s(
+                body,
+            )))
+            .w()
+            .q(clazz, PutCallback(continuation))
+    }
+}

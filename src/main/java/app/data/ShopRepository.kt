@@ -1,0 +1,500 @@
+package app.data
+
+import callback.Callback
+import app.cart.AccessTokenResponse
+import app.cart.AddToCartRequest
+import app.cart.AddToCartResponse
+import app.cart.CartRequest
+import app.cart.CoinProgram
+import app.cart.InvoiceResponse
+import app.cart.LoginResponse
+import app.cart.Page2
+import app.cart.PathEntry
+import app.cart.StatusResponse
+import app.cart.StockRequest
+import app.cart.SubscriptionRequest
+import app.cart.SubscriptionResponse
+import app.cart.TwoLineItem
+import com.androidnetworking.error.ANError
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.device.ApplyConstants
+import app.items.ListItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.cart.model.CartResponse
+import model.EmptyRequest
+import app.cart.model.GeoFence
+import app.cart.model.LatLng
+import app.cart.model.LoyaltyResponse
+import app.cart.model.PageRequest
+import app.cart.model.PlaceOrderRequest
+import app.cart.model.PlaceOrderResponse
+import model.SearchRequest
+import app.network.routes.ApiRoutes
+import app.network.routes.FailureException
+import app.network.routes.HostProvider
+import routes.accessToken
+import routes.addToCartPage
+import routes.browsePage
+import routes.cart
+import routes.categoryPage
+import routes.coinProgram
+import routes.deliveries
+import routes.deliveryDetail
+import routes.deliveryInvoice
+import routes.fcmToken
+import routes.featuredPage
+import routes.inGeofence
+import routes.login
+import routes.loyaltyPoints
+import routes.order
+import routes.requestOtp
+import routes.searchResult
+import routes.stock
+import routes.subscribe
+import sku.CartSku
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Holds the in-memory SKU-to-count cache, its polling timer and the flow that publishes it.
+ * Network calls go through http (suspend, Result-based) or httpLegacy (callback-based).
+ */
+class ShopRepository(
+        private val endpointHost: HostProvider,
+        private val endpointRoute: ApiRoutes,
+        private val http: Http,
+        private val httpLegacy: NetworkClient
+) : IRepository {
+
+        private val cartSkus = HashMap<String, Long>()
+        private var stockTimer: Timer? = null
+        /**
+         * Replay of 1 gives each new collector the last map at once. With one extra buffer slot
+         * and DROP_LATEST, emit never suspends; a value that arrives while the buffer is full is
+         * dropped. Every emit passes the same cartSkus instance, so the replayed map is the live
+         * map and shows later clear() and put() calls.
+         */
+        private val cartFlow = MutableSharedFlow<Map<String, Long>>(1, 1, BufferOverflow.DROP_LATEST)
+
+        companion object Factory {
+                // Once an instance exists, create() returns it and ignores the arguments it is
+                // given.
+                private var instance: ShopRepository? = null
+                fun create(
+                        endpointHost: HostProvider,
+                        route: ApiRoutes,
+                        http: Http,
+                        httpLegacy: NetworkClient
+                ): ShopRepository =
+                        instance ?: ShopRepository(endpointHost, route, http, httpLegacy)
+        }
+
+        init {
+                // Property initializers and init blocks run in declaration order. The instance is
+                // published here before store is assigned.
+                instance = this
+        }
+
+        private val store: FirestoreSource = FirestoreRepository.getInstance()
+
+        override fun setStockSupplier(cart: () -> Map<String, Long>) {
+                // Only the first call starts the timer, and later suppliers are ignored.
+                // clearCache() cancels the timer but leaves this field set, so after it this check
+                // still returns and polling does not restart.
+                if (stockTimer != null) return
+                // A daemon timer does not keep the JVM alive. The task runs at once and then every
+                // 15000 ms (15 s) at a fixed rate.
+                stockTimer = Timer("stockInfo", true)
+                stockTimer?.scheduleAtFixedRate(object : TimerTask() {
+                        override fun run() {
+                                // Each tick builds a new scope that is never cancelled. Work from
+                                // one tick can still be running when the next tick starts.
+                                val scope = CoroutineScope(Dispatchers.Default)
+                                scope.launch {
+                                        val skuIds = cart().keys.toList()
+                                        // With an empty cart no request is sent, and the last
+                                        // emitted stock map stays as it was.
+                                        if (skuIds.isEmpty()) return@launch
+                                        // The callback is not a suspend function, so updateStock
+                                        // is launched again in the same scope.
+                                        fetchStockLevels(skuIds) { stockMap ->
+                                                scope.launch { updateStock(stockMap) }
+                                        }
+                                }
+                        }
+                }, 0, 15000)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun fetchStockLevels(skuIds: List<String>, onSuccess: (Map<String, Long>) -> Unit) {
+                val (host, endpoint) = stock(endpointHost, endpointRoute)
+                // The failure callback does nothing, so a failed poll changes nothing and only the
+                // next tick tries again. The cast is unchecked, so the value types in the response
+                // are not verified here.
+                httpLegacy.putRequest(host, endpoint, StockRequest(skuIds), Map::class.java, { map ->
+                        onSuccess(map as Map<String, Long>)
+                }, { })
+        }
+
+        override suspend fun updateStock(map: Map<String, Long>) {
+                // This replaces the whole cache. A SKU missing from the response drops out of the
+                // map instead of keeping its old count.
+                cartSkus.clear()
+                for ((k, v) in map) {
+                        cartSkus[k] = v
+                }
+                cartFlow.emit(cartSkus)
+        }
+
+        override suspend fun refreshStock() {
+                // This emits an empty map, so collectors drop all stock counts until the next poll
+                // fills the cache again.
+                cartSkus.clear()
+                cartFlow.emit(cartSkus)
+        }
+
+        override fun clearCache() {
+                stockTimer?.cancel()
+        }
+
+        override fun observeStock(): Flow<Map<String, Long>> = cartFlow
+
+        override suspend fun fetchAccount(idToken: String): Result<AccessTokenResponse> {
+                return http.fbAuthPost(
+                        idToken = idToken,
+                        endpoint = accessToken(endpointHost, endpointRoute),
+                        body = {},
+                        clazz = AccessTokenResponse::class.java
+                )
+        }
+
+        override suspend fun fetchCartSummary(latLng: LatLng): Result<GeoFence> {
+                return http.post(
+                        inGeofence(endpointHost, endpointRoute),
+                        latLng,
+                        GeoFence::class.java
+                )
+        }
+
+        override suspend fun fetchSkuDetail(phone: String, otp: String): Result<LoginResponse> {
+                return http.post(
+                        login(endpointHost, endpointRoute),
+                        mapOf("phone_number" to phone, "otp" to otp),
+                        LoginResponse::class.java
+                )
+        }
+
+        override suspend fun fetchItem(phone: String): Result<StatusResponse> {
+                return http.post(
+                        requestOtp(endpointHost, endpointRoute),
+                        mapOf("phone_number" to phone),
+                        StatusResponse::class.java
+                )
+        }
+
+        override suspend fun registerDevice(deviceId: String, token: String) {
+                // The response is discarded, and the caller cannot tell whether registration
+                // succeeded.
+                http.put(
+                        fcmToken(endpointHost, endpointRoute),
+                        mapOf("device_id" to deviceId, "fcm_token" to token),
+                        StatusResponse::class.java
+                )
+        }
+
+        override fun refreshPageItems(
+                onSuccess: (Page2) -> Unit,
+                onError: (Throwable) -> Unit,
+                path: String,
+                page: String?,
+                cursor: String?
+        ) {
+                val (host, endpoint) = categoryPage(endpointHost, endpointRoute)
+                httpLegacy.postRxRequest(
+                        host,
+                        endpoint,
+                        PathEntry(path, page, cursor, ApplyConstants.pageSize),
+                        Page2::class.java,
+                        { result ->
+                                if (result.isSuccess) {
+                                        onSuccess(result)
+                                } else {
+                                        // This assumes failureInfo is set whenever isSuccess is
+                                        // false. If it is null, the `!!` throws
+                                        // NullPointerException inside the callback instead of
+                                        // calling onError.
+                                        onError(FailureException(result.failureInfo!!))
+                                }
+                        },
+                        { onError(it) },
+                        createItemPager()
+                )
+        }
+
+        override fun fetchListItems(
+                id: String?,
+                name: String?,
+                onSuccess: Callback<List<ListItem>>,
+                onError: Callback<Throwable>
+        ) {
+                val (host, endpoint) = deliveries(endpointHost, endpointRoute)
+                httpLegacy.postRxRequest(
+                        host,
+                        endpoint,
+                        TwoLineItem(id, name, 32),
+                        Page2::class.java,
+                        { page ->
+                                if (page.isSuccess) {
+                                        // Each item is cast to ListItem, so any other item type
+                                        // throws ClassCastException here.
+                                        onSuccess.accept(page.items.map { it as ListItem })
+                                } else {
+                                        onError.accept(FailureException(page.failureInfo!!))
+                                }
+                        },
+                        { onError.accept(it) },
+                        createItemPager()
+                )
+        }
+
+        override fun fetchPageItems(
+                onSuccess: (Page2) -> Unit,
+                onError: (Throwable) -> Unit,
+                id: String?,
+                name: String?
+        ) {
+                val (host, endpoint) = browsePage(endpointHost, endpointRoute)
+                httpLegacy.postRxRequest(
+                        host,
+                        endpoint,
+                        PageRequest(id, name, ApplyConstants.pageSize),
+                        Page2::class.java,
+                        { page ->
+                                if (page.isSuccess) {
+                                        onSuccess(page)
+                                } else {
+                                        onError(FailureException(page.failureInfo!!))
+                                }
+                        },
+                        { onError(it) },
+                        createItemPager()
+                )
+        }
+
+        override fun fetchCartItems(onSuccess: Callback<LoyaltyResponse>, onError: Callback<ANError>) {
+                val (host, endpoint) = loyaltyPoints(endpointHost, endpointRoute)
+                httpLegacy.postRequest(
+                        host,
+                        endpoint,
+                        EmptyRequest,
+                        LoyaltyResponse::class.java,
+                        onSuccess,
+                        onError
+                )
+        }
+
+        override fun fetchCategory(
+                uniqueSkuId: String,
+                onSuccess: Callback<AddToCartResponse>,
+                onError: Callback<Throwable>
+        ) {
+                val request = AddToCartRequest(uniqueSkuId)
+                val (host, endpoint) = addToCartPage(endpointHost, endpointRoute)
+                httpLegacy.postRequest(
+                        host,
+                        endpoint,
+                        request,
+                        AddToCartResponse::class.java,
+                        { response ->
+                                when (response.status) {
+                                        "success" -> onSuccess.accept(response)
+                                        "failure" -> onError.accept(FailureException(response.failureInfo!!))
+                                        else -> {
+                                                // A status other than "success" or "failure" is
+                                                // recorded to Crashlytics and passed to onError as
+                                                // an ANError. Callers therefore see one error path
+                                                // for every non-success outcome.
+                                                val error = ANError(String.format("Unknown status: %s", response.status))
+                                                FirebaseCrashlytics.getInstance().recordException(error)
+                                                onError.accept(error)
+                                        }
+                                }
+                        },
+                        { onError.accept(it) }
+                )
+        }
+
+        override fun fetchSearchResults(
+                id: String,
+                onSuccess: Callback<List<ListItem>>,
+                onError: Callback<Throwable>
+        ) {
+                val (host, endpoint) = deliveryDetail(endpointHost, endpointRoute, id)
+                httpLegacy.postRxRequest(
+                        host,
+                        endpoint,
+                        EmptyRequest,
+                        Page2::class.java,
+                        { page ->
+                                if (page.isSuccess) {
+                                        onSuccess.accept(page.items.map { it as ListItem })
+                                } else {
+                                        onError.accept(FailureException(page.failureInfo!!))
+                                }
+                        },
+                        { onError.accept(it) },
+                        createItemPager()
+                )
+        }
+
+        override fun fetchDeliveryInfo(onSuccess: Callback<CoinProgram>, onError: Callback<ANError>) {
+                val (host, endpoint) = coinProgram(endpointHost, endpointRoute)
+                httpLegacy.postRequest(
+                        host,
+                        endpoint,
+                        EmptyRequest,
+                        CoinProgram::class.java,
+                        onSuccess,
+                        onError
+                )
+        }
+
+        override fun fetchSearchSuggestion(
+                id: String,
+                onSuccess: Callback<String>,
+                onError: Callback<Throwable>
+        ) {
+                val (host, endpoint) = deliveryInvoice(endpointHost, endpointRoute, id)
+                httpLegacy.postRxRequest(
+                        host,
+                        endpoint,
+                        EmptyRequest,
+                        InvoiceResponse::class.java,
+                        { invoice ->
+                                if (invoice.isSuccess) {
+                                        onSuccess.accept(invoice.encodedContent)
+                                } else {
+                                        onError.accept(FailureException(invoice.failureInfo!!))
+                                }
+                        },
+                        { onError.accept(it) },
+                        createItemPager()
+                )
+        }
+
+        override fun loadPageItems(
+                onSuccess: (Page2) -> Unit,
+                onError: (Throwable) -> Unit,
+                searchQuery: String,
+                page: String?,
+                cursor: String?
+        ) {
+                val (host, endpoint) = searchResult(endpointHost, endpointRoute)
+                httpLegacy.postRxRequest(
+                        host,
+                        endpoint,
+                        SearchRequest(searchQuery, page, cursor, ApplyConstants.pageSize),
+                        Page2::class.java,
+                        { result ->
+                                if (result.isSuccess) {
+                                        onSuccess(result)
+                                } else {
+                                        onError(FailureException(result.failureInfo!!))
+                                }
+                        },
+                        { onError(it) },
+                        createItemPager()
+                )
+        }
+
+        override fun loadBanners(
+                onSuccess: (Page2) -> Unit,
+                onError: (Throwable) -> Unit,
+                id: String?,
+                name: String?
+        ) {
+                val (host, endpoint) = featuredPage(endpointHost, endpointRoute)
+                httpLegacy.postRxRequest(
+                        host,
+                        endpoint,
+                        PageRequest(id, name, ApplyConstants.pageSize),
+                        Page2::class.java,
+                        { page ->
+                                if (page.isSuccess) {
+                                        onSuccess(page)
+                                } else {
+                                        onError(FailureException(page.failureInfo!!))
+                                }
+                        },
+                        { onError(it) },
+                        createItemPager()
+                )
+        }
+
+        override fun fetchOrder(
+                request: PlaceOrderRequest,
+                onSuccess: Callback<PlaceOrderResponse>,
+                onError: Callback<ANError>
+        ) {
+                val (host, endpoint) = order(endpointHost, endpointRoute)
+                // The order is sent as a PUT. Success is passed through, and failures go straight
+                // to onError.
+                httpLegacy.putRequest(
+                        host,
+                        endpoint,
+                        request,
+                        PlaceOrderResponse::class.java,
+                        { onSuccess.accept(it) },
+                        onError
+                )
+        }
+
+        override fun fetchProductDetail(onSuccess: (SubscriptionResponse) -> Unit, skuId: String) {
+                val (host, endpoint) = subscribe(endpointHost, endpointRoute)
+                // Errors are only recorded to Crashlytics. On failure onSuccess is never called,
+                // and the caller gets no signal.
+                httpLegacy.putRequest(
+                        host,
+                        endpoint,
+                        SubscriptionRequest(skuId),
+                        SubscriptionResponse::class.java,
+                        onSuccess,
+                        { FirebaseCrashlytics.getInstance().recordException(it) }
+                )
+        }
+
+        override suspend fun updateCartQuantity(id: String, qty: Long) {
+                // This writes into the shared cache and emits at once. The next stock poll calls
+                // updateStock, which clears and refills the map, so this value lasts only until
+                // then.
+                cartSkus[id] = qty
+                cartFlow.emit(cartSkus)
+        }
+
+        override fun updateStockQuantities(
+                cartSkus: Map<String, Long>,
+                onSuccess: (CartResponse) -> Unit,
+                onError: (ANError) -> Unit
+        ) {
+                val (host, endpoint) = cart(endpointHost, endpointRoute)
+                val list = ArrayList<CartSku>()
+                // The loop reads the cartSkus parameter, which hides the field of the same name.
+                // The request list follows the argument map's iteration order.
+                for (entry in cartSkus.entries) {
+                        list.add(CartSku(entry.key, entry.value))
+                }
+                httpLegacy.putRequest(
+                        host,
+                        endpoint,
+                        CartRequest(list),
+                        CartResponse::class.java,
+                        onSuccess,
+                        onError
+                )
+        }
+}

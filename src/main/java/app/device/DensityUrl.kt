@@ -1,0 +1,16 @@
+package app.device
+
+import android.content.Context
+
+/**
+ * An empty URL, as judged by isEmptyUrl, gives ""; otherwise every "IMGDPI" token becomes the
+ * density string.
+ */
+fun resolveDensityUrl(context: Context, unresolvedImageUrl: String): String {
+    val densityString = DimenUtils.getDensityString(context)
+    return if (unresolvedImageUrl.isEmptyUrl()) {
+        ""
+    } else {
+        unresolvedImageUrl.replace("IMGDPI", densityString)
+    }
+}

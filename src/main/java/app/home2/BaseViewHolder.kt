@@ -1,0 +1,19 @@
+package app.home2
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BaseViewHolder<T>(
+        itemView: View,
+        private var context: Context) : RecyclerView.ViewHolder(itemView) {
+
+    abstract fun onBind(data: T)
+
+    protected fun getContext() = context
+
+    /**
+     * No-op by default; the adapter calls it on attach, detach and recycle.
+     */
+    open fun onStateChanged() { }
+}

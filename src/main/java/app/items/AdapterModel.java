@@ -1,0 +1,32 @@
+package app.items;
+
+public interface
+AdapterModel<I extends AdapterModel, M> {
+
+    /** **********************************************************************
+     * Abstract Methods:
+     ************************************************************************/
+    M getModel();
+
+    void setModel(M model);
+
+    String getId();
+
+    /**
+     * An overload, not an override of Object.equals, so collections and hashing never call it.
+     */
+    boolean equals(I model2);
+
+    /**
+     * Content comparison, kept separate from the identity check in equals.
+     */
+    boolean areContentsSame(I model2);
+
+    /** **********************************************************************
+     * Interfaces:
+     ************************************************************************/
+    interface
+    ItemClickListener<M> {
+        void onClick(M model);
+    }
+}

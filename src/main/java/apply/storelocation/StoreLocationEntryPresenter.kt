@@ -1,0 +1,100 @@
+package apply.storelocation
+
+import android.location.Location
+import app.cart.model.GeoFence
+import app.cart.model.LatLng
+import app.data.AppPrefs
+import app.data.FirestoreSource
+import app.data.Result
+import apply.ApplyPresenter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.braveria.braveria.App
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, private val store: FirestoreSource) :
+        ReviewContract {
+    /**
+     * Must be set via setApplyPresenter before canApply or apply, or the lateinit access throws.
+     */
+    lateinit private var applyPresenter: ApplyPresenter
+
+    init {
+        view.setPresenter(this)
+    }
+
+    override fun canApply() = applyPresenter.canApply()
+
+    override fun setApplyPresenter(applyPresenter: ApplyPresenter) {
+        this.applyPresenter = applyPresenter
+    }
+
+    override fun apply() = applyPresenter.apply()
+
+    override fun onStart() {}
+
+    override fun onStop() {}
+
+    override fun proceed(lastLocation: Location) {
+        // Location is saved to the user first, so it is kept even if the cart summary fetch fails.
+        val user = AppPrefs.user
+        user.locationLatitude = lastLocation.latitude
+        user.locationLongitude = lastLocation.longitude
+        user.locationTime = lastLocation.time
+        user.locationAccuracy = lastLocation.accuracy
+        AppPrefs.user = user
+
+        val latLng = LatLng(
+                lastLocation.latitude,
+                lastLocation.longitude
+        )
+        // GlobalScope: the fetch and its callbacks outlive onStop and are not cancelled with this
+        // presenter.
+        GlobalScope.launch {
+            val result = App.getInstance().createRepository().fetchCartSummary(latLng)
+            when (result) {
+                is Result.Success -> submitLocation(result.data)
+                is Result.Failure -> {
+                    FirebaseCrashlytics.getInstance().recordException(result.error)
+                    showError()
+                }
+            }
+        }
+    }
+
+    private fun showError() {
+        view.showError()
+    }
+
+    private fun submitLocation(geoFence: GeoFence) {
+        val user = AppPrefs.user
+        user.isInGeoFence = geoFence.isInGeoFence
+        AppPrefs.user = user
+        // The saved user is read back before being marked as submitted
+        val submittedUser = AppPrefs.user
+        submittedUser.hasSubmitted = true
+
+        // The form is sent with hasSubmitted true, but the local flag is set only after the save
+        // succeeds.
+        store.saveApplicationForm(
+                { _ -> completeSubmission() },
+                { showSubmitError(it) },
+                user.phoneNumber,
+                submittedUser
+        )
+    }
+
+    private fun showSubmitError(e: Exception) {
+        view.showError()
+    }
+
+    private fun completeSubmission() {
+        val user = AppPrefs.user
+        user.hasSubmitted = true
+        AppPrefs.user = user
+
+        view.onSubmitted()
+    }
+
+    companion object
+}

@@ -1,0 +1,73 @@
+package com.braveria.braveria.main.account.help
+
+import account.SupportContact
+import android.content.DialogInterface
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import base.BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.databinding.BottomSheetHelpBinding
+
+class HelpBottomSheet : BaseBottomSheet<BottomSheetHelpBinding>() {
+
+    companion object
+
+    /**
+     * Returns true for every key, so the dialog's own key handling never runs. Only the back key
+     * dismisses the sheet.
+     */
+    private fun handleBackKey(
+        dialog: BottomSheetDialog,
+        dialogInterface: DialogInterface,
+        keyCode: Int,
+        event: KeyEvent
+    ): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss()
+        }
+
+        return true
+    }
+
+    override fun setupClickListeners() {
+        binding.whatsappButton.setOnClickListener {
+            SupportContact.openWhatsapp(requireContext())
+        }
+        binding.helplineButton.setOnClickListener {
+            SupportContact.openHelpline(requireActivity())
+        }
+    }
+
+    override fun initViews() = Unit
+    override fun initData() = Unit
+
+    override fun trackScreen() {
+        screenTracker().logScreenView("HelpBottomSheet")
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetHelpBinding {
+        return BottomSheetHelpBinding.inflate(inflater, container, false)
+    }
+
+    override fun b1() {
+        super.b1()
+
+        // Stops when g2() or its window is null, before the cast below.
+        g2() ?: return
+        g2()?.window ?: return
+
+        // Assumes g2() is a BottomSheetDialog; any other dialog type throws a ClassCastException
+        // here.
+        val dialog = g2() as BottomSheetDialog
+
+        dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialogInterface, keyCode, event ->
+            return@OnKeyListener handleBackKey(dialog, dialogInterface, keyCode, event)
+        })
+
+        // Tapping outside the sheet closes it.
+        dialog.setCanceledOnTouchOutside(true)
+        // Show the sheet fully expanded
+        dialog.r().P0(3)
+    }
+}

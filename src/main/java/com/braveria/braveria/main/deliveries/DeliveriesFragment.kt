@@ -1,0 +1,153 @@
+package com.braveria.braveria.main.deliveries
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import com.braveria.braveria.App
+import com.braveria.braveria.R
+import com.braveria.braveria.main.showcase.v2.BraveriaPageLayoutManager
+import com.braveria.braveria.model.PaginationState
+import app.databinding.DeliveriesBinding
+import ui.list.ViewHolderFactory
+import app.items.ItemViewType
+import app.items.ListItem
+import app.home2.PaginationScrollListener
+import app.home2.ShowcaseListAdapter
+import navigation.findNavController
+import app.network.routes.FailureException
+import viewmodels.DeliveriesViewModel
+import app.device.ViewAnimator
+import views.addScrollToTopButton
+
+class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
+    companion object
+
+    private lateinit var adapter: ShowcaseListAdapter
+    private lateinit var viewModel: DeliveriesViewModel
+    private val scrollListener by lazy { PaginationScrollListener() }
+
+    private fun navigateBack() {
+        findNavController().P()
+    }
+
+    override fun observeData() {
+        internetState().observe(this, ::onInternetConnected)
+        viewModel.deliveries.observe(this, ::onDeliveriesUpdated)
+        viewModel.failure.observe(this, ::onFailure)
+        viewModel.pageState.observe(this, ::onPageStateUpdated)
+    }
+
+    /**
+     * Only LOADING acts here. Other states leave the footer as the adapter has it.
+     */
+    private fun onPageStateUpdated(state: PaginationState) {
+        if (state == PaginationState.LOADING)
+            adapter.showLoadingFooter()
+    }
+
+    private fun showLoading() {
+        binding.progressBar.progressIndicator.visibility = View.VISIBLE
+        binding.shimmerView.visibility = View.VISIBLE
+    }
+
+    private fun hideLoading() {
+        binding.progressBar.progressIndicator.visibility = View.GONE
+        binding.shimmerView.visibility = View.GONE
+    }
+
+    /**
+     * The list is hidden for every failure. A FailureException shows the zero-items placeholder,
+     * and any other error shows the connection-failure status.
+     */
+    private fun onFailure(e: Throwable) {
+        hideLoading()
+        binding.deliveriesListView.visibility = View.GONE
+
+        if (e is FailureException) {
+            binding.zeroItemsPlaceholder.visibility = View.VISIBLE
+        } else {
+            binding.endpointStatusView.setStatusFailureText(f0(R.string.failed_to_connect))
+            binding.endpointStatusView.visibility = View.VISIBLE
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DeliveriesBinding {
+        return DeliveriesBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        // SRC_ATOP recolours the spinner's drawn pixels with cartBadge and keeps its shape.
+        val colorFilter = PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.cartBadge), PorterDuff.Mode.SRC_ATOP)
+        binding.progressBar.progressIndicator.indeterminateDrawable.colorFilter = colorFilter
+
+        binding.closeButton.setOnClickListener { navigateBack() }
+        binding.goBackButton.setOnClickListener { navigateBack() }
+        binding.goToTopButton.setOnClickListener { binding.deliveriesListView.o1(0) }
+
+        // The view type number is an index into ItemViewType.values(), so it must match that
+        // enum's order.
+        adapter = ShowcaseListAdapter { viewType, parent ->
+            ViewHolderFactory.createItemViewHolder(ItemViewType.values()[viewType], layoutInflater, parent, requireContext()) { item ->
+                if(!isInternetConnected())
+                    showMessage(f0(R.string.connect_to_internet))
+                else {
+                    getMainActivity().hideKeyboard()
+
+                    val action = DeliveriesDirections.actionDeliveriesToDeliveryDetail(item.id)
+                    findNavController().N(action)
+                }
+            }
+        }
+        binding.deliveriesListView.adapter = adapter
+        binding.deliveriesListView.itemAnimator = null
+
+        binding.deliveriesListView.layoutManager = BraveriaPageLayoutManager(requireContext(), adapter)
+        binding.deliveriesListView.k(scrollListener)
+
+        binding.deliveriesListView.addScrollToTopButton(binding.goToTopButton)
+    }
+
+    override fun setupViewModel() {
+        viewModel = ViewModelProvider(viewModelStore, App.getInstance2().createViewModel(this))[DeliveriesViewModel::class.java]
+    }
+
+    /**
+     * Offline clears loadMoreAction so scrolling cannot request pages. On reconnect, the first
+     * page loads only if nothing is shown yet, and paging resumes from the last loaded item's
+     * section and id.
+     */
+    private fun onInternetConnected(isConnected: Boolean) {
+        if(!isConnected) {
+            scrollListener.loadMoreAction = null
+            hideLoading()
+        } else {
+            if(viewModel.deliveries.value.isNullOrEmpty()) {
+                showLoading()
+                viewModel.loadPage()
+            }
+            // Loads the page that follows the last loaded item
+            scrollListener.loadMoreAction = {
+                viewModel.loadPage(adapter.lastLoadedItem!!.sectionId, adapter.lastLoadedItem!!.id)
+            }
+        }
+    }
+
+    /**
+     * Requires pageState to hold a value before any list arrives. The loaders stay visible until
+     * the diff has been applied, and then the list fades in.
+     */
+    private fun onDeliveriesUpdated(deliveries: List<ListItem>) {
+        adapter.applyItemsWithDiff(deliveries, onDone = {
+            hideLoading()
+
+            ViewAnimator.fadeIn(binding.deliveriesListView)
+        }, viewModel.pageState.value!!)
+    }
+
+    override fun trackScreen() { analytics.logScreen("DeliveriesPage") }
+}

@@ -1,0 +1,50 @@
+package com.braveria.braveria.main.tajircoin
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.androidnetworking.error.ANError
+import app.cart.CoinProgram
+import com.braveria.braveria.model.viewmodel.BaseViewModel
+import app.data.FirestoreSource
+import app.data.IRepository
+
+class CoinProgramViewModel(
+        application: Application,
+        store: FirestoreSource,
+        repository: IRepository)
+    : BaseViewModel(application, store, repository) {
+
+    private val state = MutableLiveData<State>()
+    private val page = MutableLiveData<CoinProgram>()
+
+    fun getState(): MutableLiveData<State> {
+        return state
+    }
+
+    fun getPage(): MutableLiveData<CoinProgram> {
+        return page
+    }
+
+    fun reload() {
+        // LOADING goes out before the request so the fragment switches to its loading view; only
+        // success moves to LOADED, so after a failure the state stays LOADING.
+        state.n(State.LOADING)
+        repository.fetchDeliveryInfo(this::handleSuccess, this::handleError)
+    }
+
+    private fun handleSuccess(coinProgram: CoinProgram) {
+        // The page is published before LOADED so views are bound when content fades in.
+        page.n(coinProgram)
+        state.n(State.LOADED)
+    }
+
+    // Errors are ignored.
+    private fun handleError(anError: ANError) {
+
+    }
+
+    enum class State {
+        LOADING, LOADED
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.braveria.braveria.register
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.OutletNameBinding
+import fragment.BaseFragment
+import registration.RegisterViewModel
+
+class OutletNameFragment : BaseFragment<OutletNameBinding>() {
+
+    private lateinit var viewModel: RegisterViewModel
+
+    /**
+     * Uses the activity's store, so this gets the RegisterViewModel that RegisterActivity created
+     * with its factory. It relies on the activity creating it before the fragment asks.
+     */
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(requireActivity())[RegisterViewModel::class.java]
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): OutletNameBinding {
+        return OutletNameBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupListeners() {
+
+    }
+
+    override fun setupObservers() {
+
+    }
+
+    override fun trackScreen() {
+        Analytics.logScreen("OutletNamePage")
+    }
+}
