@@ -65,37 +65,37 @@ public final class BraveriaCoinToolbarBinding implements ViewBinding {
     // order checked below.
     int id;
     missingId: {
-      id = R.ResId.fakeBraveriaCoinProgramButton;
+      id = R.id.fakeBraveriaCoinProgramButton;
       CardView fakeBraveriaCoinProgramButton = ViewBindings.findChildViewById(rootView, id);
       if (fakeBraveriaCoinProgramButton == null) {
         break missingId;
       }
 
-      id = R.ResId.fakeBraveriaCoinTextView;
+      id = R.id.fakeBraveriaCoinTextView;
       CustomTextView fakeBraveriaCoinTextView = ViewBindings.findChildViewById(rootView, id);
       if (fakeBraveriaCoinTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.searchView;
+      id = R.id.searchView;
       CardView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ResId.braveriaCoinProgramButton;
+      id = R.id.braveriaCoinProgramButton;
       CardView braveriaCoinProgramButton = ViewBindings.findChildViewById(rootView, id);
       if (braveriaCoinProgramButton == null) {
         break missingId;
       }
 
-      id = R.ResId.braveriaCoinProgramShimmer;
+      id = R.id.braveriaCoinProgramShimmer;
       ShimmerFrameLayout braveriaCoinProgramShimmer = ViewBindings.findChildViewById(rootView, id);
       if (braveriaCoinProgramShimmer == null) {
         break missingId;
       }
 
-      id = R.ResId.braveriaCoinTextView;
+      id = R.id.braveriaCoinTextView;
       GradientTextView braveriaCoinTextView = ViewBindings.findChildViewById(rootView, id);
       if (braveriaCoinTextView == null) {
         break missingId;

@@ -128,7 +128,7 @@ public final class CartBinding implements ViewBinding {
     // when several views are absent.
     int id;
     missingId: {
-      id = R.ResId.appBarLayout;
+      id = R.id.appBarLayout;
       // findChildViewById searches the root's children, not the root itself. It returns null when
       // no child carries the ID.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -136,79 +136,79 @@ public final class CartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResId.cartMainContainer;
+      id = R.id.cartMainContainer;
       ConstraintLayout cartMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (cartMainContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.cartPageShimmer;
+      id = R.id.cartPageShimmer;
       ShimmerFrameLayout cartPageShimmer = ViewBindings.findChildViewById(rootView, id);
       if (cartPageShimmer == null) {
         break missingId;
       }
 
-      id = R.ResId.emptyCartPlaceholder;
+      id = R.id.emptyCartPlaceholder;
       ConstraintLayout emptyCartPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (emptyCartPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ResId.listView;
+      id = R.id.listView;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ResId.placeOrderButton;
+      id = R.id.placeOrderButton;
       LinearLayout placeOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (placeOrderButton == null) {
         break missingId;
       }
 
-      id = R.ResId.placeOrderButtonContainer;
+      id = R.id.placeOrderButtonContainer;
       CardView placeOrderButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (placeOrderButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.placeOrderButtonShimmer;
+      id = R.id.placeOrderButtonShimmer;
       ShimmerFrameLayout placeOrderButtonShimmer = ViewBindings.findChildViewById(rootView, id);
       if (placeOrderButtonShimmer == null) {
         break missingId;
       }
 
-      id = R.ResId.placeOrderButtonText;
+      id = R.id.placeOrderButtonText;
       CustomTextView placeOrderButtonText = ViewBindings.findChildViewById(rootView, id);
       if (placeOrderButtonText == null) {
         break missingId;
       }
 
-      id = R.ResId.progressBarTop;
+      id = R.id.progressBarTop;
       FrameLayout progressBarTop = ViewBindings.findChildViewById(rootView, id);
       if (progressBarTop == null) {
         break missingId;
       }
 
-      id = R.ResId.qtyViolationPlaceHolder;
+      id = R.id.qtyViolationPlaceHolder;
       CustomTextView qtyViolationPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (qtyViolationPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ResId.titleTextView;
+      id = R.id.titleTextView;
       CustomTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResId.toolbarContainer;
+      id = R.id.toolbarContainer;
       // The included price summary is found as a plain View and then bound. A view missing inside
       // it makes PriceSummaryBinding.bind throw with the inner ID, before toolbarMainContainer is
       // checked.
@@ -218,7 +218,7 @@ public final class CartBinding implements ViewBinding {
       }
       PriceSummaryBinding binding_toolbarContainer = PriceSummaryBinding.bind(toolbarContainer);
 
-      id = R.ResId.toolbarMainContainer;
+      id = R.id.toolbarMainContainer;
       ConstraintLayout toolbarMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMainContainer == null) {
         break missingId;

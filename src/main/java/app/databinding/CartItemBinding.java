@@ -101,7 +101,7 @@ public final class CartItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ResId.cardContent;
+            id = R.id.cardContent;
             // findChildViewById is generic and already infers the target type, so this explicit
             // cast matches what the other lookups get without one.
             ConstraintLayout cardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -109,91 +109,91 @@ public final class CartItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResId.decreaseQuantityImageView;
+            id = R.id.decreaseQuantityImageView;
             ImageView decreaseQuantityImageView = ViewBindings.findChildViewById(rootView, id);
             if (decreaseQuantityImageView == null) {
                 break missingId;
             }
 
-            id = R.ResId.increaseQuantityImageView;
+            id = R.id.increaseQuantityImageView;
             ImageView increaseQuantityImageView = ViewBindings.findChildViewById(rootView, id);
             if (increaseQuantityImageView == null) {
                 break missingId;
             }
 
-            id = R.ResId.minusButton;
+            id = R.id.minusButton;
             CardView minusButton = ViewBindings.findChildViewById(rootView, id);
             if (minusButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.minusButtonContainer;
+            id = R.id.minusButtonContainer;
             FrameLayout minusButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (minusButtonContainer == null) {
                 break missingId;
             }
 
-            id = R.ResId.nameTextView;
+            id = R.id.nameTextView;
             CustomTextView nameTextView = ViewBindings.findChildViewById(rootView, id);
             if (nameTextView == null) {
                 break missingId;
             }
 
-            id = R.ResId.plusButton;
+            id = R.id.plusButton;
             CardView plusButton = ViewBindings.findChildViewById(rootView, id);
             if (plusButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.plusButtonContainer;
+            id = R.id.plusButtonContainer;
             FrameLayout plusButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (plusButtonContainer == null) {
                 break missingId;
             }
 
-            id = R.ResId.priceBeforeDiscountTextView;
+            id = R.id.priceBeforeDiscountTextView;
             TextView priceBeforeDiscountTextView = ViewBindings.findChildViewById(rootView, id);
             if (priceBeforeDiscountTextView == null) {
                 break missingId;
             }
 
-            id = R.ResId.priceContainer;
+            id = R.id.priceContainer;
             LinearLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
             if (priceContainer == null) {
                 break missingId;
             }
 
-            id = R.ResId.priceTextView;
+            id = R.id.priceTextView;
             TextView priceTextView = ViewBindings.findChildViewById(rootView, id);
             if (priceTextView == null) {
                 break missingId;
             }
 
-            id = R.ResId.quantityContainer;
+            id = R.id.quantityContainer;
             CardView quantityContainer = ViewBindings.findChildViewById(rootView, id);
             if (quantityContainer == null) {
                 break missingId;
             }
 
-            id = R.ResId.quantityTextView;
+            id = R.id.quantityTextView;
             TextView quantityTextView = ViewBindings.findChildViewById(rootView, id);
             if (quantityTextView == null) {
                 break missingId;
             }
 
-            id = R.ResId.quickAddContainer;
+            id = R.id.quickAddContainer;
             ConstraintLayout quickAddContainer = ViewBindings.findChildViewById(rootView, id);
             if (quickAddContainer == null) {
                 break missingId;
             }
 
-            id = R.ResId.removeButton;
+            id = R.id.removeButton;
             Button removeButton = ViewBindings.findChildViewById(rootView, id);
             if (removeButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.skuImageView;
+            id = R.id.skuImageView;
             ShimmerImageView skuImageView = ViewBindings.findChildViewById(rootView, id);
             if (skuImageView == null) {
                 break missingId;
@@ -201,19 +201,19 @@ public final class CartItemBinding implements ViewBinding {
 
             // skusSeparator and statusColorBand are declared as plain View, so a view of any type
             // carrying these IDs satisfies the lookup.
-            id = R.ResId.skusSeparator;
+            id = R.id.skusSeparator;
             View skusSeparator = ViewBindings.findChildViewById(rootView, id);
             if (skusSeparator == null) {
                 break missingId;
             }
 
-            id = R.ResId.statusColorBand;
+            id = R.id.statusColorBand;
             View statusColorBand = ViewBindings.findChildViewById(rootView, id);
             if (statusColorBand == null) {
                 break missingId;
             }
 
-            id = R.ResId.stockMsgTextView;
+            id = R.id.stockMsgTextView;
             TextView stockMsgTextView = ViewBindings.findChildViewById(rootView, id);
             if (stockMsgTextView == null) {
                 break missingId;

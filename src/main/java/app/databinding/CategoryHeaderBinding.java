@@ -62,31 +62,31 @@ public final class CategoryHeaderBinding implements ViewBinding {
     // below.
     int id;
     missingId: {
-      id = R.ResId.categoryImageView;
+      id = R.id.categoryImageView;
       ShimmerImageView categoryImageView = ViewBindings.findChildViewById(rootView, id);
       if (categoryImageView == null) {
         break missingId;
       }
 
-      id = R.ResId.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResId.imageContainer;
+      id = R.id.imageContainer;
       CardView imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.subTitleTextView;
+      id = R.id.subTitleTextView;
       CustomTextView subTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.titleTextView;
+      id = R.id.titleTextView;
       ShimmerTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -44,13 +44,13 @@ public final class CloseTitleToolbarBinding implements ViewBinding {
     // before titleTextView.
     int id;
     missingId: {
-      id = R.ResId.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResId.titleTextView;
+      id = R.id.titleTextView;
       CustomTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

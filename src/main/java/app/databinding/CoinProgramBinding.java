@@ -132,37 +132,37 @@ public final class CoinProgramBinding implements ViewBinding {
     // reports the earliest missing view in this order.
     int id;
     missingId: {
-      id = R.ResId.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResId.balanceChipContainer;
+      id = R.id.balanceChipContainer;
       LinearLayout balanceChipContainer = ViewBindings.findChildViewById(rootView, id);
       if (balanceChipContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.balanceContainer;
+      id = R.id.balanceContainer;
       LinearLayout balanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (balanceContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.chipPointsTextView;
+      id = R.id.chipPointsTextView;
       GradientTextView chipPointsTextView = ViewBindings.findChildViewById(rootView, id);
       if (chipPointsTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResId.coinProgramExplainer;
+      id = R.id.coinProgramExplainer;
       // The explainer is an included layout. It is found as a plain View here and bound into its
       // own binding below.
       View coinProgramExplainer = ViewBindings.findChildViewById(rootView, id);
@@ -173,61 +173,61 @@ public final class CoinProgramBinding implements ViewBinding {
       // before the remaining views of this layout are checked.
       ExplainerItemBinding binding_coinProgramExplainer = ExplainerItemBinding.bind(coinProgramExplainer);
 
-      id = R.ResId.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ResId.explainerContainer;
+      id = R.id.explainerContainer;
       LinearLayout explainerContainer = ViewBindings.findChildViewById(rootView, id);
       if (explainerContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.loadingView;
+      id = R.id.loadingView;
       CoordinatorLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ResId.mainContainer;
+      id = R.id.mainContainer;
       FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.mainView;
+      id = R.id.mainView;
       CoordinatorLayout mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
-      id = R.ResId.noticesContainer;
+      id = R.id.noticesContainer;
       LinearLayout noticesContainer = ViewBindings.findChildViewById(rootView, id);
       if (noticesContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.pointsTextView;
+      id = R.id.pointsTextView;
       GradientTextView pointsTextView = ViewBindings.findChildViewById(rootView, id);
       if (pointsTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ResId.summariesContainer;
+      id = R.id.summariesContainer;
       LinearLayout summariesContainer = ViewBindings.findChildViewById(rootView, id);
       if (summariesContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -106,43 +106,43 @@ public final class DeliveriesBinding implements ViewBinding {
     missingId: {
       // The appBarLayout field is looked up under the ID appbar. A missing view is reported as
       // appbar, not appBarLayout.
-      id = R.ResId.appbar;
+      id = R.id.appbar;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResId.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResId.deliveriesListView;
+      id = R.id.deliveriesListView;
       RecyclerView deliveriesListView = ViewBindings.findChildViewById(rootView, id);
       if (deliveriesListView == null) {
         break missingId;
       }
 
-      id = R.ResId.endpointStatusView;
+      id = R.id.endpointStatusView;
       EndpointStatusView endpointStatusView = ViewBindings.findChildViewById(rootView, id);
       if (endpointStatusView == null) {
         break missingId;
       }
 
-      id = R.ResId.goBackButton;
+      id = R.id.goBackButton;
       CardView goBackButton = ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R.ResId.goToTopButton;
+      id = R.id.goToTopButton;
       FloatingActionButton goToTopButton = ViewBindings.findChildViewById(rootView, id);
       if (goToTopButton == null) {
         break missingId;
       }
 
-      id = R.ResId.progressBar;
+      id = R.id.progressBar;
       // progressBar is an included layout. It is found as a plain View and then bound through
       // ProgressFrameBinding, whose own missing views throw with their inner IDs.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -151,19 +151,19 @@ public final class DeliveriesBinding implements ViewBinding {
       }
       ProgressFrameBinding binding_progressBar = ProgressFrameBinding.bind(progressBar);
 
-      id = R.ResId.shimmerView;
+      id = R.id.shimmerView;
       ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }
 
-      id = R.ResId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResId.zeroItemsPlaceholder;
+      id = R.id.zeroItemsPlaceholder;
       LinearLayout zeroItemsPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (zeroItemsPlaceholder == null) {
         break missingId;

@@ -94,37 +94,37 @@ public final class DeliveryDetailBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ResId.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ResId.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResId.deliveryDetailListView;
+      id = R.id.deliveryDetailListView;
       RecyclerView deliveryDetailListView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryDetailListView == null) {
         break missingId;
       }
 
-      id = R.ResId.endpointStatusView;
+      id = R.id.endpointStatusView;
       EndpointStatusView endpointStatusView = ViewBindings.findChildViewById(rootView, id);
       if (endpointStatusView == null) {
         break missingId;
       }
 
-      id = R.ResId.goToTopButton;
+      id = R.id.goToTopButton;
       FloatingActionButton goToTopButton = ViewBindings.findChildViewById(rootView, id);
       if (goToTopButton == null) {
         break missingId;
       }
 
-      id = R.ResId.progressBar;
+      id = R.id.progressBar;
       // The included layout is found as a plain View and wrapped in its own binding. That nested
       // bind can throw for a missing child of its own before the later views here are checked.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -133,13 +133,13 @@ public final class DeliveryDetailBinding implements ViewBinding {
       }
       ProgressFrameBinding binding_progressBar = ProgressFrameBinding.bind(progressBar);
 
-      id = R.ResId.shimmerView;
+      id = R.id.shimmerView;
       ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }
 
-      id = R.ResId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -112,67 +112,67 @@ public final class EnterOtpBinding implements ViewBinding {
     missingId: {
       // The lookup uses the appbar id while the field is named appBarLayout. The layout must keep
       // the appbar id for this step to pass.
-      id = R.ResId.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ResId.backButton;
+      id = R.id.backButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ResId.codeEditText;
+      id = R.id.codeEditText;
       SpacedEditText codeEditText = ViewBindings.findChildViewById(rootView, id);
       if (codeEditText == null) {
         break missingId;
       }
 
-      id = R.ResId.countdownTextView;
+      id = R.id.countdownTextView;
       CustomTextView countdownTextView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.dummyView;
+      id = R.id.dummyView;
       CustomTextView dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = R.ResId.editTextLayout;
+      id = R.id.editTextLayout;
       LinearLayout editTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }
 
-      id = R.ResId.instructionTextView;
+      id = R.id.instructionTextView;
       CustomTextView instructionTextView = ViewBindings.findChildViewById(rootView, id);
       if (instructionTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.resendCodeButton;
+      id = R.id.resendCodeButton;
       CustomTextView resendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (resendCodeButton == null) {
         break missingId;
       }
 
-      id = R.ResId.submitButton;
+      id = R.id.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ResId.submitButtonContainer;
+      id = R.id.submitButtonContainer;
       CardView submitButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (submitButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -101,55 +101,55 @@ public final class EnterPhoneBinding implements ViewBinding {
     // only the one earlier in this order is reported.
     missingId: {
       // The appbar id fills the appBarLayout field, so the layout must keep that id.
-      id = R.ResId.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ResId.backButton;
+      id = R.id.backButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ResId.editTextLayout;
+      id = R.id.editTextLayout;
       LinearLayout editTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }
 
-      id = R.ResId.errorTextView;
+      id = R.id.errorTextView;
       CustomTextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.instructionTextView;
+      id = R.id.instructionTextView;
       CustomTextView instructionTextView = ViewBindings.findChildViewById(rootView, id);
       if (instructionTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.phoneNumberEditText;
+      id = R.id.phoneNumberEditText;
       EditText phoneNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEditText == null) {
         break missingId;
       }
 
-      id = R.ResId.submitButton;
+      id = R.id.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ResId.submitButtonContainer;
+      id = R.id.submitButtonContainer;
       CardView submitButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (submitButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -105,37 +105,37 @@ public final class OutletLocationBinding implements ViewBinding {
     // A break exits with id set by the step that failed. Later steps are skipped, so only the
     // first missing view in this order is named.
     missingId: {
-      id = R.ResId.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ResId.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResId.instructionTextView;
+      id = R.id.instructionTextView;
       CustomTextView instructionTextView = ViewBindings.findChildViewById(rootView, id);
       if (instructionTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.noButton;
+      id = R.id.noButton;
       Button noButton = ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
-      id = R.ResId.noButtonContainer;
+      id = R.id.noButtonContainer;
       CardView noButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (noButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.spacer;
+      id = R.id.spacer;
       FrameLayout spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
@@ -146,19 +146,19 @@ public final class OutletLocationBinding implements ViewBinding {
       // before the toolbar and yes-button lookups run.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ResId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResId.yesButton;
+      id = R.id.yesButton;
       Button yesButton = ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }
 
-      id = R.ResId.yesButtonContainer;
+      id = R.id.yesButtonContainer;
       CardView yesButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (yesButtonContainer == null) {
         break missingId;

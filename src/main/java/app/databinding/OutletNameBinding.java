@@ -106,37 +106,37 @@ public final class OutletNameBinding implements ViewBinding {
     // missing. Only the first missing view in this order is reported.
     missingId: {
       // The appbar id is what fills the appBarLayout field.
-      id = R.ResId.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ResId.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResId.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ResId.editTextLayout;
+      id = R.id.editTextLayout;
       LinearLayout editTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }
 
-      id = R.ResId.errorTextView;
+      id = R.id.errorTextView;
       CustomTextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R.ResId.instructionTextView;
+      id = R.id.instructionTextView;
       CustomTextView instructionTextView = ViewBindings.findChildViewById(rootView, id);
       if (instructionTextView == null) {
         break missingId;
@@ -147,19 +147,19 @@ public final class OutletNameBinding implements ViewBinding {
       // and toolbar are checked.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ResId.submitButton;
+      id = R.id.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ResId.submitButtonContainer;
+      id = R.id.submitButtonContainer;
       CardView submitButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (submitButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -122,13 +122,13 @@ public final class PageBinding implements ViewBinding {
     // nested binding can also throw from inside this block, and its message names the included
     // layout's view rather than one of these.
     missingId: {
-      id = R.ResId.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ResId.browseToolbar;
+      id = R.id.browseToolbar;
       // An included layout is found as a plain View by the include's id and then bound with its
       // own binding class. A missing view inside the include fails in that nested bind, before any
       // later view here is checked.
@@ -138,44 +138,44 @@ public final class PageBinding implements ViewBinding {
       }
       CoinToolbarBinding binding_browseToolbar = CoinToolbarBinding.bind(browseToolbar);
 
-      id = R.ResId.categoryToolbar;
+      id = R.id.categoryToolbar;
       View categoryToolbar = ViewBindings.findChildViewById(rootView, id);
       if (categoryToolbar == null) {
         break missingId;
       }
       CategoryHeaderBinding binding_categoryToolbar = CategoryHeaderBinding.bind(categoryToolbar);
 
-      id = R.ResId.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ResId.endpointStatusView;
+      id = R.id.endpointStatusView;
       EndpointStatusView endpointStatusView = ViewBindings.findChildViewById(rootView, id);
       if (endpointStatusView == null) {
         break missingId;
       }
 
-      id = R.ResId.goToTopButton;
+      id = R.id.goToTopButton;
       FloatingActionButton goToTopButton = ViewBindings.findChildViewById(rootView, id);
       if (goToTopButton == null) {
         break missingId;
       }
 
-      id = R.ResId.itemsListView;
+      id = R.id.itemsListView;
       RecyclerView itemsListView = ViewBindings.findChildViewById(rootView, id);
       if (itemsListView == null) {
         break missingId;
       }
 
-      id = R.ResId.pageShimmerImageView;
+      id = R.id.pageShimmerImageView;
       ImageView pageShimmerImageView = ViewBindings.findChildViewById(rootView, id);
       if (pageShimmerImageView == null) {
         break missingId;
       }
 
-      id = R.ResId.podcastToolbar;
+      id = R.id.podcastToolbar;
       View podcastToolbar = ViewBindings.findChildViewById(rootView, id);
       if (podcastToolbar == null) {
         break missingId;
@@ -185,26 +185,26 @@ public final class PageBinding implements ViewBinding {
       // CloseTitleToolbarBinding.
       ToolbarBinding binding_podcastToolbar = ToolbarBinding.bind(podcastToolbar);
 
-      id = R.ResId.progressBarTop;
+      id = R.id.progressBarTop;
       BraveriaProgressbar progressBarTop = ViewBindings.findChildViewById(rootView, id);
       if (progressBarTop == null) {
         break missingId;
       }
 
-      id = R.ResId.progressContainer;
+      id = R.id.progressContainer;
       FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.searchResultToolbar;
+      id = R.id.searchResultToolbar;
       View searchResultToolbar = ViewBindings.findChildViewById(rootView, id);
       if (searchResultToolbar == null) {
         break missingId;
       }
       CloseTitleToolbarBinding binding_searchResultToolbar = CloseTitleToolbarBinding.bind(searchResultToolbar);
 
-      id = R.ResId.shimmerFrameLayout;
+      id = R.id.shimmerFrameLayout;
       ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;

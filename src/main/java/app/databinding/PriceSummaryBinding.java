@@ -52,13 +52,13 @@ public final class PriceSummaryBinding implements ViewBinding {
   public static PriceSummaryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResId.priceContainer;
+      id = R.id.priceContainer;
       ConstraintLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
-      id = R.ResId.priceTextView;
+      id = R.id.priceTextView;
       TextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class PriceSummaryBinding implements ViewBinding {
       // and would never match the root. motionLayout and rootView are therefore the same object.
       MotionLayout motionLayout = (MotionLayout) rootView;
 
-      id = R.ResId.totalPriceShimmer;
+      id = R.id.totalPriceShimmer;
       ShimmerFrameLayout totalPriceShimmer = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceShimmer == null) {
         break missingId;

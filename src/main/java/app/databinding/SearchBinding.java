@@ -88,25 +88,25 @@ public final class SearchBinding implements ViewBinding {
         missingId:
         {
             // The resource ID is appbar, while the field is appBar.
-            id = R.ResId.appbar;
+            id = R.id.appbar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ResId.closeButton;
+            id = R.id.closeButton;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.ll_popularSearches;
+            id = R.id.ll_popularSearches;
             LinearLayout ll_popularSearches = ViewBindings.findChildViewById(rootView, id);
             if (ll_popularSearches == null) {
                 break missingId;
             }
 
-            id = R.ResId.mainContainer;
+            id = R.id.mainContainer;
             LinearLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
@@ -114,62 +114,62 @@ public final class SearchBinding implements ViewBinding {
 
             // progressBar is an included layout. Its root is found here by ID, and
             // ProgressFrameBinding.bind binds that layout's own children.
-            id = R.ResId.progressBar;
+            id = R.id.progressBar;
             View progressBarView = ViewBindings.findChildViewById(rootView, id);
             if (progressBarView == null) {
                 break missingId;
             }
             ProgressFrameBinding progressBar = ProgressFrameBinding.bind(progressBarView);
 
-            id = R.ResId.queryEditText;
+            id = R.id.queryEditText;
             AppCompatEditText queryEditText = ViewBindings.findChildViewById(rootView, id);
             if (queryEditText == null) {
                 break missingId;
             }
 
-            id = R.ResId.recentSearchesContainer;
+            id = R.id.recentSearchesContainer;
             LinearLayout recentSearchesContainer = ViewBindings.findChildViewById(rootView, id);
             if (recentSearchesContainer == null) {
                 break missingId;
             }
 
-            id = R.ResId.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ResId.tv_popular1;
+            id = R.id.tv_popular1;
             CustomTextView tvPopular1 = ViewBindings.findChildViewById(rootView, id);
             if (tvPopular1 == null) {
                 break missingId;
             }
 
-            id = R.ResId.tv_popular2;
+            id = R.id.tv_popular2;
             CustomTextView tvPopular2 = ViewBindings.findChildViewById(rootView, id);
             if (tvPopular2 == null) {
                 break missingId;
             }
 
-            id = R.ResId.tv_popular3;
+            id = R.id.tv_popular3;
             CustomTextView tvPopular3 = ViewBindings.findChildViewById(rootView, id);
             if (tvPopular3 == null) {
                 break missingId;
             }
 
-            id = R.ResId.tv_recent1;
+            id = R.id.tv_recent1;
             CustomTextView tvRecent1 = ViewBindings.findChildViewById(rootView, id);
             if (tvRecent1 == null) {
                 break missingId;
             }
 
-            id = R.ResId.tv_recent2;
+            id = R.id.tv_recent2;
             CustomTextView tvRecent2 = ViewBindings.findChildViewById(rootView, id);
             if (tvRecent2 == null) {
                 break missingId;
             }
 
-            id = R.ResId.tv_recent3;
+            id = R.id.tv_recent3;
             CustomTextView tvRecent3 = ViewBindings.findChildViewById(rootView, id);
             if (tvRecent3 == null) {
                 break missingId;

@@ -85,37 +85,37 @@ public final class StartAuthBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ResId.applyButton;
+            id = R.id.applyButton;
             Button applyButton = ViewBindings.findChildViewById(rootView, id);
             if (applyButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.applyButtonContainer;
+            id = R.id.applyButtonContainer;
             CardView applyButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (applyButtonContainer == null) {
                 break missingId;
             }
 
-            id = R.ResId.bottomSection;
+            id = R.id.bottomSection;
             LinearLayout bottomSection = ViewBindings.findChildViewById(rootView, id);
             if (bottomSection == null) {
                 break missingId;
             }
 
-            id = R.ResId.indicator;
+            id = R.id.indicator;
             CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R.ResId.loginButton;
+            id = R.id.loginButton;
             Button loginButton = ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.loginButtonContainer;
+            id = R.id.loginButtonContainer;
             CardView loginButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (loginButtonContainer == null) {
                 break missingId;
@@ -123,28 +123,28 @@ public final class StartAuthBinding implements ViewBinding {
 
             // screen1, screen2 and screen3 are included layouts. Each root is found by ID here and
             // then wrapped by its own binding class, which binds that layout's children.
-            id = R.ResId.screen1;
+            id = R.id.screen1;
             View screen1View = ViewBindings.findChildViewById(rootView, id);
             if (screen1View == null) {
                 break missingId;
             }
             LogoHeaderContainerBinding screen1 = LogoHeaderContainerBinding.bind(screen1View);
 
-            id = R.ResId.screen2;
+            id = R.id.screen2;
             View screen2View = ViewBindings.findChildViewById(rootView, id);
             if (screen2View == null) {
                 break missingId;
             }
             EmptyFrameBinding screen2 = EmptyFrameBinding.bind(screen2View);
 
-            id = R.ResId.screen3;
+            id = R.id.screen3;
             View screen3View = ViewBindings.findChildViewById(rootView, id);
             if (screen3View == null) {
                 break missingId;
             }
             PlaceholderFrameBinding screen3 = PlaceholderFrameBinding.bind(screen3View);
 
-            id = R.ResId.viewPager;
+            id = R.id.viewPager;
             AutoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

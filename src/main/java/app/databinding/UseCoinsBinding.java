@@ -91,13 +91,13 @@ public final class UseCoinsBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ResId.cancelButton;
+            id = R.id.cancelButton;
             Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.closeButton;
+            id = R.id.closeButton;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
@@ -105,47 +105,47 @@ public final class UseCoinsBinding implements ViewBinding {
 
             // The resource ID is spelled detailSeperatorView, unlike the field
             // detailSeparatorView. Search the layout by the ID's spelling.
-            id = R.ResId.detailSeperatorView;
+            id = R.id.detailSeperatorView;
             View detailSeparatorView = ViewBindings.findChildViewById(rootView, id);
             if (detailSeparatorView == null) {
                 break missingId;
             }
 
-            id = R.ResId.discountTextView;
+            id = R.id.discountTextView;
             TextView discountTextView = ViewBindings.findChildViewById(rootView, id);
             if (discountTextView == null) {
                 break missingId;
             }
 
-            id = R.ResId.dontUseLoyaltyImageView;
+            id = R.id.dontUseLoyaltyImageView;
             ImageView dontUseLoyaltyImageView = ViewBindings.findChildViewById(rootView, id);
             if (dontUseLoyaltyImageView == null) {
                 break missingId;
             }
 
-            id = R.ResId.nextButton;
+            id = R.id.nextButton;
             Button nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
-            id = R.ResId.nextButtonContainer;
+            id = R.id.nextButtonContainer;
             CardView nextButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (nextButtonContainer == null) {
                 break missingId;
             }
-            id = R.ResId.notUseBraveriaCoinsButton;
+            id = R.id.notUseBraveriaCoinsButton;
             CardView notUseBraveriaCoinsButton = ViewBindings.findChildViewById(rootView, id);
             if (notUseBraveriaCoinsButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.pointsLeftTextView;
+            id = R.id.pointsLeftTextView;
             TextView pointsLeftTextView = ViewBindings.findChildViewById(rootView, id);
             if (pointsLeftTextView == null) {
                 break missingId;
             }
 
-            id = R.ResId.pointsTextView;
+            id = R.id.pointsTextView;
             TextView pointsTextView = ViewBindings.findChildViewById(rootView, id);
             if (pointsTextView == null) {
                 break missingId;
@@ -156,19 +156,19 @@ public final class UseCoinsBinding implements ViewBinding {
             // before the remaining lookups run, not with the missing-view exception.
             ScrollView scrollContainer = (ScrollView) rootView;
 
-            id = R.ResId.totalTextView;
+            id = R.id.totalTextView;
             TextView totalTextView = ViewBindings.findChildViewById(rootView, id);
             if (totalTextView == null) {
                 break missingId;
             }
 
-            id = R.ResId.useLoyaltyImageView;
+            id = R.id.useLoyaltyImageView;
             ImageView useLoyaltyImageView = ViewBindings.findChildViewById(rootView, id);
             if (useLoyaltyImageView == null) {
                 break missingId;
             }
 
-            id = R.ResId.useBraveriaCoinsButton;
+            id = R.id.useBraveriaCoinsButton;
             CardView useBraveriaCoinsButton = ViewBindings.findChildViewById(rootView, id);
             if (useBraveriaCoinsButton == null) {
                 break missingId;

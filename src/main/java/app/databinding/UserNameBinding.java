@@ -82,37 +82,37 @@ public final class UserNameBinding implements ViewBinding {
         missingId:
         {
             // The resource ID is appbar, while the field is appBar.
-            id = R.ResId.appbar;
+            id = R.id.appbar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ResId.backButton;
+            id = R.id.backButton;
             ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.editText;
+            id = R.id.editText;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = R.ResId.editTextLayout;
+            id = R.id.editTextLayout;
             LinearLayout editTextLayout = ViewBindings.findChildViewById(rootView, id);
             if (editTextLayout == null) {
                 break missingId;
             }
 
-            id = R.ResId.errorTextView;
+            id = R.id.errorTextView;
             CustomTextView errorTextView = ViewBindings.findChildViewById(rootView, id);
             if (errorTextView == null) {
                 break missingId;
             }
 
-            id = R.ResId.instructionTextView;
+            id = R.id.instructionTextView;
             CustomTextView instructionTextView = ViewBindings.findChildViewById(rootView, id);
             if (instructionTextView == null) {
                 break missingId;
@@ -121,19 +121,19 @@ public final class UserNameBinding implements ViewBinding {
             // contentLayout is the root itself rather than a child found by ID. If the root is not
             // a LinearLayout, this cast throws ClassCastException before the later lookups run.
             LinearLayout contentLayout = (LinearLayout) rootView;
-            id = R.ResId.submitButton;
+            id = R.id.submitButton;
             Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = R.ResId.submitButtonContainer;
+            id = R.id.submitButtonContainer;
             CardView submitButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (submitButtonContainer == null) {
                 break missingId;
             }
 
-            id = R.ResId.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

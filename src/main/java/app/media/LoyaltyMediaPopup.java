@@ -73,11 +73,11 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
 
     private void initSeekBar(View view) {
         player = new MediaPlaybackController(this);
-        seekBar = view.findViewById(R.ResId.audioSeekbar);
+        seekBar = view.findViewById(R.id.audioSeekbar);
         seekBar.setEnabled(false);
 
-        durationView = view.findViewById(R.ResId.durationTextView);
-        remainingTimeView = view.findViewById(R.ResId.remainingTimeTextView);
+        durationView = view.findViewById(R.id.durationTextView);
+        remainingTimeView = view.findViewById(R.id.remainingTimeTextView);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Last position the user dragged to; it is kept between drags and used as the seek
@@ -305,14 +305,14 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
                 .addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        titleView       = view.findViewById(R.ResId.titleTextView);
-        mediaTitleView  = view.findViewById(R.ResId.mediaTitleTextView);
-        subTitleView    = view.findViewById(R.ResId.mediaSubTitleTextView);
-        playButton      = view.findViewById(R.ResId.playButton);
-        innerPlayButton = view.findViewById(R.ResId.innerPlayButton);
-        closeButton     = view.findViewById(R.ResId.closeButton);
-        mediaContainer = view.findViewById(R.ResId.mediaContainer);
-        loadingProgress = view.findViewById(R.ResId.progressBar);
+        titleView       = view.findViewById(R.id.titleTextView);
+        mediaTitleView  = view.findViewById(R.id.mediaTitleTextView);
+        subTitleView    = view.findViewById(R.id.mediaSubTitleTextView);
+        playButton      = view.findViewById(R.id.playButton);
+        innerPlayButton = view.findViewById(R.id.innerPlayButton);
+        closeButton     = view.findViewById(R.id.closeButton);
+        mediaContainer = view.findViewById(R.id.mediaContainer);
+        loadingProgress = view.findViewById(R.id.progressBar);
 
         closeButton.setOnClickListener(this::onCloseClicked);
         playButton.setOnClickListener(this::onPlayClicked);

@@ -109,11 +109,11 @@ public class FakeProgressDialog extends BaseScreen {
                 ? f0(R.string.please_wait)
                 : message;
 
-        CustomTextView txtMessage = view.findViewById(R.ResId.messageTextView);
+        CustomTextView txtMessage = view.findViewById(R.id.messageTextView);
         txtMessage.setText(displayMessage);
 
-        progressBar = view.findViewById(R.ResId.progressIndicator);
-        contentLayout = view.findViewById(R.ResId.mainContainer);
+        progressBar = view.findViewById(R.id.progressIndicator);
+        contentLayout = view.findViewById(R.id.mainContainer);
 
         startProgressAnimation();
     }
@@ -127,7 +127,7 @@ public class FakeProgressDialog extends BaseScreen {
         // INVISIBLE keeps the progress content's space in the layout while the fragment is shown.
         contentLayout.setVisibility(View.INVISIBLE);
         screen.setParentScreen(this);
-        FlowLogger.showFragment(getBaseActivity(), this, screen, R.ResId.fragmentContainer, key);
+        FlowLogger.showFragment(getBaseActivity(), this, screen, R.id.fragmentContainer, key);
     }
 
     /**
@@ -145,7 +145,7 @@ public class FakeProgressDialog extends BaseScreen {
     private void showFragmentNow(BaseScreen screen, String key) {
         contentLayout.setVisibility(View.INVISIBLE);
         screen.setParentScreen(this);
-        FlowLogger.showFragment(getBaseActivity(), this, screen, R.ResId.fragmentContainer, key);
+        FlowLogger.showFragment(getBaseActivity(), this, screen, R.id.fragmentContainer, key);
     }
 
     // Public dismiss API
