@@ -1,6 +1,6 @@
 package app.cart
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Extends StatusResponse with the token read from the "access_token" key.

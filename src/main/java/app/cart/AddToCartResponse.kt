@@ -1,6 +1,6 @@
 package app.cart
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Here the "data" key maps to a SkuDeliveryDetail object, not a string.

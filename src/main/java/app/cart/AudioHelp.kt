@@ -1,6 +1,6 @@
 package app.cart
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All six fields are non-null, and both background colors stay as raw hex strings.

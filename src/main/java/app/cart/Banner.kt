@@ -2,11 +2,11 @@ package app.cart
 
 import android.content.Context
 import app.device.resolveDensityUrl
-import json.JsonFieldName
+import com.squareup.moshi.Json
 
 data class Banner(
-    @field:JsonFieldName("image_url") val imageUrl: String,
-    @field:JsonFieldName("clickable") val clickable: Boolean
+    @Json(name = "image_url") val imageUrl: String,
+    @Json(name = "clickable") val clickable: Boolean
 ) {
 
     /**

@@ -2,13 +2,13 @@ package app.cart
 
 import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class BannerListItem(
-  @c_2("banners")
+  @Json(name = "banners")
   val banners: List<Banner>
 ) : BaseListItem(), ListItem {
-  override fun getItemViewType(): Int {
+  override val itemViewType: Int get() {
     // The value is the enum ordinal, so reordering ItemViewType changes it.
     return ItemViewType.BANNER_ITEM.ordinal
   }

@@ -1,15 +1,15 @@
 package app.cart
 
-import w8.c_2
+import com.squareup.moshi.Json
 
 /**
  * Only id is mutable; type and name stay fixed after construction.
  */
 data class Breadcrumb(
-  @c_2("id")
+  @Json(name = "id")
   var id: String,
-  @c_2("type")
+  @Json(name = "type")
   val type: String,
-  @c_2("name")
+  @Json(name = "name")
   val name: String
 )

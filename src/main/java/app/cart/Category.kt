@@ -4,39 +4,39 @@ import android.content.Context
 import app.device.resolveDensityUrl
 import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class Category (
-    @c_2("name")
+    @Json(name = "name")
     val name: String,
 
-    @c_2("image_url")
+    @Json(name = "image_url")
     val imageUrl: String,
 
-    @c_2("image_url_small")
+    @Json(name = "image_url_small")
     val smallImageUrl: String,
 
-    @c_2("type")
+    @Json(name = "type")
     val type: String,
 
-    @c_2("rank")
+    @Json(name = "rank")
     val rank: Long
 ) : BaseListItem(), ListItem {
 
     /** @returns the [ItemViewType] of the list-item. */
-    override fun getItemViewType() = ItemViewType.CATEGORY_ITEM.ordinal
+    override val itemViewType get() = ItemViewType.CATEGORY_ITEM.ordinal
 
-    override fun getItemsPerRow() = super.getItemsPerRow()
+    override val itemsPerRow get() = super.itemsPerRow
 
-    override fun getHeight() = super.getHeight()
+    override val height get() = super.height
 
     /**
      * Resolves imageUrl against the density of the given context. The small-image getter below
      * uses the same rule.
      */
-    fun getImageResolvedUrl(context: Context) = context.resolveDensityUrl(imageUrl)
+    fun getImageResolvedUrl(context: Context) = resolveDensityUrl(context, imageUrl)
 
-    fun getSmallImageResolvedUrl(context: Context) = context.resolveDensityUrl(smallImageUrl)
+    fun getSmallImageResolvedUrl(context: Context) = resolveDensityUrl(context, smallImageUrl)
 
     /**
      * Returns true for any item, even one with a different name or images.

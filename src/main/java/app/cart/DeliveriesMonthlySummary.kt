@@ -2,18 +2,18 @@ package app.cart
 
 import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class DeliveriesMonthlySummary(
-    @c_2("summary") val summary: MonthlySummary
+    @Json(name = "summary") val summary: MonthlySummary
 ) : BaseListItem(), ListItem {
 
     /** @returns the [ItemViewType] of the list-item. */
-    override fun getItemViewType() = ItemViewType.MONTHLY_SUMMARY.ordinal
+    override val itemViewType get() = ItemViewType.MONTHLY_SUMMARY.ordinal
 
-    override fun getItemsPerRow() = super.getItemsPerRow()
+    override val itemsPerRow get() = super.itemsPerRow
 
-    override fun getHeight() = super.getHeight()
+    override val height get() = super.height
 
     /**
      * Returns true for any item, so a changed summary is not reported here.

@@ -4,50 +4,50 @@ import android.content.Context
 import app.device.resolveDensityUrl
 import app.items.ItemViewType
 import app.items.ListItem
-import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
 import com.braveria.braveria.model.networklayer.v2.Discount
 
 data class DeliveryDetailSkuItem(
-        @SerializedName("sku_id")
+        @Json(name = "sku_id")
         val skuId: String,
-        @SerializedName("order_package_id")
+        @Json(name = "order_package_id")
         val orderPackageId: String,
-        @SerializedName("name")
+        @Json(name = "name")
         val name: String,
-        @SerializedName("image_url")
+        @Json(name = "image_url")
         val imageUrl: String,
-        @SerializedName("current_price_paisas")
+        @Json(name = "current_price_paisas")
         val currentPricePaisas: Long,
-        @SerializedName("ordered_base_price_paisas")
+        @Json(name = "ordered_base_price_paisas")
         val orderedPricePaisas: Long,
-        @SerializedName("ordered_discounted_price_paisas")
+        @Json(name = "ordered_discounted_price_paisas")
         val orderedDiscountedPricePaisas: Long?,
-        @SerializedName("ordered_quantity")
+        @Json(name = "ordered_quantity")
         val orderedQuantity: Long,
-        @SerializedName("dispatched_quantity")
+        @Json(name = "dispatched_quantity")
         val dispatchedQuantity: Long,
-        @SerializedName("error_text")
+        @Json(name = "error_text")
         var errorText: String?,
-        @SerializedName("show_reorder_button")
+        @Json(name = "show_reorder_button")
         val showReorderButton: Boolean,
-        @SerializedName("active")
+        @Json(name = "active")
         val isActive: Boolean,
-        @SerializedName("in_stock")
+        @Json(name = "in_stock")
         val isInStock: Boolean,
-        @SerializedName("short_name")
+        @Json(name = "short_name")
         val shortName: String,
-        @SerializedName("long_name")
+        @Json(name = "long_name")
         val longName: String,
-        @SerializedName("rank")
+        @Json(name = "rank")
         val rank: Long,
-        @SerializedName("available_quantity")
+        @Json(name = "available_quantity")
         var maxStock: Long,
-        @SerializedName("subscribed")
+        @Json(name = "subscribed")
         val subscribed: Boolean,
-        @SerializedName(value = "sku_discount")
+        @Json(name = "sku_discount")
         val discount: Discount?,
         @Transient
-        var dontShowSeparator: Boolean
+        var dontShowSeparator: Boolean = false
 
 ) : BaseListItem(), ListItem {
 

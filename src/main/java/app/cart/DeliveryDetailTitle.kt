@@ -2,18 +2,18 @@ package app.cart
 
 import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class DeliveryDetailTitle(
-    @c_2("serial_number") var serialNumber : Int?,
-    @c_2("total_count") var totalCount: Int?,
-    @c_2("title") val title : String
+    @Json(name = "serial_number") var serialNumber : Int?,
+    @Json(name = "total_count") var totalCount: Int?,
+    @Json(name = "title") val title : String
 ) : BaseListItem(), ListItem {
 
     /**
      * Tied to the enum ordinal, so reordering ItemViewType changes this value.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return ItemViewType.DELIVERY_DETAIL_TITLE.ordinal
     }
 

@@ -2,19 +2,19 @@ package app.cart
 
 import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class DeliveryDetailValue(
-    @c_2("subtotal_paisas") val subtotalPaisas : Long,
-    @c_2("total_paisas") val totalPaisas: Long,
-    @c_2("discount_paisas") val discountPaisas : Long,
-    @c_2("subtotal_label") val subtotalLabel : String,
-    @c_2("discount_label") val discountLabel : String,
-    @c_2("total_label") val totalLabel : String,
-    @c_2("invoice_code") val invoiceCode : String?
+    @Json(name = "subtotal_paisas") val subtotalPaisas : Long,
+    @Json(name = "total_paisas") val totalPaisas: Long,
+    @Json(name = "discount_paisas") val discountPaisas : Long,
+    @Json(name = "subtotal_label") val subtotalLabel : String,
+    @Json(name = "discount_label") val discountLabel : String,
+    @Json(name = "total_label") val totalLabel : String,
+    @Json(name = "invoice_code") val invoiceCode : String?
 ) : BaseListItem(), ListItem {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return ItemViewType.DELIVERY_DETAIL_VALUE.ordinal
     }
 

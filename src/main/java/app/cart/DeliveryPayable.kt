@@ -1,19 +1,17 @@
 package app.cart
 
+import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class DeliveryPayable(
-    @c_2("delivery_payable")
+    @Json(name = "delivery_payable")
     val total: Long,
-    @c_2("delivery_payable_label")
+    @Json(name = "delivery_payable_label")
     val totalLabel: String
 ) : BaseListItem(), ListItem {
 
-    /**
-     * Fixed view type 4, not taken from an ItemViewType ordinal.
-     */
-    override fun getItemViewType(): Int = 4
+    override val itemViewType: Int get() = ItemViewType.DELIVERY_PAYABLE.ordinal
 
     /**
      * Always false, so every comparison reports changed content.

@@ -3,24 +3,24 @@ package app.cart
 import app.device.NumberFormatter
 import app.items.ItemViewType
 import app.items.ListItem
-import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
 import com.braveria.braveria.R
 
 data class DeliverySummaryItem(
-        @SerializedName("delivery_id")
+        @Json(name = "delivery_id")
         val deliveryId: String,
 
-        @SerializedName("title_html")
+        @Json(name = "title_html")
         val titleHtml: String,
 
-        @SerializedName("status_icon")
+        @Json(name = "status_icon")
         val statusIcon: String,
 
-        @SerializedName("status_text")
+        @Json(name = "status_text")
         val statusText: String,
-        @SerializedName("sku_quantity_text")
+        @Json(name = "sku_quantity_text")
         val skuQuantityText: String?,
-        @SerializedName("value_paisas")
+        @Json(name = "value_paisas")
         val valuePaisas: Long
 
 ) : BaseListItem(), ListItem {

@@ -1,22 +1,30 @@
 package app.cart
 
+import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.squareup.moshi.Json
 
 /**
  * Only the four text and colour fields have defaults. iconUrl and primaryFocused must always be
  * passed.
  */
 data class Detail(
+    @Json(name = "primary_text_html")
     @c_2("primary_text_html") var primaryTextLabel: String? = null,
+    @Json(name = "primary_text_bg_color")
     @c_2("primary_text_bg_color") var primaryTextBgColor: String? = null,
+    @Json(name = "secondary_text_html")
     @c_2("secondary_text_html") var secondaryTextLabel: String? = null,
+    @Json(name = "secondary_text_bg_color")
     @c_2("secondary_text_bg_color") var secondaryTextBgColor: String? = null,
+    @Json(name = "detail_icon_url")
     @c_2("detail_icon_url") var iconUrl: String?,
+    @Json(name = "is_primary_focused")
     @c_2("is_primary_focused") var primaryFocused: Boolean
 ) : BaseListItem(), ListItem {
 
-    override fun getItemViewType(): Int = 5
+    override val itemViewType: Int get() = ItemViewType.DETAIL.ordinal
 
     /**
      * Always false, so this row always counts as changed.

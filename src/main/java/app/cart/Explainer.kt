@@ -1,6 +1,6 @@
 package app.cart
 
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only audioHelp may be null; every other property is non-nullable.

@@ -4,7 +4,7 @@ import app.items.ItemViewType
 import app.items.ListItem
 
 class FooterEndOfResults : BaseListItem(), ListItem {
-    override fun getItemViewType(): Int = ItemViewType.VIEW_TYPE_FOOTER_END_OF_RESULTS.ordinal
+    override val itemViewType: Int get() = ItemViewType.VIEW_TYPE_FOOTER_END_OF_RESULTS.ordinal
 
     /**
      * The footer holds no fields, so content always counts as the same.

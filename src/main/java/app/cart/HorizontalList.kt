@@ -2,19 +2,19 @@ package app.cart
 
 import app.items.ItemViewType
 import app.items.ListItem
-import json.JsonFieldName
+import com.squareup.moshi.Json
 
 /**
  * A nested row; each of its entries is itself a BaseListItem.
  */
 data class HorizontalList(
-    @field:JsonFieldName("horizontal_items") val items: List<BaseListItem>
+    @Json(name = "horizontal_items") val items: List<BaseListItem>
 ) : BaseListItem(), ListItem {
     // Row layout and height come from the base list item.
     override val itemsPerRow: Int
-        get() = baseItemsPerRow()
+        get() = baseItemsPerRow
     override val height: Int
-        get() = baseHeight()
+        get() = baseHeight
     override val itemViewType: Int
         get() = ItemViewType.HORIZONTAL_LIST_ITEM.ordinal
 

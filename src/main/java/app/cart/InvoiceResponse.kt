@@ -1,10 +1,10 @@
 package app.cart
 
-import json.JsonFieldName
+import com.squareup.moshi.Json
 
 /**
  * Extends StatusResponse with the invoice as an encoded string from "encoded_content".
  */
 data class InvoiceResponse(
-    @field:JsonFieldName("encoded_content") val encodedContent: String
+    @Json(name = "encoded_content") val encodedContent: String
 ) : StatusResponse()

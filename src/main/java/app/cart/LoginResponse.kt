@@ -1,6 +1,6 @@
 package app.cart
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so any may be absent; loginStatus holds a LoginStatus constant.

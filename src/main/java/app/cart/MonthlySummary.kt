@@ -1,6 +1,6 @@
 package app.cart
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The title may be null, but rows must always be a list.

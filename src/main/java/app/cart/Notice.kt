@@ -2,7 +2,7 @@ package app.cart
 
 import com.braveria.braveria.R
 import java.util.Locale
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Notice(
   @c_2("type")

@@ -1,15 +1,15 @@
 package app.cart
 
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class Page2(
-  @c_2("braveria_page_id")
+  @Json(name = "braveria_page_id")
   val pageId: String,
-  @c_2("trail")
+  @Json(name = "trail")
   val breadcrumbs: List<Breadcrumb>,
-  @c_2("braveria_page_entity")
+  @Json(name = "braveria_page_entity")
   val entity: BaseListItem?,
-  @c_2("items")
+  @Json(name = "items")
   val items: List<BaseListItem>
 ) : StatusResponse() {
   /**

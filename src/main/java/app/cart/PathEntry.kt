@@ -1,7 +1,7 @@
 package app.cart
 
 import app.cart.model.PageRequest
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Paging values go straight to PageRequest. Only path is added here.

@@ -3,7 +3,7 @@ package app.cart
 import android.content.Context
 import android.media.MediaPlayer
 import app.device.resolveDensityUrl
-import w8.c_2
+import com.squareup.moshi.Json
 import app.items.ItemViewType
 import app.items.ListItem
 
@@ -12,16 +12,16 @@ import app.items.ListItem
  * takes part in equals, hashCode and copy, and a copy shares the same player.
  */
 data class Podcast(
-    @c_2("post_title") var title: String,
-    @c_2("post_subtitle") val subTitle: String,
-    @c_2("post_body") val body: String,
-    @c_2("post_image_url") val imageUrl: String,
-    @c_2("media_audio_url") val audioUrl: String,
-    @c_2("media_background_left_color_hex") val leftColorHex: String,
-    @c_2("media_background_right_color_hex") val rightColorHex: String,
-    @c_2("media_title") val mediaTitle: String,
-    @c_2("media_subtitle") val mediaSubTitle: String,
-    @Transient var mediaPlayer: MediaPlayer
+    @Json(name = "post_title") var title: String,
+    @Json(name = "post_subtitle") val subTitle: String,
+    @Json(name = "post_body") val body: String,
+    @Json(name = "post_image_url") val imageUrl: String,
+    @Json(name = "media_audio_url") val audioUrl: String,
+    @Json(name = "media_background_left_color_hex") val leftColorHex: String,
+    @Json(name = "media_background_right_color_hex") val rightColorHex: String,
+    @Json(name = "media_title") val mediaTitle: String,
+    @Json(name = "media_subtitle") val mediaSubTitle: String,
+    @Transient var mediaPlayer: MediaPlayer? = null
 ) : BaseListItem(), ListItem {
 
     override fun isContentSame(item: ListItem): Boolean {

@@ -2,7 +2,7 @@ package app.cart
 
 import android.content.Context
 import app.device.resolveDensityUrl
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Price is a whole-number Long here, unlike the Double prices in CartSku. cartQuantity still

@@ -1,18 +1,19 @@
 package app.cart
 
+import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class Spacer(
-    @c_2("background_color") val bgColor: String
+    @Json(name = "background_color") val bgColor: String
 ) : BaseListItem(), ListItem {
 
     /** @returns the [ItemViewType] of the list-item. */
-    override fun getItemViewType() = 1
+    override val itemViewType get() = ItemViewType.VERTICAL_SPACER.ordinal
 
-    override fun getItemsPerRow() = super.getItemsPerRow()
+    override val itemsPerRow get() = super.itemsPerRow
 
-    override fun getHeight() = super.getHeight()
+    override val height get() = super.height
 
     /**
      * Returns false even when compared with itself.

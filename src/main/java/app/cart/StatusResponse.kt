@@ -1,6 +1,7 @@
 package app.cart
 
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.squareup.moshi.Json
 
 /**
  * Status and failure info shared by responses
@@ -10,6 +11,7 @@ open class StatusResponse {
   @c_2("status")
   var status: String? = null
 
+  @Json(name = "failure_info")
   @c_2("failure_info")
   var failureInfo: FailureInfo? = null
 

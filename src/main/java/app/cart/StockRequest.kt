@@ -1,6 +1,6 @@
 package app.cart
 
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds the SKU ids as given. Nothing here rejects an empty list.

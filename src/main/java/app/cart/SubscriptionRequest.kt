@@ -1,6 +1,6 @@
 package app.cart
 
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Names a single SKU. The superclass gets no constructor arguments.

@@ -2,19 +2,19 @@ package app.cart
 
 import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class Title(
-    @c_2("title")
+    @Json(name = "title")
     val title: String
 ) : BaseListItem(), ListItem {
 
     /** @returns the [ItemViewType] of the list-item. */
-    override fun getItemViewType() = ItemViewType.TITLE_ITEM.ordinal
+    override val itemViewType get() = ItemViewType.TITLE_ITEM.ordinal
 
-    override fun getItemsPerRow() = super.getItemsPerRow()
+    override val itemsPerRow get() = super.itemsPerRow
 
-    override fun getHeight() = super.getHeight()
+    override val height get() = super.height
 
     /**
      * Returns true for any item, even one with a different title.

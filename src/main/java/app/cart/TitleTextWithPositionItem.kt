@@ -1,13 +1,14 @@
 package app.cart
 
+import app.items.ItemViewType
 import app.items.ListItem
-import com.google.gson.annotations.SerializedName
+import com.squareup.moshi.Json
 
 data class TitleTextWithPositionItem(
 
-        @SerializedName(value = "title")
+        @Json(name = "title")
         val title: String,
-        @SerializedName(value = "position_label")
+        @Json(name = "position_label")
         val positionLabel: String
 ) : BaseListItem(), ListItem {
 
@@ -21,12 +22,8 @@ data class TitleTextWithPositionItem(
     override val height: Int
         get() = super.baseHeight
 
-    /**
-     * This is the literal 2, not an ItemViewType ordinal, so it does not move when that enum is
-     * reordered. It shares its view type with whichever entry has ordinal 2.
-     */
     override val itemViewType: Int
-        get() = 2
+        get() = ItemViewType.TITLE_TEXT_WITH_POSITION_HTML.ordinal
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,19 +1,20 @@
 package app.cart
 
+import app.items.ItemViewType
 import app.items.ListItem
-import w8.c_2
+import com.squareup.moshi.Json
 
 data class TotalPayable(
-    @c_2("total_payable")
+    @Json(name = "total_payable")
     val total: Double,
-    @c_2("total_payable_label")
+    @Json(name = "total_payable_label")
     val totalLabel: String,
-    @c_2("min_order_value")
+    @Json(name = "min_order_value")
     val minOrderValue: Double,
-    @c_2("min_order_value_label")
+    @Json(name = "min_order_value_label")
     val minOrderValueLabel: String,
     @Transient
-    var loading: Boolean
+    var loading: Boolean = false
 ) : BaseListItem(), ListItem {
 
     /**
@@ -21,6 +22,6 @@ data class TotalPayable(
      */
     override fun isContentSame(item: ListItem): Boolean = false
 
-    override fun getItemViewType(): Int = 3
+    override val itemViewType: Int get() = ItemViewType.TOTAL_PAYABLE.ordinal
 
 }

@@ -1,7 +1,7 @@
 package app.cart
 
 import app.data.AppPrefs
-import w8.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Carries the user's phone number
@@ -11,5 +11,5 @@ open class UserPhoneNumber {
    * Read from AppPrefs when each instance is built, not when serialized.
    */
   @c_2("phone_number")
-  var phoneNumber: String = AppPrefs.getUserPhoneNumber()
+  var phoneNumber: String = AppPrefs.getUserId()
 }

@@ -1,7 +1,7 @@
 package app.cart3
 
 import android.app.Application
-import app.cart.PodcastItem
+import app.cart.Podcast
 import app.data.IRepository
 import com.braveria.braveria.model.viewmodel.BaseViewModel
 
@@ -9,5 +9,5 @@ class PageConfigViewModel(application: Application,  repo: IRepository) : BaseVi
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var pageConfig: PodcastItem
+    lateinit var pageConfig: Podcast
 }

@@ -7,6 +7,12 @@ import app.items.ListItem
 import com.braveria.braveria.main.page.Page
 
 /**
+ * Analytics names of a page: the log and dialog tag, the screen of the user flow, and the scroll
+ * event.
+ */
+data class PageInfo(val logName: String, val userFlowName: String, val screenName: String)
+
+/**
  * Updates CartSkuItem objects in place, both top-level and inside non-empty HorizontalLists, and
  * returns them in apiItems.values order.
  */
@@ -72,7 +78,7 @@ fun buildBreadcrumbPath(breadcrumbs: List<Breadcrumb>): String? {
 
 private fun applySubscriptions(cartSkuItems: List<CartSkuItem>, subscriptions: Set<String>) {
     cartSkuItems.forEach {
-        it.subscribedLocally = subscriptions.contains(it.id)
+        it.setSubscribedLocally(subscriptions.contains(it.id))
     }
 }
 

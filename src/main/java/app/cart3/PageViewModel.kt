@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.cart.CategoryItem
+import app.cart.Category
 import app.cart.FooterEndOfResults
 import app.data.CartRepo
 import app.data.IRepository
@@ -55,11 +55,11 @@ class PageViewModel(
             pendingSkus
         ) { pagedItems, cartItems, stockItems, cartSkus, pendingSkus ->
             buildCartItems(
-                cartItems = cartItems,
-                stockItems = stockItems,
-                pagedItems = pagedItems,
-                cartSkus = cartSkus,
-                pendingSkus = pendingSkus,
+                cart = cartItems,
+                stock = stockItems,
+                apiItems = pagedItems,
+                subscriptions = cartSkus,
+                flashStockMsgAnimations = pendingSkus,
             )
         }
 
@@ -113,7 +113,7 @@ class PageViewModel(
 
             Page.CATEGORY -> repository.refreshPageItems(
                 {
-                    (it.entity as CategoryItem?)?.let { entity ->
+                    (it.entity as Category?)?.let { entity ->
                         _title.value = entity.name
                         _imageUrl.value = entity.getImageResolvedUrl(getApplication())
                         buildBreadcrumbPath(it.breadcrumbs)?.let { breadCrumbs ->

@@ -6,11 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseViewHolder<T>(
         itemView: View,
-        private var context: Context) : RecyclerView.ViewHolder(itemView) {
+        protected val context: Context) : RecyclerView.ViewHolder(itemView) {
 
     abstract fun onBind(data: T)
-
-    protected fun getContext() = context
 
     /**
      * No-op by default; the adapter calls it on attach, detach and recycle.

@@ -2,7 +2,7 @@ package app.home2
 
 import android.content.Context
 import android.view.View
-import app.cart.CategoryItem
+import app.cart.Category
 import app.device.DimenUtils
 import app.functions.Listener
 import app.items.ListItem
@@ -12,9 +12,9 @@ import com.braveria.braveria.customviews.CategoryImageView
 class CategoryViewHolder internal constructor(itemView: View,
                                               context: Context,
                                               private val useSmallImage: Boolean,
-                                              private val onClickListener: Listener<in ListItem, Unit>) : BaseViewHolder<CategoryItem>(itemView, context) {
-    private val categoryImage: CategoryImageView = itemView.findViewById(R.id.categoryImageView)
-    override fun bind(data: CategoryItem) {
+                                              private val onClickListener: Listener<in ListItem, Unit>) : BaseViewHolder<Category>(itemView, context) {
+    private val categoryImage: CategoryImageView = itemView.findViewById(R.id.categoryImageView)!!
+    override fun onBind(data: Category) {
         // Without small images the item keeps the layout's own size.
         if (useSmallImage) {
             // A height of -1 falls back to 75dp. The size sets both width and height, so a height

@@ -14,10 +14,10 @@ class DeliveryStatusViewHolder(
         itemView,
         context) {
 
-    private val titleView: TextView = itemView.findViewById(R.id.titleTextView)
-    private val statusIcon: ImageView = itemView.findViewById(R.id.deliveryStatusIcon)
-    private val statusTextView: TextView = itemView.findViewById(R.id.deliveryStatusTextView)
-    private val skuQuantityView: TextView = itemView.findViewById(R.id.skuQuantityTextView)
+    private val titleView: TextView = itemView.findViewById(R.id.titleTextView)!!
+    private val statusIcon: ImageView = itemView.findViewById(R.id.deliveryStatusIcon)!!
+    private val statusTextView: TextView = itemView.findViewById(R.id.deliveryStatusTextView)!!
+    private val skuQuantityView: TextView = itemView.findViewById(R.id.skuQuantityTextView)!!
 
     override fun onBind(data: DeliverySummaryItem) {
         // The title is parsed as HTML; the status icon comes from a resource id.

@@ -9,7 +9,7 @@ class FooterSpacerViewHolder(itemView: View, context: Context) : BaseViewHolder<
     /**
      * Nothing to bind; this holder only shows its inflated layout.
      */
-    override fun bind(data: ListItem) {
+    override fun onBind(data: ListItem) {
 
     }
 }

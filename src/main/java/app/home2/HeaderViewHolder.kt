@@ -14,10 +14,10 @@ class HeaderViewHolder(
         itemView,
         context) {
 
-    private val titleView: TextView = itemView.findViewById(R.id.titleTextView)
-    private val serialView: TextView = itemView.findViewById(R.id.serialTextView)
-    private val totalCountView: TextView = itemView.findViewById(R.id.totalCountTextView)
-    private val serialContainer: ViewGroup = itemView.findViewById(R.id.serialContainer)
+    private val titleView: TextView = itemView.findViewById(R.id.titleTextView)!!
+    private val serialView: TextView = itemView.findViewById(R.id.serialTextView)!!
+    private val totalCountView: TextView = itemView.findViewById(R.id.totalCountTextView)!!
+    private val serialContainer: ViewGroup = itemView.findViewById(R.id.serialContainer)!!
 
     override fun onBind(data: DeliveryDetailTitle) {
         // Throws if totalCount is null; the serial block appears only when there is more than one.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.cart.CategoryItem
+import app.cart.Category
 import app.cart.HorizontalList
 import app.cart.adapter.ScrollHintDecoration
 import app.device.ViewAnimator
@@ -31,7 +31,7 @@ class HorizontalListViewHolder(
 
     private val onClickListeners: Array<out (ListItem) -> Unit> = onClickListener
 
-    private val recyclerView = itemView.findViewById<RecyclerView>(R.id.horizontalListView)
+    private val recyclerView = itemView.findViewById<RecyclerView>(R.id.horizontalListView)!!
     /**
      * viewType is an ItemViewType ordinal; an out-of-range value throws before any holder is
      * built.
@@ -44,7 +44,7 @@ class HorizontalListViewHolder(
     init {
         recyclerView.itemAnimator = null
         recyclerView.layoutManager = BraveriaPageLayoutManager(context, adapter, 0)
-        recyclerView.addItemDecoration(ScrollHintDecoration(context, true))
+        recyclerView.addOnScrollListener(ScrollHintDecoration(context, true))
         recyclerView.adapter = adapter
     }
 
@@ -61,7 +61,7 @@ class HorizontalListViewHolder(
             val totalHeightInDp = (if (anyCartItemHasDiscount) 28 else 0) + 278
             listItem.itemsPerRow * totalHeightInDp
         } else {
-            if (listItem is CategoryItem) {
+            if (listItem is Category) {
                 listItem.itemsPerRow * 75
             } else {
                 0
@@ -102,16 +102,16 @@ class HorizontalListViewHolder(
             }
 
             else -> throw IllegalStateException("Unknown itemViewType: $itemViewType found")
-        }
+        } as BaseViewHolder<ListItem>
     }
 
     override fun onStateChanged() {
         super.onStateChanged()
         // Forwards the state change to the nested list's holders.
-        notifyHoldersStateChanged(recyclerView)
+        recyclerView.notifyHoldersStateChanged()
     }
 
-    override fun bind(data: HorizontalList) {
+    override fun onBind(data: HorizontalList) {
         // An empty list keeps the previous height and items; updateHeight calls first(), which
         // would throw on it.
         if (data.items.isEmpty()) {
@@ -123,8 +123,8 @@ class HorizontalListViewHolder(
                 .map { if (it is CartSkuItem) it.deepCopy() else it as ListItem }
 
         // The callback resets the nested list's scroll position.
-        adapter.update(list) {
+        adapter.applyItemsWithDiff(list, {
             ViewAnimator.resetScroll(this.recyclerView)
-        }
+        })
     }
 }

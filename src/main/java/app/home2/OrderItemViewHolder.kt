@@ -7,7 +7,6 @@ import app.cart.DeliveryDetailSkuItem
 import app.databinding.OrderedItemBinding
 import app.items.ListItem
 import app.ui.animation.setPriceText
-import app.utils.isNullOrEmpty
 import com.braveria.braveria.R
 
 class OrderItemViewHolder(
@@ -29,8 +28,8 @@ class OrderItemViewHolder(
     override fun onBind(data: DeliveryDetailSkuItem) {
         binding.separator.visibility = if (data.dontShowSeparator) View.GONE else View.VISIBLE
 
-        binding.errorMessageText.visibility =
-                if (isNullOrEmpty(data.errorText)) View.GONE
+        binding.errorMsgTextView.visibility =
+                if (data.errorText.isNullOrEmpty()) View.GONE
                 else View.VISIBLE
 
         // Shown only when fewer were dispatched than ordered, e.g. 5 ordered and 3 dispatched.
@@ -38,18 +37,18 @@ class OrderItemViewHolder(
                 if (data.orderedQuantity > data.dispatchedQuantity) View.VISIBLE
                 else View.GONE
 
-        binding.dispatchedQuantityText.setTextColor(
+        binding.dispatchedQuantityTextView.setTextColor(
                 if (data.orderedQuantity > data.dispatchedQuantity) flamingoColor
                 else blackColor)
 
         // Set again on every bind so a reused holder reports the item it now shows.
         binding.reorderButton.setOnClickListener { onItemClick(data) }
 
-        binding.skuImage.load(data.resolvedImageUrl(getContext()))
-        binding.nameText.text = data.name
-        binding.errorMessageText.text = data.errorText
-        binding.dispatchedQuantityText.text = data.dispatchedQuantity.toString()
-        binding.orderedQuantityText.text = data.orderedQuantity.toString()
+        binding.skuImageView.loadImage(data.resolvedImageUrl(context))
+        binding.nameTextView.text = data.name
+        binding.errorMsgTextView.text = data.errorText
+        binding.dispatchedQuantityTextView.text = data.dispatchedQuantity.toString()
+        binding.orderedQuantityTextView.text = data.orderedQuantity.toString()
 
         val discounted = data.orderedDiscountedPricePaisas
         // The old price is struck through only when the discount is strictly lower; a null or

@@ -25,16 +25,16 @@ class PaymentSummaryViewHolder(
      * style.
      */
     private fun applyMutedStyle() {
-        val color = ContextCompat.getColorStateList(getContext(), R.color.darkForegroundMuted)
-        val colorInt = ContextCompat.getColor(getContext(), R.color.darkForegroundMuted)
+        val color = ContextCompat.getColorStateList(context, R.color.darkForegroundMuted)
+        val colorInt = ContextCompat.getColor(context, R.color.darkForegroundMuted)
         binding.downloadButton.setTextColor(colorInt)
         binding.downloadButton.iconTint = color
         binding.downloadButton.strokeColor = color
     }
 
     private fun applyHighlightStyle() {
-        val color = ContextCompat.getColorStateList(getContext(), R.color.green4)
-        val colorInt = ContextCompat.getColor(getContext(), R.color.green4)
+        val color = ContextCompat.getColorStateList(context, R.color.green4)
+        val colorInt = ContextCompat.getColor(context, R.color.green4)
         binding.downloadButton.setTextColor(colorInt)
         binding.downloadButton.iconTint = color
         binding.downloadButton.strokeColor = color
@@ -48,8 +48,8 @@ class PaymentSummaryViewHolder(
         binding.discountContainer.visibility =
                 if (data.braveriaCoinsSpent) View.VISIBLE else View.GONE
 
-        binding.discountLabelText.text = data.discountLabel
-        binding.totalLabelText.text = data.totalLabel
+        binding.discountLabelTextView.text = data.discountLabel
+        binding.totalLabelTextView.text = data.totalLabel
 
         binding.subtotalTextView.setPriceText(data.subtotalPaisas)
         binding.discountTextView.setPriceText(data.discountPaisas)

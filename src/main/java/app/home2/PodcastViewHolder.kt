@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.view.View
-import app.cart.PodcastItem
+import app.cart.Podcast
 import app.databinding.PodcastBinding
 import app.device.DimenUtils
 import app.device.ViewAnimator
@@ -19,7 +19,7 @@ import java.io.IOException
  * setMediaPlayer.
  */
 class PodcastViewHolder(itemView: View, context: Context, private val onClickListener: (ListItem)-> Unit)
-    : BaseViewHolder<PodcastItem>(itemView, context) {
+    : BaseViewHolder<Podcast>(itemView, context) {
 
     private val binding = PodcastBinding.bind(itemView)
 
@@ -39,7 +39,7 @@ class PodcastViewHolder(itemView: View, context: Context, private val onClickLis
         seekBar.visibility = View.INVISIBLE
     }
 
-    private fun onPodcastClicked(podcast: PodcastItem, view: View) {
+    private fun onPodcastClicked(podcast: Podcast, view: View) {
         onClickListener.invoke(podcast)
     }
 
@@ -58,7 +58,7 @@ class PodcastViewHolder(itemView: View, context: Context, private val onClickLis
         binding.gradientView.background = gd
     }
 
-    override fun bind(podcast: PodcastItem) = with(binding) {
+    override fun onBind(podcast: Podcast) = with(binding) {
         imageView.loadImage(podcast.resolvedImageUrl(context))
 
         titleView.text = podcast.title
@@ -84,7 +84,7 @@ class PodcastViewHolder(itemView: View, context: Context, private val onClickLis
 
         player.setOnPreparedListener { onAudioPrepared(it) }
         player.prepareAsync()
-        podcast.setMediaPlayer(player)
+        podcast.mediaPlayer = player
 
         // On clicks
         itemView.setOnClickListener { onPodcastClicked(podcast, it) }

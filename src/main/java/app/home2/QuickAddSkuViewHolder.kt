@@ -432,7 +432,7 @@ class QuickAddSkuViewHolder(
     }
 
 
-    override fun bind(data: Sku) {
+    override fun onBind(data: Sku) {
         // Resets the layout before binding so bindSku starts from a known layout.
         onStateChanged()
         binding.apply {

@@ -7,6 +7,9 @@ import app.items.ItemViews
 import app.items.ListItem
 import app.items.LoadedFooterItem
 import app.items.LoadingFooterItem
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.braveria.braveria.model.LoadState
 import com.braveria.braveria.model.networklayer.v2.Sku
 
@@ -135,12 +138,12 @@ class ShowcaseListAdapter(private val viewHolderMaker: (Int, ViewGroup) -> BaseV
         val items = ArrayList<ListItem>(newList)
         updateFooter(paginationState, items, false) //Add the footer that we want to show at the end of the list.
         // Move detection is enabled in the diff.
-        sb.n_2.b<DiffUtil.DiffResult> { emitter ->
+        Single.create<DiffUtil.DiffResult> { emitter ->
             emitter.onSuccess(DiffUtil.calculateDiff(ListDiffCallback(this.items, items), true))
         }
-                .g(kc.a_2.a())
-                .c(ub.a_2.a())
-                .e({ result ->
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
                     this@ShowcaseListAdapter.items.clear()
                     // Items are swapped before dispatching so the adapter's counts match the new
                     // list.
@@ -202,6 +205,6 @@ class ShowcaseListAdapter(private val viewHolderMaker: (Int, ViewGroup) -> BaseV
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getItemViewType()
+        return getItem(position).itemViewType
     }
 }

@@ -22,9 +22,9 @@ class TitledItemViewHolder(
         itemView.setOnClickListener { onItemClick(data) }
 
         // The title is parsed as HTML.
-        binding.titleText.text = Html.fromHtml(data.titleHtml)
-        binding.statusIcon.setImageResource(data.statusIconResId)
-        binding.statusText.text = data.statusText
-        binding.valueText.text = data.formattedValue
+        binding.titleTextView.text = Html.fromHtml(data.titleHtml)
+        binding.deliveryStatusIcon.setImageResource(data.statusIconResId)
+        binding.deliveryStatusTextView.text = data.statusText
+        binding.valueTextView.text = data.formattedValue
     }
 }

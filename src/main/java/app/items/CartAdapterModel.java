@@ -2,7 +2,7 @@ package app.items;
 
 import android.content.Context;
 
-import ab.CartItem;
+import app.cart.CartItem;
 
 import app.cart.model.CartResponse;
 import app.cart.model.CartResponse.CartOrderPackage;

@@ -31,111 +31,120 @@ const val DELIVERY_PAYABLE = 4
 const val DETAIL = 5
 const val CART_SKU = 6
 
-/**
- * attachToRoot is false: parent only supplies layout params, and the caller attaches the view.
- */
-fun inflateView(layoutInflater: LayoutInflater, parent: ViewGroup, layoutId: Int): View {
-    return layoutInflater.inflate(layoutId, parent, false)
-}
+object ItemViews {
 
-/**
- * Identity needs the same runtime class as well as id, so two item kinds sharing an id never
- * match.
- */
-fun ListItem.isItemSame(item: ListItem) = this::class.java == item::class.java && this.id == item.id
+    /**
+     * attachToRoot is false: parent only supplies layout params, and the caller attaches the view.
+     */
+    fun inflateView(layoutInflater: LayoutInflater, parent: ViewGroup, layoutId: Int): View {
+        return layoutInflater.inflate(layoutId, parent, false)
+    }
 
-/**
- * Banner, category and podcast types read onClickListener[0], so passing no listener throws
- * ArrayIndexOutOfBoundsException for them.
- */
-fun<T : ListItem> makeViewHolder(
-    itemViewType: ItemViewType,
-    layoutInflater: LayoutInflater,
-    parent: ViewGroup,
-    context: Context,
-    path: String,
-    vararg onClickListener: (ListItem) -> Unit
-) : BaseViewHolder<T> {
-    // SKU_ITEM, TOP_SPACER_ITEM, TITLE_TEXT_HTML and the delivery types reach else and throw.
-    return when (itemViewType) {
-        ItemViewType.VIEW_TYPE_FOOTER_END_OF_RESULTS -> {
-            SpacerViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_vertical_page_end_v2
-                ), context
-            )
-        }
+    /**
+     * Identity needs the same runtime class as well as id, so two item kinds sharing an id never
+     * match.
+     */
+    fun isItemSame(listItem: ListItem, item: ListItem) = listItem::class.java == item::class.java && listItem.id == item.id
 
-        ItemViewType.VIEW_TYPE_FOOTER_PROGRESS -> {
-            EmptyViewHolder(
-                inflateView(
-                    layoutInflater,
-                    parent,
-                    R.layout.item_footer_progress_vertical
-                ), context
-            )
-        }
+    /**
+     * Banner, category and podcast types get onInfoIconClick; quick-add and horizontal lists get
+     * all six listeners in this order.
+     */
+    fun<T : ListItem> makeViewHolder(
+        itemViewType: ItemViewType,
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        context: Context,
+        path: String,
+        onInfoIconClick: (ListItem) -> Unit,
+        onNavigateClick: (ListItem) -> Unit = {},
+        onFABClick: (ListItem) -> Unit = {},
+        onAddToCartClick: (ListItem) -> Unit = {},
+        onCartDecrementClick: (ListItem) -> Unit = {},
+        onCartQuantityChange: (ListItem) -> Unit = {}
+    ) : BaseViewHolder<T> {
+        val onClickListener = arrayOf(onInfoIconClick, onNavigateClick, onFABClick, onAddToCartClick, onCartDecrementClick, onCartQuantityChange)
+        // SKU_ITEM, TOP_SPACER_ITEM, TITLE_TEXT_HTML, the delivery and cart types reach else and throw.
+        return when (itemViewType) {
+            ItemViewType.VIEW_TYPE_FOOTER_END_OF_RESULTS -> {
+                SpacerViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_vertical_page_end_v2
+                    ), context
+                )
+            }
 
-        ItemViewType.VIEW_TYPE_FOOTER_SPACER -> {
-            FooterSpacerViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_vertical_spacer
-                ), context
-            )
-        }
+            ItemViewType.VIEW_TYPE_FOOTER_PROGRESS -> {
+                EmptyViewHolder(
+                    inflateView(
+                        layoutInflater,
+                        parent,
+                        R.layout.item_footer_progress_vertical
+                    ), context
+                )
+            }
 
-        ItemViewType.BANNER_ITEM -> {
-            BannerViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_banners
-                ), context, onClickListener[0]
-            )
-        }
+            ItemViewType.VIEW_TYPE_FOOTER_SPACER, ItemViewType.VERTICAL_SPACER -> {
+                FooterSpacerViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_vertical_spacer
+                    ), context
+                )
+            }
 
-        ItemViewType.TITLE_ITEM -> {
-            NameViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_list_title
-                ), context
-            )
-        }
+            ItemViewType.BANNER_ITEM -> {
+                BannerViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_banners
+                    ), context, onClickListener[0]
+                )
+            }
 
-        ItemViewType.CATEGORY_ITEM -> {
-            CategoryViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_category
-                ), context, false, onClickListener[0]
-            )
-        }
-        // Quick-add and horizontal list forward every listener in order, not just the first.
-        ItemViewType.QUICK_ADD_SKU_ITEM -> {
-            QuickAddSkuViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_quick_add_sku
-                ), context, path, false, *onClickListener
-            )
-        }
-        ItemViewType.HORIZONTAL_LIST_ITEM -> {
-            HorizontalListViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_list_horizontal
-                ), context, layoutInflater, path, *onClickListener
-            )
-        }
-        ItemViewType.MONTHLY_SUMMARY -> {
-            SummaryViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_monthly_summary
-                ), context
-            )
-        }
-        ItemViewType.PODCAST_ITEM -> {
-            PodcastViewHolder(
-                inflateView(
-                    layoutInflater, parent, R.layout.item_podcast
-                ), context, onClickListener[0]
-            )
-        }
-        else -> throw IllegalStateException("Unknown itemViewType: $itemViewType found")
+            ItemViewType.TITLE_ITEM -> {
+                NameViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_list_title
+                    ), context
+                )
+            }
+
+            ItemViewType.CATEGORY_ITEM -> {
+                CategoryViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_category
+                    ), context, false, onClickListener[0]
+                )
+            }
+            // Quick-add and horizontal list forward every listener in order, not just the first.
+            ItemViewType.QUICK_ADD_SKU_ITEM -> {
+                QuickAddSkuViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_quick_add_sku
+                    ), context, path, false, *onClickListener
+                )
+            }
+            ItemViewType.HORIZONTAL_LIST_ITEM -> {
+                HorizontalListViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_list_horizontal
+                    ), context, layoutInflater, path, *onClickListener
+                )
+            }
+            ItemViewType.MONTHLY_SUMMARY -> {
+                SummaryViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_monthly_summary
+                    ), context
+                )
+            }
+            ItemViewType.PODCAST_ITEM -> {
+                PodcastViewHolder(
+                    inflateView(
+                        layoutInflater, parent, R.layout.item_podcast
+                    ), context, onClickListener[0]
+                )
+            }
+            else -> throw IllegalStateException("Unknown itemViewType: $itemViewType found")
+        } as BaseViewHolder<T>
     }
 }

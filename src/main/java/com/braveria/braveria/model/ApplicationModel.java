@@ -1,6 +1,7 @@
 package com.braveria.braveria.model;
 
-import com.google.firebase.firestore.e0_2;
+import com.google.firebase.firestore.ServerTimestamp;
+import com.google.gson.annotations.Expose;
 
 import java.util.Date;
 
@@ -10,33 +11,33 @@ import java.util.Date;
  */
 public class ApplicationModel extends FirestoreModel<ApplicationModel> {
 
-    @serialization.Serialized
+    @Expose
     private String firstName;
-    @serialization.Serialized
+    @Expose
     private String lastName;
-    @serialization.Serialized
+    @Expose
     private String phoneNumber;
-    @serialization.Serialized
+    @Expose
     private String storeName;
     /**
      * Location fields are primitives, so an unset location reads as 0.0 and cannot be told apart
      * from a real 0/0 position.
      */
-    @serialization.Serialized
+    @Expose
     private double locationLatitude;
-    @serialization.Serialized
+    @Expose
     private double locationLongitude;
-    @serialization.Serialized
+    @Expose
     private float locationAccuracy;
-    @serialization.Serialized
+    @Expose
     private long locationTime;
-    @serialization.Serialized
+    @Expose
     private boolean hasSubmitted;
 
-    @serialization.Serialized
+    @Expose
     private boolean isInGeoFence;
 
-    @e0_2
+    @ServerTimestamp
     private Date dateLastUpdated;
 
     /**

@@ -3,7 +3,7 @@ package com.braveria.braveria.model;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.firestore.k_2;
+import com.google.firebase.firestore.Exclude;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 @Deprecated
 public abstract class FirestoreModel<I extends FirestoreModel> {
 
-    @com.google.firebase.firestore.k_2
+    @Exclude
     protected String id;
 
     public abstract boolean areContentsSame(I oldModel);
@@ -28,7 +28,7 @@ public abstract class FirestoreModel<I extends FirestoreModel> {
     }
 
     public static <I extends FirestoreModel> I fromFirestoreDocumentChange(DocumentChange documentChange, Class<I> aClass) {
-        documentChange.a();
+        documentChange.getDocument();
         // Conversion from a document change is not supported and always fails.
         throw null;
     }
@@ -55,7 +55,7 @@ public abstract class FirestoreModel<I extends FirestoreModel> {
         throw null;
     }
 
-    @k_2
+    @Exclude
     public final String getId() {
         return id;
     }
@@ -67,7 +67,7 @@ public abstract class FirestoreModel<I extends FirestoreModel> {
         return id == null ? super.hashCode() : id.hashCode();
     }
 
-    @k_2
+    @Exclude
     public final void setId(String id) {
         this.id = id;
     }

@@ -17,7 +17,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.model.Outlet
-import com.braveria.braveria.model.User
+import com.braveria.braveria.model.ApplicationModel
 import app.databinding.FragmentAccountBinding
 import app.device.AppVersionReader
 import app.device.ApplyConstants
@@ -94,7 +94,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         }
     }
 
-    private fun showUserInfo(user: User?) {
+    private fun showUserInfo(user: ApplicationModel?) {
         // Before a user is loaded, the views keep their old text.
         user ?: return
         j0() ?: return

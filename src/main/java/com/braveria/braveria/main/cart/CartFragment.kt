@@ -1,6 +1,6 @@
 package com.braveria.braveria.main.cart
 
-import adaptermodels.CartAdapterModel
+import app.items.CartAdapterModel
 import app.cart.adapter.CartPageAdapter
 import android.content.Context
 import android.os.Handler
@@ -19,7 +19,7 @@ import com.braveria.braveria.R
 import com.braveria.braveria.main.cart.CartViewModel.LoadState
 import app.databinding.CartBinding
 import dialog.DefaultDialog
-import entities.CartElement
+import app.cart.CartItem as CartElement
 import app.home.MainViewModel
 import messagedialog.MessageDialog
 import orderfailed.PlaceOrderFailureDialog

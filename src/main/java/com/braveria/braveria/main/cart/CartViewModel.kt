@@ -1,7 +1,7 @@
 package com.braveria.braveria.main.cart
 
-import adaptermodels.CartAdapterModel
-import adaptermodels.CartAdapterModel.CartGroup
+import app.items.CartAdapterModel
+import app.items.CartAdapterModel.CartGroup
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +11,7 @@ import com.androidnetworking.error.ANError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braveria.braveria.R
 import com.braveria.braveria.model.viewmodel.BaseViewModel
-import goods.CartItem
+import app.cart.CartItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,7 +11,7 @@ import base.BaseFragment
 import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.main.showcase.v2.BraveriaPageLayoutManager
-import com.braveria.braveria.model.PaginationState
+import com.braveria.braveria.model.LoadState
 import app.databinding.DeliveriesBinding
 import ui.list.ViewHolderFactory
 import app.items.ItemViewType
@@ -45,8 +45,8 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     /**
      * Only LOADING acts here. Other states leave the footer as the adapter has it.
      */
-    private fun onPageStateUpdated(state: PaginationState) {
-        if (state == PaginationState.LOADING)
+    private fun onPageStateUpdated(state: LoadState) {
+        if (state == LoadState.LOADING)
             adapter.showLoadingFooter()
     }
 

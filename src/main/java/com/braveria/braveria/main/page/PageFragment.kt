@@ -22,20 +22,20 @@ import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.main.showcase.v2.BraveriaPageLayoutManager
 import com.braveria.braveria.model.LoadState
-import com.braveria.braveria.model.adaptermodels.DeepCopyableItem
+import app.items.CartSkuItem
 import app.items.ItemViewType
 import app.items.ItemViews
-import com.braveria.braveria.model.adaptermodels.BraveriaListItem
+import app.items.ListItem
 import com.braveria.braveria.model.networklayer.v2.Sku
 import analytics.ScrollTracker
 import app.attrs.AppDirections
 import app.base.BaseFragment
 import app.cart.BannerListItem
-import app.cart.CategoryItem
-import app.cart.PodcastItem
+import app.cart.Category
+import app.cart.Podcast
 import app.cart3.BalanceViewModel
 import app.cart3.PageConfigViewModel
-import app.cart3.PageMeta
+import app.cart3.PageInfo
 import app.cart3.PageViewModel
 import app.cart3.getPageInfo
 import app.cart3.isBrowsePage
@@ -62,7 +62,7 @@ import app.podcast.PodcastPlayerDialog
  * takes its items from a PageViewModel tied to the "path" argument.
  */
 class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
-    private lateinit var meta: PageMeta
+    private lateinit var meta: PageInfo
 
     private lateinit var activityViewModel: MainViewModel
     private lateinit var viewModel: PageViewModel
@@ -427,7 +427,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     private fun initPage(page: Page, path: String) {
-        meta = page.getPageInfo()
+        meta = getPageInfo(page)
 
         activityViewModel = ViewModelProvider(
             requireActivity()
@@ -485,13 +485,13 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             renderLoadState(loadState, page)
         }
 
-        // Items that implement DeepCopyableItem go to the diff as the copies returned by
+        // Items that implement CartSkuItem go to the diff as the copies returned by
         // deepCopy(), and all other items go as the same instances. The adapter then compares
         // against a list whose copied items are separate objects from the view model's.
         viewModel.items.asLiveData().observe(viewLifecycleOwner) { products ->
             val loadState = viewModel.loadState.value
             adapter.applyItemsWithDiff(
-                products.map { if (it is DeepCopyableItem) it.deepCopy() else it },
+                products.map { if (it is CartSkuItem) it.deepCopy() else it },
                 {},
                 loadState
             )
@@ -621,7 +621,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         // pages that are not browse pages. Any other throwable offers a retry dialog instead.
         if (throwable is FailureException) {
             binding.endpointStatusView.showFailure(throwable) {
-                if (!page.isBrowsePage) findNavController().P()
+                if (!isBrowsePage(page)) findNavController().P()
             }
             binding.itemsListView.visibility = View.INVISIBLE
         } else {
@@ -672,7 +672,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             viewModel.loadPage(page, path)
     }
 
-    private fun onItemClickedWithoutQuickAdd(item: BraveriaListItem) {
+    private fun onItemClickedWithoutQuickAdd(item: ListItem) {
         // Every item tap needs a network connection, and without one nothing else below runs.
         if (!isNetworkConnected()) {
             showSnackbar(getString(R.string.connect_to_internet))
@@ -703,7 +703,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                 }
             }
 
-            is CategoryItem -> {
+            is Category -> {
                 findNavController().navigate(
                     AppDirections.actionGlobalPage(
                         Page.CATEGORY,
@@ -717,7 +717,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                 findNavController().navigate(AppDirections.actionGlobalPageToCoinProgram())
             }
 
-            is PodcastItem -> {
+            is Podcast -> {
                 // The podcast is handed to the view model before the player dialog opens, and the
                 // player bar is hidden while the dialog is up.
                 podcastAudioViewModel.setPodcast(item)

@@ -69,7 +69,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
         binding.deliveryDetailListView.addOnScrollListener(scrollListener)
         // The index is used as an ItemViewType ordinal, so the adapter's view type numbers must
         // follow the enum's order.
-        adapter = ShowcaseListAdapter(getViewType = { index, viewGroup ->
+        adapter = ShowcaseListAdapter(viewHolderMaker = { index, viewGroup ->
             val itemViewType = ItemViewType.values()[index]
             ViewHolderFactory.createDetailViewHolder(
                 itemViewType,

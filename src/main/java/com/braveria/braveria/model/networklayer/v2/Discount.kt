@@ -3,12 +3,14 @@ package com.braveria.braveria.model.networklayer.v2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.squareup.moshi.Json
 
 @Keep
 data class Discount(
         @JsonFieldName("id") val id: String,
         @JsonFieldName("label") val label: String,
+        @Json(name = "slabs")
         @JsonFieldName("slabs") val discounts: List<DiscountSlab>
 ) : Parcelable {
 
@@ -61,8 +63,8 @@ data class Discount(
     class DiscountCreator : Parcelable.Creator<Discount> {
         override fun createFromParcel(parcel: Parcel): Discount {
             return Discount(
-                    id = parcel.readString(),
-                    label = parcel.readString(),
+                    id = parcel.readString()!!,
+                    label = parcel.readString()!!,
                     discounts = parcel.readInt().let { count ->
                         ArrayList<DiscountSlab>(count).apply {
                             for (i in 0 until count) {

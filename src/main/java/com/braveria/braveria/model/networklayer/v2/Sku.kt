@@ -7,53 +7,41 @@ import androidx.annotation.Keep
 import app.cart.BaseListItem
 import app.cart.DeliveryDetailSkuItem
 import app.data.AppPrefs
-import device.resolveDensityUrl
+import app.device.resolveDensityUrl
 import app.items.CartSkuItem
 import app.items.ItemViewType
 import app.items.ListItem
-import serialization.JsonFieldName
+import com.squareup.moshi.Json
 
 @Keep
 data class Sku(
-    @JsonFieldName("short_name")
+    @Json(name = "short_name")
     val shortName: String,
-    @JsonFieldName("long_name")
+    @Json(name = "long_name")
     val longName: String,
-    @JsonFieldName("image_url")
+    @Json(name = "image_url")
     val imageUrl: String,
-    @JsonFieldName("price_paisas")
+    @Json(name = "price_paisas")
     val pricePaisas: Long,
-    @JsonFieldName("rank")
+    @Json(name = "rank")
     val rank: Long,
-    @JsonFieldName("available_quantity")
-    private var maxStock: Long,
-    @JsonFieldName("subscribed")
+    @Json(name = "available_quantity")
+    override var maxStock: Long,
+    @Json(name = "subscribed")
     private val subscribed: Boolean,
-    @JsonFieldName("discount")
+    @Json(name = "discount")
     val discount: Discount? = null,
     @Transient
-    private var subscribedLocally: Boolean,
+    private var subscribedLocally: Boolean = false,
     @Transient
-    private var cartQuantity: Long,
+    override var cartQuantity: Long = 0L,
     @Transient
-    var flashStockMessage: Boolean,
+    var flashStockMessage: Boolean = false,
     @Transient
-    var previousCartQuantity: Long?,
+    var previousCartQuantity: Long? = null,
 ) : BaseListItem(), ListItem, CartSkuItem, Parcelable {
 
-    override fun getCartQuantity(): Long = cartQuantity
-
-    override fun setCartQuantity(quantity: Long) {
-        cartQuantity = quantity
-    }
-
-    override fun getMaxStock(): Long = maxStock
-
-    fun getImageResolvedUrl(context: Context) = context.resolveDensityUrl(imageUrl)
-
-    override fun setMaxStock(maxStock: Long) {
-        this.maxStock = maxStock
-    }
+    fun getImageResolvedUrl(context: Context) = resolveDensityUrl(context, imageUrl)
 
     override fun setSubscribedLocally(subscribed: Boolean) {
         subscribedLocally = subscribed
@@ -80,11 +68,11 @@ data class Sku(
     val removable: Boolean
         get() = cartQuantity == 1L || !inStock()
 
-    override fun getHeight(): Int = baseHeight()
+    override val height: Int get() = baseHeight
 
-    override fun getItemViewType(): Int = ItemViewType.QUICK_ADD_SKU_ITEM.ordinal
+    override val itemViewType: Int get() = ItemViewType.QUICK_ADD_SKU_ITEM.ordinal
 
-    override fun getItemsPerRow() = baseItemsPerRow()
+    override val itemsPerRow get() = baseItemsPerRow
 
     /**
      * Only cart quantity, effective subscription, stock and the flash flag are compared. Changes
@@ -163,9 +151,9 @@ data class Sku(
         override fun createFromParcel(parcel: Parcel): Sku {
             // Reads must follow writeToParcel's order exactly, including the two presence flags.
             val sku = Sku(
-                shortName = parcel.readString(),
-                longName = parcel.readString(),
-                imageUrl = parcel.readString(),
+                shortName = parcel.readString()!!,
+                longName = parcel.readString()!!,
+                imageUrl = parcel.readString()!!,
                 pricePaisas = parcel.readLong(),
                 rank = parcel.readLong(),
                 maxStock = parcel.readLong(),
@@ -206,7 +194,7 @@ data class Sku(
     ).apply {
         id = this@Sku.id
         sectionId = this@Sku.sectionId
-        setItemsPerRow(this@Sku.baseItemsPerRow())
+        baseItemsPerRow = this@Sku.baseItemsPerRow
         kind = this@Sku.kind
     }
 
@@ -231,7 +219,7 @@ data class Sku(
             ).apply {
                 id = deliverySku.skuId
                 sectionId = "past_deliveries_detail"
-                setItemsPerRow(-1)
+                baseItemsPerRow = -1
                 kind = null
             }
     }
