@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.UseCoinsBinding
 import app.device.CurrencyUtils
 import app.device.NumberFormatter
-import base.BaseFragment
+import app.base.BaseFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braveria.braveria.R
 import com.braveria.braveria.main.cart.CartViewModel
@@ -47,7 +47,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         analyticsLogger.logScreen("UsePointsDialog")
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): UseCoinsBinding = UseCoinsBinding.inflate(inflater, container, false)
@@ -76,7 +76,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         }
     }
 
-    override fun setupObservers() {}
+    override fun observeViewModel() {}
 
     override fun onDataReady() {
         bindViewModel()

@@ -16,7 +16,7 @@ import app.order.host.FakeProgressDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.braveria.braveria.R;
 import db.LoadingDialogHelper;
-import dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 /**
  * Shared base for screens: tracks whether instance state is saved so dialogs are not shown
@@ -45,8 +45,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void dismissLoadingDialog() {
-        if (loadingHelper.w0()) {
-            loadingHelper.e2();
+        if (loadingHelper.isAdded()) {
+            loadingHelper.dismiss();
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadingHelper = new LoadingDialogHelper();
         // Must run after super.onCreate in onCreate, because every dialog helper below uses the
         // navigator created here.
-        dialogNavigator = FakeProgressDialog.getOrCreate(Y());
+        dialogNavigator = FakeProgressDialog.getOrCreate(getSupportFragmentManager());
     }
 
     public boolean isStateSaved() {
@@ -87,13 +87,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         } catch (ActivityNotFoundException e) {
             // With no app able to take the share intent, this is logged instead of crashing the
             // screen.
-            FirebaseCrashlytics.a().c("shareMarketApp: " + e);
+            FirebaseCrashlytics.getInstance().log("shareMarketApp: " + e);
         }
     }
 
     public void showFakeProgress(String message) {
         dialogNavigator.setMessage(message);
-        dialogNavigator.showInFragmentManager(Y(), "FakeProgressBar");
+        dialogNavigator.showInFragmentManager(getSupportFragmentManager(), "FakeProgressBar");
     }
 
     public void showMessageRes(int titleRes, int messageRes) {
@@ -114,13 +114,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         resetDialogState();
-        // The message doubles as the tag. A repeat call with the same text reuses what Y().i0
+        // The message doubles as the tag. A repeat call with the same text reuses what findFragmentByTag
         // returns, and that dialog keeps its original settings.
-        currentDialog = (MessageDialog) Y().i0(message);
+        currentDialog = (MessageDialog) getSupportFragmentManager().findFragmentByTag(message);
         if (currentDialog == null) {
-            currentDialog = new MessageDialog.MessageDialogBuilder().setMessage(message).setPositiveText(getString(R.string.ok)).setCancelable(true).build();
+            currentDialog = new MessageDialog.Builder().setMessage(message).setPositiveText(getString(R.string.ok)).setCancelable(true).build();
         }
-        currentDialog.show(Y(), message);
+        currentDialog.show(getSupportFragmentManager(), message);
     }
 
     public void showDialog(String title, String message) {
@@ -128,35 +128,35 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         // If a dialog with this message already exists, the title passed here is not applied.
-        currentDialog = (MessageDialog) Y().i0(message);
+        currentDialog = (MessageDialog) getSupportFragmentManager().findFragmentByTag(message);
         if (currentDialog == null) {
-            currentDialog = new MessageDialog.MessageDialogBuilder().setTitle(title).setMessage(message).setPositiveText(getString(R.string.ok)).setCancelable(true).build();
+            currentDialog = new MessageDialog.Builder().setTitle(title).setMessage(message).setPositiveText(getString(R.string.ok)).setCancelable(true).build();
         }
-        currentDialog.show(Y(), message);
+        currentDialog.show(getSupportFragmentManager(), message);
     }
 
     public void showConfirmDialog(String title, String message, String positiveText, String negativeText, MessageDialog.ButtonListener listener) {
         if (message == null || isFinishing()) {
             return;
         }
-        currentDialog = (MessageDialog) Y().i0(message);
+        currentDialog = (MessageDialog) getSupportFragmentManager().findFragmentByTag(message);
         if (currentDialog == null) {
             // Not cancelable, so the dialog closes only through its buttons and the listener
             // always gets an answer. A reused dialog keeps its earlier listener.
-            currentDialog = new MessageDialog.MessageDialogBuilder().setTitle(title).setMessage(message).setPositiveText(positiveText).setNegativeText(negativeText).setListener(listener).setCancelable(false).build();
+            currentDialog = new MessageDialog.Builder().setTitle(title).setMessage(message).setPositiveText(positiveText).setNegativeText(negativeText).setListener(listener).setCancelable(false).build();
         }
-        currentDialog.show(Y(), message);
+        currentDialog.show(getSupportFragmentManager(), message);
     }
 
     public void showDialogWithCallback(String message, MessageDialog.ButtonListener listener) {
         if (message == null || isFinishing()) {
             return;
         }
-        currentDialog = (MessageDialog) Y().i0(message);
+        currentDialog = (MessageDialog) getSupportFragmentManager().findFragmentByTag(message);
         if (currentDialog == null) {
-            currentDialog = new MessageDialog.MessageDialogBuilder().setMessage(message).setPositiveText(getString(R.string.ok)).setListener(listener).setCancelable(false).build();
+            currentDialog = new MessageDialog.Builder().setMessage(message).setPositiveText(getString(R.string.ok)).setListener(listener).setCancelable(false).build();
         }
-        currentDialog.show(Y(), message);
+        currentDialog.show(getSupportFragmentManager(), message);
     }
 
     public void showLoading(String tag) {
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isFinishing() || isStateSaved()) {
             return;
         }
-        loadingHelper.show(Y(), null, tag);
+        loadingHelper.show(getSupportFragmentManager(), null, tag);
     }
 
     public void showBlockingLoading(String tag) {
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isFinishing() || isStateSaved()) {
             return;
         }
-        loadingHelper.showBlocking(Y(), null, tag, true);
+        loadingHelper.showBlocking(getSupportFragmentManager(), null, tag, true);
     }
     //endregion
 
@@ -203,8 +203,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
         // Only the most recently shown message dialog is tracked; earlier ones are not touched
         // here.
-        if (currentDialog != null && currentDialog.w0()) {
-            currentDialog.e2();
+        if (currentDialog != null && currentDialog.isAdded()) {
+            currentDialog.dismiss();
         }
     }
 
@@ -278,8 +278,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void resetDialogState() {
         setDialogPending(false);
-        if (loadingHelper.w0()) {
-            loadingHelper.e2();
+        if (loadingHelper.isAdded()) {
+            loadingHelper.dismiss();
         }
     }
 

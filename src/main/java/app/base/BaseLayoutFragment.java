@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 使用构造时传入的布局；钩子方法依次在 E0、d1、y0 中调用。
+ * 使用构造时传入的布局；钩子方法依次在 onCreate、onViewCreated、onActivityCreated 中调用。
  */
 public abstract class BaseLayoutFragment extends BaseScreen {
 
     /**
-     * Fixed at construction; I0 always inflates this layout.
+     * Fixed at construction; onCreateView always inflates this layout.
      */
     private final int layoutId;
 
@@ -21,29 +21,29 @@ public abstract class BaseLayoutFragment extends BaseScreen {
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        // Runs after super.E0, so analytics is already set when initData runs.
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so analytics is already set when initData runs.
         initData();
     }
 
     @Override
-    public final View I0(LayoutInflater itr, ViewGroup root, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater itr, ViewGroup root, Bundle savedInstanceState) {
         // With attachToRoot false, inflate returns the new view itself rather than root.
         return itr.inflate(layoutId, root, false);
     }
 
     @Override
-    public final void d1(View view, Bundle savedInstanceState) {
-        super.d1(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views are bound before listeners, so setupListeners can use them.
         bindViews(view);
         setupListeners();
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         observeData();
     }
 

@@ -10,7 +10,7 @@ import analytics.EventLogger;
 import com.braveria.braveria.App;
 
 /**
- * Dialog-fragment base that logs a screen view each time Z0 runs.
+ * Dialog-fragment base that logs a screen view each time onResume runs.
  */
 public abstract class BaseScreen extends AppCompatDialogFragment {
     public EventLogger analytics;
@@ -19,39 +19,39 @@ public abstract class BaseScreen extends AppCompatDialogFragment {
     public abstract String getScreenName();
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        // analytics is assigned here and read in Z0, so Z0 depends on this having run first.
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // analytics is assigned here and read in onResume, so onResume depends on this having run first.
         this.analytics = App.getApp().getLocalStore();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         this.analytics.logScreenViewWithClass(getScreenName(), getClass().getSimpleName());
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss();
         // Forwards up the parentScreen chain; a chain that loops back on itself would recurse
         // without end.
         if (parentScreen != null) {
-            parentScreen.d2();
+            parentScreen.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void e2() {
-        super.e2();
+    public void dismiss() {
+        super.dismiss();
         if (parentScreen != null) {
-            parentScreen.e2();
+            parentScreen.dismiss();
         }
     }
 
     public BaseActivity getBaseActivity() {
         // Throws ClassCastException unless the host is a BaseActivity.
-        return (BaseActivity) q();
+        return (BaseActivity) getActivity();
     }
 
     public EventLogger getAnalytics() {
@@ -63,10 +63,10 @@ public abstract class BaseScreen extends AppCompatDialogFragment {
     }
 
     public final void showInFragmentManager(FragmentManager fragmentManager, String tag) {
-        FragmentTransaction transaction = fragmentManager.o();
-        transaction.p(this);
-        transaction.l();
-        transaction.d(this, tag);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(this);
+        transaction.disallowAddToBackStack();
+        transaction.add(this, tag);
+        transaction.commit();
     }
 }

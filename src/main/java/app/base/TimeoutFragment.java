@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs a 30-minute timer from U0; M0 cancels the pending clear.
+ * Runs a 30-minute timer from onPause; onDestroy cancels the pending clear.
  */
 public abstract class TimeoutFragment extends BaseFragment {
     protected View rootView;
@@ -31,21 +31,21 @@ public abstract class TimeoutFragment extends BaseFragment {
     }
 
     @Override
-    public void B0(Context context) {
-        super.B0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.handler = new Handler();
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        // Stops the pending clear from firing after M0.
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the pending clear from firing after onDestroy.
         handler.removeCallbacks(timeoutRunnable);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         //开始计数
         handler.sendEmptyMessage(timeoutWhat);
         //30分钟后清除计数消息
@@ -54,20 +54,20 @@ public abstract class TimeoutFragment extends BaseFragment {
 
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
-     * 计数消息已被清除时由 Z0 调用
+     * 计数消息已被清除时由 onResume 调用
      */
     protected void onIdle() {
 
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // initData runs here; initViews is left to subclasses to call.
         initData();
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.braveria.braveria.App;
 
 /**
- * Inflates its layout once and keeps the view; it logs the screen view in E0.
+ * Inflates its layout once and keeps the view; it logs the screen view in onCreate.
  */
 public abstract class TrackedTimeoutFragment extends TimeoutFragment {
     public TrackedTimeoutFragment(int layoutRes) {
@@ -18,14 +18,14 @@ public abstract class TrackedTimeoutFragment extends TimeoutFragment {
     public abstract String getScreenName();
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        // Logged in E0, once per creation, not on every Z0.
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Logged in onCreate, once per creation, not on every onResume.
         App.getApp().getLocalStore().logScreenViewWithClass(getScreenName(), getClass().getSimpleName());
     }
 
     @Override
-    public final View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 如果 rootView 为空（即第一次创建），才执行真正的布局填充
         if (rootView == null) {
             rootView = inflater.inflate(layoutRes, container, false);
@@ -40,8 +40,8 @@ public abstract class TrackedTimeoutFragment extends TimeoutFragment {
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         // If the message is still queued the clear is cancelled; otherwise the screen counts as
         // idle and onIdle runs.
         if (handler.hasMessages(timeoutWhat)) {

@@ -45,7 +45,7 @@ class OrderItemViewHolder(
         // Set again on every bind so a reused holder reports the item it now shows.
         binding.reorderButton.setOnClickListener { onItemClick(data) }
 
-        binding.skuImage.load(data.resolvedImageUrl(getContext()))
+        binding.skuImage.loadImage(data.resolvedImageUrl(getContext()))
         binding.nameText.text = data.name
         binding.errorMessageText.text = data.errorText
         binding.dispatchedQuantityText.text = data.dispatchedQuantity.toString()

@@ -437,7 +437,7 @@ class QuickAddSkuViewHolder(
         onStateChanged()
         binding.apply {
             productNameTextView.text = data.shortName
-            productImageView.setImageUrl(data.getImageResolvedUrl(context))
+            productImageView.loadImage(data.getImageResolvedUrl(context))
             if (data.hasDiscounts())  {
                 discountBadge.visibility = View.VISIBLE
                 discountLabel.text = data.discount?.label

@@ -291,7 +291,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     }
 
     @Override
-    public String getScreenTag() {
+    public String getScreenName() {
         return "LoyaltyMediaPopup";
     }
 

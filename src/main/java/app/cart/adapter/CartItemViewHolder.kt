@@ -57,7 +57,7 @@ internal class CartItemViewHolder(private val itemView: View) : CartItemView {
     }
 
     override fun setImage(url: String) {
-        binding.skuImageView.setImageUrl(url)
+        binding.skuImageView.loadImage(url)
     }
 
     override fun hideLoading() {

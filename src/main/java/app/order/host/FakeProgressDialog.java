@@ -63,7 +63,7 @@ public class FakeProgressDialog extends BaseScreen {
     // Factory
 
     public static FakeProgressDialog getOrCreate(FragmentManager fm) {
-        // Uses the same tag as getScreenTag, so a dialog already added under that tag is returned
+        // Uses the same tag as getScreenName, so a dialog already added under that tag is returned
         // instead of a second one.
         FakeProgressDialog existing = (FakeProgressDialog) fm.findFragmentByTag("FakeProgressBar");
         return existing != null ? existing : new FakeProgressDialog();
@@ -72,7 +72,7 @@ public class FakeProgressDialog extends BaseScreen {
     // BaseScreen lifecycle
 
     @Override
-    public String getScreenTag() {
+    public String getScreenName() {
         return "FakeProgressBar";
     }
 

@@ -81,9 +81,9 @@ class AuthActivity : BaseActivity() {
             } else if (viewModel.authFlow.value == AuthFlow.LOGIN) {
                 MessageDialog.Builder()
                     .setMessage(getString(R.string.not_approved_apply_now))
-                    .setPositiveButton(getString(R.string.apply))
-                    .setNegativeButton(getString(R.string.cancel))
-                    .setPositiveClick {
+                    .setPositiveText(getString(R.string.apply))
+                    .setNegativeText(getString(R.string.cancel))
+                    .setListener {
                         listenForApplicationForm(
                             loginResponse.accessToken,
                             loginResponse.phoneNumber

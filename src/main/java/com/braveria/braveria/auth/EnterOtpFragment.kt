@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.base.BaseFragment
 import com.braveria.braveria.R
 import app.databinding.EnterOtpBinding
 import kotlin.math.ceil
@@ -176,7 +176,7 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
         )
     }
 
-    override fun onViewsReady() {
+    override fun onDataReady() {
     }
 
     override fun observeViewModel() {

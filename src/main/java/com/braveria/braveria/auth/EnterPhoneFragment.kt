@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.braveria.braveria.R
 import app.databinding.EnterPhoneBinding
 import app.device.DimenUtils
-import base.BaseFragment
+import app.base.BaseFragment
 import filters.PhoneNumberInputFilter
 import auth.AuthViewModel
 import auth.RequestState
@@ -179,14 +179,14 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
     binding.submitButtonContainer.setBackgroundColor(color)
   }
 
-  override fun inflateBinding(
+  override fun createBinding(
     inflator: LayoutInflater,
     container: ViewGroup?,
   ): EnterPhoneBinding = EnterPhoneBinding.inflate(inflator, container, false)
 
-  override fun onViewReady(): Unit {}
+  override fun onDataReady(): Unit {}
 
-  override fun setupListeners(): Unit {
+  override fun setupViews(): Unit {
     binding.backButton.setOnClickListener { onBackClicked(it) }
     binding.submitButton.setOnClickListener { onContinueClicked(it) }
 

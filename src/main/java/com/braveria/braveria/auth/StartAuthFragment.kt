@@ -15,7 +15,7 @@ import auth.AuthViewModel
 import authflow.StartAuthFragmentDirections
 import app.databinding.StartAuthBinding
 import app.device.DimenUtils
-import fragment.BaseFragment
+import app.base.BaseFragment
 import com.oblera.spain.parallaxlayerlayout.ParallaxLayerLayout
 import com.braveria.braveria.R
 import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager
@@ -29,13 +29,13 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
     // Shared with the rest of the auth flow through the hosting activity
     private val viewModel by activityViewModels<AuthViewModel>()
 
-    override fun onInitialize() {}
+    override fun initViewModel() {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StartAuthBinding {
         return StartAuthBinding.inflate(inflater, container, false)
     }
 
-    override fun bindListeners() {
+    override fun setupViews() {
         binding.applyButton.setOnClickListener {
             // Click is tracked before the connectivity check, so it is recorded even when the user
             // is offline and nothing else happens.
@@ -51,9 +51,9 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
         setupAutoScrollPager()
     }
 
-    override fun onReady() {}
+    override fun onDataReady() {}
 
-    override fun trackScreenView() {
+    override fun trackScreen() {
         tracker.trackScreen("StartAuthPage")
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import auth.AuthorizationActivityViewer;
 import auth.UserState;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import code.CodeEntryFragment;
 import code.CodeEntryPresenter;

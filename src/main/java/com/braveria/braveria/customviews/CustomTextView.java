@@ -16,9 +16,10 @@ public class CustomTextView extends AppCompatTextView {
 
     /**
      * Holds the text exactly as last passed to setText, before formatting. getText returns this
-     * value, not the displayed text.
+     * value, not the displayed text. It has no initialiser: one would run after the super
+     * constructor and wipe the text set from XML during inflation.
      */
-    private CharSequence text = null;
+    private CharSequence text;
 
     public CustomTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);

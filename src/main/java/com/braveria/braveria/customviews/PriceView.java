@@ -65,7 +65,13 @@ public class PriceView extends FrameLayout {
         paisaTextView.setText(NumberFormatter.isEmpty(paisas) ? "" : paisas);
     }
 
+    /**
+     * A base price on its own is not discounted, so an earlier strike-through is cleared; a
+     * following setDiscountedPrice strikes it through again.
+     */
     public void setBasePrice(String basePrice) {
+        baseRupeeTextView.setPaintFlags(baseRupeeTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        basePaisasTextView.setPaintFlags(basePaisasTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         setPriceParts(basePrice, baseRupeeTextView, basePaisasTextView);
     }
 
@@ -79,7 +85,7 @@ public class PriceView extends FrameLayout {
         // setBasePriceTextColor call replaces that muted color.
         baseRupeeTextView.setPaintFlags(baseRupeeTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         baseRupeeTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.darkForegroundMuted));
-        basePaisasTextView.setPaintFlags(baseRupeeTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        basePaisasTextView.setPaintFlags(basePaisasTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         basePaisasTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.darkForegroundMuted));
         setPriceParts(discountedPrice, discountedRupeeTextView, discountedPaisasTextView);
     }

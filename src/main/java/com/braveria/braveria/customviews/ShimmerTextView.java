@@ -41,7 +41,7 @@ public class ShimmerTextView extends FrameLayout {
      * the placeholder is GONE.
      */
     public void setText(String text) {
-        placeholderContainer.d();
+        placeholderContainer.stopShimmer();
         placeholderContainer.setVisibility(NumberFormatter.isEmpty(text) ? INVISIBLE : GONE);
         // CustomTextView applies number formatting before display.
         textView.setText(text);

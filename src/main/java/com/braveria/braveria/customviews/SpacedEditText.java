@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.attrs.AttrIdTable;
+import com.braveria.braveria.R;
 
 /**
  * Edit text with evenly spaced characters provided by letter spacing ratio.
@@ -20,9 +20,10 @@ import app.attrs.AttrIdTable;
 public final class SpacedEditText extends TextInputEditText {
 
     /**
-     * The unspaced text entered
+     * The unspaced text entered. The super constructor sets it through setText, so it has no
+     * initialiser that would wipe the text set from XML.
      */
-    private SpannableStringBuilder unspacedText = new SpannableStringBuilder("");
+    private SpannableStringBuilder unspacedText;
     /**
      * the ratio of letter spacing to put between each neighbour latter
      */
@@ -31,6 +32,8 @@ public final class SpacedEditText extends TextInputEditText {
     public SpacedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         readStyledAttributes(context, attrs);
+        // The text from XML was spaced before the ratio was read, so it is spaced again with it.
+        setText(unspacedText);
     }
 
     /**
@@ -78,7 +81,7 @@ public final class SpacedEditText extends TextInputEditText {
      * @param attrs   style attributes
      */
     void readStyledAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIdTable.spacedEditTextAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpacedEditText);
         // With the default of 0, each space is scaled to zero width.
         letterSpacingScale = typedArray.getFloat(0, 0.0f);
         // Obtained TypedArrays are shared, so this one must be recycled once read.

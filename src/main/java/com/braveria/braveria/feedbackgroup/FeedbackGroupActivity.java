@@ -44,7 +44,7 @@ import com.braveria.braveria.model.networklayer.FeedbackGroup;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import m9.BaseActivity;
+import app.base.BaseActivity;
 
 import pa.AudioPlayer;
 import pa.AudioPlayerListener;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.OutletLocationBinding
-import fragment.BaseFragment
+import app.base.BaseFragment
 import registration.RegisterViewModel
 
 class OutletLocationFragment : BaseFragment<OutletLocationBinding>() {
@@ -26,11 +26,11 @@ class OutletLocationFragment : BaseFragment<OutletLocationBinding>() {
         return OutletLocationBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
 
     }
 
-    override fun setupObservers() {
+    override fun observeViewModel() {
 
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.OutletNameBinding
-import fragment.BaseFragment
+import app.base.BaseFragment
 import registration.RegisterViewModel
 
 class OutletNameFragment : BaseFragment<OutletNameBinding>() {
@@ -26,11 +26,11 @@ class OutletNameFragment : BaseFragment<OutletNameBinding>() {
         return OutletNameBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
 
     }
 
-    override fun setupObservers() {
+    override fun observeViewModel() {
 
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.UserNameBinding
-import fragment.BaseFragment
+import app.base.BaseFragment
 import registration.RegisterViewModel
 
 class UserNameFragment : BaseFragment<UserNameBinding>() {
@@ -26,7 +26,7 @@ class UserNameFragment : BaseFragment<UserNameBinding>() {
         return UserNameBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
         // Back finishes the whole registration activity rather than returning to an earlier
         // fragment.
         binding.backButton.setOnClickListener {
@@ -34,7 +34,7 @@ class UserNameFragment : BaseFragment<UserNameBinding>() {
         }
     }
 
-    override fun setupObservers() {
+    override fun observeViewModel() {
 
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import auth.SessionUtils
-import base.BaseFragment
+import app.base.BaseFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.braveria.braveria.App
 import com.braveria.braveria.R
@@ -22,7 +22,7 @@ import app.databinding.FragmentAccountBinding
 import app.device.AppVersionReader
 import app.device.ApplyConstants
 import app.device.CustomTabsOpener
-import dialog.MessageDialog
+import app.dialog.MessageDialog
 import app.home.MainViewModel
 
 class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickListener {
@@ -31,7 +31,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
 
     private lateinit var viewModel: AccountViewModel
 
-    override fun initViewModels() {
+    override fun initViewModel() {
         // Taken from the activity scope so that scroll and section signals sent there reach this
         // page.
         val mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
@@ -65,7 +65,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         loadCurrentData()
     }
 
-    override fun observeViewModels() {
+    override fun observeViewModel() {
         viewModel.user.observe(this) { showUserInfo(it) }
         viewModel.outlet.observe(this) { showOutletName(it) }
     }
@@ -157,14 +157,14 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                     .setTitle(f0(R.string.confirm_log_out))
                     .setPositiveText(f0(R.string.log_out))
                     .setNegativeText(f0(R.string.cancel))
-                    .setOnPositive {
+                    .setListener {
                         // Only the positive button logs out; cancel, back or tapping outside just
                         // closes the dialog.
                         SessionUtils.logout("User logged out from account page")
                     }
                     .setCancelable(true)
                     .build()
-                    .x2(requireActivity().Y(), null)
+                    .show(requireActivity().supportFragmentManager, null)
             }
 
             R.id.updateButton -> {
@@ -190,7 +190,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         screenTracker.logScreenView("AccountPage")
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAccountBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAccountBinding {
         return FragmentAccountBinding.inflate(inflater, container, false)
     }
 }

@@ -40,8 +40,7 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
     private var lastPressTime: Long = 0
     private var quantity: Long = 1
 
-    override val screenName: String
-        get() = "AddToCartDialog"
+    override fun getScreenName(): String = "AddToCartDialog"
 
     companion object
 

@@ -14,14 +14,14 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import com.braveria.braveria.R
 import com.braveria.braveria.main.cart.CartViewModel.LoadState
 import app.databinding.CartBinding
 import dialog.DefaultDialog
 import entities.CartElement
 import app.home.MainViewModel
-import messagedialog.MessageDialog
+import app.dialog.MessageDialog
 import orderfailed.PlaceOrderFailureDialog
 import app.order.dialog.PlaceOrderSuccessDialog
 import status.OrderStatus
@@ -49,10 +49,10 @@ class CartFragment : BaseFragment<CartBinding>() {
     private var alertStatusColor = R.color.red4
 
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding =
         CartBinding.inflate(inflater, container, false)
 
-    override fun onViewCreatedSetup() = with(binding) {
+    override fun setupViews() = with(binding) {
         listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // With no item animator, changes such as the flash on position 0 redraw in place without
         // the default change animation.
@@ -102,14 +102,14 @@ class CartFragment : BaseFragment<CartBinding>() {
         listView.adapter = cartListItemAdapter
     }
 
-    override fun onViewModelSetup() {
+    override fun initViewModel() {
         // Both view models are scoped to the activity, so their state outlives this fragment's
         // view.
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         viewModel = ViewModelProvider(requireActivity()).get(CartViewModel::class.java)
     }
 
-    override fun onObserve() {
+    override fun trackScreen() {
         analytics.logScreenView("CartPage")
     }
 
@@ -127,7 +127,7 @@ class CartFragment : BaseFragment<CartBinding>() {
         setStatusColor(if (viewModel.hasUnavailableItems()) alertStatusColor else defaultStatusColor)
     }
 
-    override fun observeLiveData() = with(viewModel) {
+    override fun observeViewModel() = with(viewModel) {
         connectivityLiveData().observe(this@CartFragment) { applyRetryState(it) }
         mainViewModel.loadingFlag.observe(this@CartFragment) { scrollToTop(it) }
         loadStateLiveData.observe(this@CartFragment) { applyLoadState(it) }
@@ -381,7 +381,7 @@ class CartFragment : BaseFragment<CartBinding>() {
             .setCancelable(true)
             .setMessage(value)
             .setPositiveText(getString(R.string.retry))
-            .setPositiveAction { retryLoadCart() }
+            .setListener { retryLoadCart() }
             .build()
 
         retryDialogBox = m.apply {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.main.showcase.v2.BraveriaPageLayoutManager
@@ -35,7 +35,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         findNavController().P()
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         internetState().observe(this, ::onInternetConnected)
         viewModel.deliveries.observe(this, ::onDeliveriesUpdated)
         viewModel.failure.observe(this, ::onFailure)
@@ -76,7 +76,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DeliveriesBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DeliveriesBinding {
         return DeliveriesBinding.inflate(inflater, container, false)
     }
 
@@ -112,7 +112,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         binding.deliveriesListView.addScrollToTopButton(binding.goToTopButton)
     }
 
-    override fun setupViewModel() {
+    override fun initViewModel() {
         viewModel = ViewModelProvider(viewModelStore, App.getInstance2().createViewModel(this))[DeliveriesViewModel::class.java]
     }
 

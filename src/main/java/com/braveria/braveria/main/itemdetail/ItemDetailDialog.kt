@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseBindingDialog
+import app.base.BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.braveria.braveria.App
@@ -50,7 +50,7 @@ import ui.toggleFade
 import app.home2.ViewWidthAnimation
 import java.util.concurrent.TimeUnit
 
-class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
+class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
     private lateinit var viewModel: ItemDetailViewModel
     private lateinit var activityViewModel: MainViewModel
     private val args: ItemDetailArgs by navArgs()
@@ -70,7 +70,7 @@ class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
         container: ViewGroup?,
     ): DialogItemDetailBinding = DialogItemDetailBinding.inflate(inflater, container, false)
 
-    override fun initViewModels() {
+    override fun initViewModel() {
         viewModel =
             ViewModelProvider(
                 viewModelStore,
@@ -92,8 +92,8 @@ class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
             skuNameTextView.text = args.sku.shortName
             priceTextView.setPriceText(args.sku.pricePaisas)
             skuImageView.loadImageWithCallback(
-                url = args.sku.getImageResolvedUrl(requireContext()),
-                callback = ::onImageLoaded,
+                resolvedImageUrl = args.sku.getImageResolvedUrl(requireContext()),
+                onSuccess = ::onImageLoaded,
             )
 
             incrementContainer.setOnTouchListener { view, event -> onButtonTouch(view, event) }

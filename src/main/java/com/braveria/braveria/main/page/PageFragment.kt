@@ -79,7 +79,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         PaginationScrollListener()
     }
 
-    override fun addViewListeners() {
+    override fun setupViews() {
         binding.searchResultToolbar.searchView.setOnClickListener {
             findNavController().P()
         }
@@ -411,7 +411,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         }
     }
 
-    override fun addObservers() {
+    override fun observeViewModel() {
         observeViewModels(arguments?.getSerializable("page") as Page)
     }
 
@@ -419,7 +419,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
      * initPage fills meta and the view models, which are all lateinit. Listeners and observers
      * that read them throw if they run before this.
      */
-    override fun readArguments() {
+    override fun initViewModel() {
         // A missing "path" argument becomes the text "null" here, not a null value.
         path = arguments?.getString("path").toString()
         val page = arguments?.getSerializable("page") as Page
@@ -620,7 +620,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         // Server failures replace the list with the status view, and its callback acts only on
         // pages that are not browse pages. Any other throwable offers a retry dialog instead.
         if (throwable is FailureException) {
-            binding.endpointStatusView.showFailure(throwable) {
+            binding.endpointStatusView.bindStatus(throwable) {
                 if (!page.isBrowsePage) findNavController().P()
             }
             binding.itemsListView.visibility = View.INVISIBLE
@@ -638,8 +638,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
     private fun hideLoadingViews() {
         errorSnackbar?.let {
-            if (it.w0())
-                it.e2()
+            if (it.isAdded)
+                it.dismiss()
         }
 
         // Progress is shown only when results have not ended. The centred container appears only
@@ -655,9 +655,9 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             .setCancelable(true)
             .setMessage(message)
             .setPositiveText(getString(R.string.retry))
-            .setOnPositiveClick { retryLoad(page) }
+            .setListener { retryLoad(page) }
             .build().also { dialog ->
-                dialog.x2(
+                dialog.show(
                     requireActivity().supportFragmentManager,
                     meta.logName,
                 )
@@ -731,7 +731,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         }
     }
 
-    override fun logScreenView() {
+    override fun trackScreen() {
         eventLogger.logScreenViewWithPath(meta.userFlowName, path)
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import pelravex.bindMonthlySummary
 import pelravex.inflateExplainerRow
 import pelravex.inflateNotice
@@ -35,7 +35,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
         return CoinProgramBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
         getBinding().closeButton.setOnClickListener(this::onBackClicked)
 
         getBinding().appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(this::onAppBarOffsetChanged))

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBottomSheet
+import app.base.BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.BottomSheetHelpBinding
 
@@ -30,7 +30,7 @@ class HelpBottomSheet : BaseBottomSheet<BottomSheetHelpBinding>() {
         return true
     }
 
-    override fun setupClickListeners() {
+    override fun setupViews() {
         binding.whatsappButton.setOnClickListener {
             SupportContact.openWhatsapp(requireContext())
         }
@@ -40,13 +40,13 @@ class HelpBottomSheet : BaseBottomSheet<BottomSheetHelpBinding>() {
     }
 
     override fun initViews() = Unit
-    override fun initData() = Unit
+    override fun initViewModel() = Unit
 
     override fun trackScreen() {
         screenTracker().logScreenView("HelpBottomSheet")
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetHelpBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetHelpBinding {
         return BottomSheetHelpBinding.inflate(inflater, container, false)
     }
 

@@ -16,7 +16,7 @@ import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.model.networklayer.v2.Sku
 import app.home2.ShowcaseListAdapter
-import base.BaseFragment
+import app.base.BaseFragment
 import app.databinding.DeliveryDetailBinding
 import deliverydetail.DeliveryDetailFragmentArgs
 import deliverydetail.DeliveryDetailViewModel
@@ -40,7 +40,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
     private lateinit var viewModel: DeliveryDetailViewModel
     private val args by navArgs<DeliveryDetailFragmentArgs>()
 
-    override fun createViewModel() {
+    override fun initViewModel() {
         viewModel =
             ViewModelProvider(this, App.getInstance().createViewModel(this)).get(
                 DeliveryDetailViewModel::class.java
