@@ -20,7 +20,7 @@ class BannerViewHolder internal constructor(itemView: View, context: Context, pr
         pager.offscreenPageLimit = data.banners.size
         // The index equals the banner count, one past the last page index.
         pager.currentItem = data.banners.size
-        pager.direction = AutoScrollViewPager.a_2.LEFT
+        pager.direction = AutoScrollViewPager.Direction.LEFT
         pager.interval = 10000
         pager.W(10000)
         indicator.setViewPager(pager)

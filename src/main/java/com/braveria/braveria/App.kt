@@ -24,7 +24,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.initialize
 import com.pixplicity.easyprefs.library.Prefs
 import com.braveria.braveria.model.viewmodel.ViewModelFactory
-import o6.b_2
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import okhttp3.OkHttpClient
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class App : Application() {
 
     private fun initDependencies() {
         Firebase.initialize(this)
-        Firebase.appCheck.installAppCheckProviderFactory(b_2.b())
+        Firebase.appCheck.installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
     }
 
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
  * Turns device rotation into a two-value parallax offset, each value in [-1, 1], measured against
  * the orientation of the first event handled while a layout is attached.
  */
-public class a_2 implements ParallaxLayerLayout.b_2, SensorEventListener {
+public class a_2 implements ParallaxLayerLayout.TranslationUpdater, SensorEventListener {
 
     private final SensorManager sensorManager;
     private ParallaxLayerLayout parallaxLayout;
@@ -46,7 +46,7 @@ public class a_2 implements ParallaxLayerLayout.b_2, SensorEventListener {
         // Index 2 of the angle change drives x and index 1, negated, drives y; index 0 is ignored.
         float x = angleChange[2];
         float y = -angleChange[1];
-        parallaxLayout.f(new float[]{x, y});
+        parallaxLayout.updateTranslations(new float[]{x, y});
     }
 
     private float[] truncateValues(SensorEvent event) {
@@ -120,13 +120,15 @@ public class a_2 implements ParallaxLayerLayout.b_2, SensorEventListener {
     }
 
     @Override
-    public void a() {
+    public void unSubscribe() {
+        sensorManager.unregisterListener(this);
         parallaxLayout = null;
     }
 
     @Override
-    public void b(ParallaxLayerLayout parallaxLayout) {
+    public void subscribe(ParallaxLayerLayout parallaxLayout) {
         this.parallaxLayout = parallaxLayout;
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override

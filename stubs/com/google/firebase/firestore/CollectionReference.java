@@ -1,0 +1,16 @@
+package com.google.firebase.firestore;
+
+/** Stand-in for Firestore's CollectionReference (firebase-firestore, not served). */
+public class CollectionReference {
+    private final FirebaseFirestore firestore;
+    private final String path;
+
+    CollectionReference(FirebaseFirestore firestore, String path) {
+        this.firestore = firestore;
+        this.path = path;
+    }
+
+    public DocumentReference document(String documentPath) {
+        return new DocumentReference(firestore, path + "/" + documentPath);
+    }
+}
