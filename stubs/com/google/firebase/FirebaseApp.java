@@ -2,6 +2,10 @@ package com.google.firebase;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
 /**
  * Stand-in for Firebase's FirebaseApp (firebase-common): Firebase needs Google Play services, the
  * Gradle plugin's build ids and Google's servers, none of which exist here. It only holds the
@@ -11,6 +15,7 @@ import android.content.Context;
 public class FirebaseApp {
     private static FirebaseApp instance;
     private final Context applicationContext;
+    private final Map<Class<?>, Object> components = new HashMap<>();
 
     private FirebaseApp(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -30,5 +35,10 @@ public class FirebaseApp {
 
     public Context getApplicationContext() {
         return applicationContext;
+    }
+
+    /** This app's one instance of a Firebase stand-in, made on first use. */
+    public synchronized <T> T component(Class<T> type, Function<FirebaseApp, T> create) {
+        return type.cast(components.computeIfAbsent(type, key -> create.apply(this)));
     }
 }

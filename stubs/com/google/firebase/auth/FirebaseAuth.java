@@ -22,23 +22,13 @@ import java.util.UUID;
  */
 public class FirebaseAuth {
     private static final String TAG = "FirebaseAuth";
-    private static FirebaseAuth instance;
-    private final FirebaseApp app;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String[]> verifications = new HashMap<>();
     private final Map<String, String> uidsByPhone = new HashMap<>();
     private FirebaseUser currentUser;
 
-    private FirebaseAuth(FirebaseApp app) {
-        this.app = app;
-    }
-
-    public static synchronized FirebaseAuth getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new FirebaseAuth(app);
-        }
-        return instance;
+    public static FirebaseAuth getInstance() {
+        return FirebaseApp.getInstance().component(FirebaseAuth.class, app -> new FirebaseAuth());
     }
 
     public synchronized FirebaseUser getCurrentUser() {

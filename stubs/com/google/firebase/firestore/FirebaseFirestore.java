@@ -17,22 +17,12 @@ import java.util.Map;
  * write to it, on the main thread, as Firestore delivers them.
  */
 public class FirebaseFirestore {
-    private static FirebaseFirestore instance;
-    private final FirebaseApp app;
     private final Map<String, Map<String, Object>> documents = new HashMap<>();
     private final Map<String, List<EventListener<DocumentSnapshot>>> listeners = new HashMap<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    private FirebaseFirestore(FirebaseApp app) {
-        this.app = app;
-    }
-
-    public static synchronized FirebaseFirestore getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new FirebaseFirestore(app);
-        }
-        return instance;
+    public static FirebaseFirestore getInstance() {
+        return FirebaseApp.getInstance().component(FirebaseFirestore.class, app -> new FirebaseFirestore());
     }
 
     public CollectionReference collection(String collectionPath) {

@@ -11,20 +11,10 @@ import java.util.UUID;
  * server to register with, so each FirebaseApp gets a random installation id of its own.
  */
 public class FirebaseInstallations {
-    private static FirebaseInstallations instance;
-    private final FirebaseApp app;
     private final String id = UUID.randomUUID().toString().replace("-", "");
 
-    private FirebaseInstallations(FirebaseApp app) {
-        this.app = app;
-    }
-
-    public static synchronized FirebaseInstallations getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new FirebaseInstallations(app);
-        }
-        return instance;
+    public static FirebaseInstallations getInstance() {
+        return FirebaseApp.getInstance().component(FirebaseInstallations.class, app -> new FirebaseInstallations());
     }
 
     public Task<String> getId() {

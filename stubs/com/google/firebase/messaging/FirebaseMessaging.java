@@ -12,20 +12,10 @@ import java.util.UUID;
  * FirebaseApp gets a random registration token of its own and no message arrives from a server.
  */
 public class FirebaseMessaging {
-    private static FirebaseMessaging instance;
-    private final FirebaseApp app;
     private final String token = UUID.randomUUID().toString().replace("-", "");
 
-    private FirebaseMessaging(FirebaseApp app) {
-        this.app = app;
-    }
-
-    public static synchronized FirebaseMessaging getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new FirebaseMessaging(app);
-        }
-        return instance;
+    public static FirebaseMessaging getInstance() {
+        return FirebaseApp.getInstance().component(FirebaseMessaging.class, app -> new FirebaseMessaging());
     }
 
     public Task<String> getToken() {

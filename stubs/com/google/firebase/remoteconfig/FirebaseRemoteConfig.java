@@ -18,7 +18,6 @@ import java.util.Map;
  * (&lt;defaultsMap&gt;&lt;entry&gt;&lt;key/&gt;&lt;value/&gt;&lt;/entry&gt;...).
  */
 public class FirebaseRemoteConfig {
-    private static FirebaseRemoteConfig instance;
     private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
 
@@ -26,12 +25,8 @@ public class FirebaseRemoteConfig {
         this.app = app;
     }
 
-    public static synchronized FirebaseRemoteConfig getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new FirebaseRemoteConfig(app);
-        }
-        return instance;
+    public static FirebaseRemoteConfig getInstance() {
+        return FirebaseApp.getInstance().component(FirebaseRemoteConfig.class, FirebaseRemoteConfig::new);
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
