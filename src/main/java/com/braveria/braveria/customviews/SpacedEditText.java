@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.attrs.AttrIdTable;
+import com.braveria.braveria.R;
 
 /**
  * Edit text with evenly spaced characters provided by letter spacing ratio.
@@ -78,7 +78,7 @@ public final class SpacedEditText extends TextInputEditText {
      * @param attrs   style attributes
      */
     void readStyledAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIdTable.spacedEditTextAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpacedEditText);
         // With the default of 0, each space is scaled to zero width.
         letterSpacingScale = typedArray.getFloat(0, 0.0f);
         // Obtained TypedArrays are shared, so this one must be recycled once read.
