@@ -20,9 +20,10 @@ import com.braveria.braveria.R;
 public final class SpacedEditText extends TextInputEditText {
 
     /**
-     * The unspaced text entered
+     * The unspaced text entered. The super constructor sets it through setText, so it has no
+     * initialiser that would wipe the text set from XML.
      */
-    private SpannableStringBuilder unspacedText = new SpannableStringBuilder("");
+    private SpannableStringBuilder unspacedText;
     /**
      * the ratio of letter spacing to put between each neighbour latter
      */
@@ -31,6 +32,8 @@ public final class SpacedEditText extends TextInputEditText {
     public SpacedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         readStyledAttributes(context, attrs);
+        // The text from XML was spaced before the ratio was read, so it is spaced again with it.
+        setText(unspacedText);
     }
 
     /**
