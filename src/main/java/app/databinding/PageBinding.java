@@ -33,7 +33,7 @@ public final class PageBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final CoinToolbarBinding browseToolbar;
+  public final BraveriaCoinToolbarBinding browseToolbar;
 
   @NonNull
   public final CategoryHeaderBinding categoryToolbar;
@@ -72,7 +72,7 @@ public final class PageBinding implements ViewBinding {
    * Private; bind is the only caller and has found every argument.
    */
   private PageBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout,
-      @NonNull CoinToolbarBinding browseToolbar,
+      @NonNull BraveriaCoinToolbarBinding browseToolbar,
       @NonNull CategoryHeaderBinding categoryToolbar,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
       @NonNull EndpointStatusView endpointStatusView, @NonNull FloatingActionButton goToTopButton,
@@ -136,7 +136,7 @@ public final class PageBinding implements ViewBinding {
       if (browseToolbar == null) {
         break missingId;
       }
-      CoinToolbarBinding binding_browseToolbar = CoinToolbarBinding.bind(browseToolbar);
+      BraveriaCoinToolbarBinding binding_browseToolbar = BraveriaCoinToolbarBinding.bind(browseToolbar);
 
       id = R.id.categoryToolbar;
       View categoryToolbar = ViewBindings.findChildViewById(rootView, id);

@@ -2,7 +2,7 @@ package com.braveria.braveria.blockemulator
 
 import android.os.Bundle
 import app.base.BaseActivity
-import databinding.BlockEmulatorBinding
+import app.databinding.BlockEmulatorBinding
 
 class BlockEmulatorActivity : BaseActivity() {
 

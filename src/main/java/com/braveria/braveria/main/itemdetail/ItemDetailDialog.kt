@@ -26,7 +26,7 @@ import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.model.networklayer.v2.Sku
 import app.databinding.DialogItemDetailBinding
-import databinding.DiscountSlabBinding
+import app.databinding.DiscountSlabBinding
 import app.device.ImageLoader
 import app.device.VibrationHelper
 import app.device.VibrationPattern
