@@ -225,7 +225,7 @@ public class EventLogger {
         Bundle params = new Bundle();
         params.putString("path", path);
         params.putString("id", id);
-        logEvent("item_detail_expanded_image_closed_with_back_button", params);
+        logEvent("item_detail_image_closed_back_button", params);
     }
 
     public void logItemDetailImageClicked(String path, String id) {
@@ -287,9 +287,9 @@ public class EventLogger {
     public void logItemDetailExpandedImageClosedWithSwipe(String direction) {
         Bundle params = new Bundle();
         // The direction is spliced into the event name, so each direction is a separate event. For
-        // example, "left" gives "item_detail_expanded_image_closed_with_left_swipe". A null
-        // direction becomes the text "null" in the name. The bundle stays empty.
-        logEvent("item_detail_expanded_image_closed_with_" + direction + "_swipe", params);
+        // example, "left" gives "item_detail_image_closed_left_swipe". A null direction becomes
+        // the text "null" in the name. The bundle stays empty.
+        logEvent("item_detail_image_closed_" + direction + "_swipe", params);
     }
 
     public void logTabBrowse() {
@@ -459,7 +459,7 @@ public class EventLogger {
         Bundle params = new Bundle();
         params.putString("path", path);
         params.putString("id", id);
-        logEvent("item_detail_decrement_insufficient_attempt", params);
+        logEvent("item_detail_decr_insufficient_attempt", params);
     }
 
     public void logDeliveriesHistory() {
@@ -601,7 +601,6 @@ public class EventLogger {
         Bundle params = new Bundle();
         params.putString("screen_name", screenName);
         params.putString("screen_class", screenClass);
-        params.putString("path", "path");
         logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
     }
 

@@ -8,17 +8,17 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * The Firebase user must already be signed in; without one, onFailure runs at once and no token is
- * requested.
+ * The Firebase user must already be signed in; without one, migrationErrorHandler runs at once
+ * and no token is requested.
  */
 fun getAccessTokenForFbUser(
-    onSuccess: (String) -> Unit,
-    onFailure: (Throwable) -> Unit
+    accessTokenAssigner: (String) -> Unit,
+    migrationErrorHandler: (Throwable) -> Unit
 ) {
     val user = FirebaseAuth.getInstance().currentUser
 
     if (user == null) {
-        onFailure(Throwable("Firebase user is null"))
+        migrationErrorHandler(Throwable("Firebase user is null"))
         return
     }
     // Passing false reuses the cached ID token unless it has expired, rather than forcing a
@@ -29,22 +29,22 @@ fun getAccessTokenForFbUser(
                 // Exchanges the Firebase ID token for the backend access token
                 GlobalScope.launch {
                     when (val responseAuth =
-                        App.getInstance().createRepository()
+                        App.instance.createRepository()
                             .fetchAccount(task.result?.token!!)) {
-                        is Result.Success -> onSuccess.invoke(responseAuth.data.token)
+                        is Result.Success -> accessTokenAssigner.invoke(responseAuth.data.token)
                         is Result.Failure -> {
                             // Only backend exchange failures are recorded; Firebase token failures
-                            // go straight to onFailure.
+                            // go straight to migrationErrorHandler.
                             FirebaseCrashlytics.getInstance().recordException(responseAuth.error)
-                            onFailure.invoke(responseAuth.error)
+                            migrationErrorHandler.invoke(responseAuth.error)
                         }
                     }
                 }
             } else {
-                onFailure(Throwable("Firebase auth token is null"))
+                migrationErrorHandler(Throwable("Firebase auth token is null"))
             }
         }
         .addOnFailureListener { e ->
-            onFailure(e)
+            migrationErrorHandler(e)
         }
 }

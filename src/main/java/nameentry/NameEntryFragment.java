@@ -165,8 +165,7 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
     if (b) {
       App.getApp()
           .getLocalStore()
-          .getAnalytics()
-          .setCurrentScreen(q(), "NameEntryPage", getClass().getSimpleName());
+          .logScreenViewWithClass("NameEntryPage", getClass().getSimpleName());
     }
   }
 

@@ -44,7 +44,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     }
 
     override fun trackScreen() {
-        analyticsLogger.logScreen("UsePointsDialog")
+        analyticsLogger.logScreenView("UsePointsDialog")
     }
 
     override fun inflateBinding(
@@ -231,21 +231,21 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     private fun onCoinsCardClick(view: View) {
         // Confirmation moves on only after the user picks whether to use coins.
         if (cartViewModel.coinsStateLiveData.value == CoinsState.UNSELECTED) {
-            eventLogger().logCoinsNotSelected()
+            eventLogger().logUseCoinsInvalidAttempt()
             showBlinkPrompt()
         } else {
-            eventLogger().logCoinsConfirmed()
+            eventLogger().logPressProceedToCheckout()
             cartViewModel.setCheckoutStep(CheckoutStep.CONFIRM_ORDER)
         }
     }
 
     private fun onUseCoinsClick(view: View) {
-        eventLogger().logUseCoinsClicked()
+        eventLogger().logPressUseCoins()
         applyUseCoins()
     }
 
     private fun onNotUseCoinsClick(view: View) {
-        eventLogger().logNotUseCoinsClicked()
+        eventLogger().logPressDontUseCoins()
         applyNotUsingCoins()
     }
 
@@ -330,7 +330,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         // Closing is requested through the checkout step rather than dismissing this fragment
         // directly.
         cartViewModel.setCheckoutStep(CheckoutStep.CLOSE)
-        eventLogger().logCoinsDialogClosed()
+        eventLogger().logPressCrossButton()
     }
 
 }

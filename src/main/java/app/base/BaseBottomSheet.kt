@@ -26,7 +26,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
     val baseActivity: BaseActivity
         get() = activity as BaseActivity
 
-    val component = App.getInstance().localStore
+    val component = App.instance.localStore
 
     open fun showSelection(title: String, message: String, positiveString: String?, negativeString: String?,
                       listener: MessageDialog.ButtonListener) {

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.braveria.braveria.R
 import app.device.fadeIn
-import app.device.hide
-import app.device.show
+import app.ui.animation.hide
+import app.ui.animation.show
 import app.device.vibrateDefault
 
 // Simple canPlus/canMinus logic

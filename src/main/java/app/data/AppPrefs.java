@@ -75,7 +75,7 @@ public abstract class AppPrefs {
     }
 
     public static int getMinAddToCartQuantity() {
-        return (int) FirebaseRemoteConfig.getInstance().k("braveria_min_add_to_cart_sku_quantity");
+        return (int) FirebaseRemoteConfig.getInstance().getLong("braveria_min_add_to_cart_sku_quantity");
     }
 
     public static String getOutletId() {

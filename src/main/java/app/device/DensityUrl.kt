@@ -14,3 +14,9 @@ fun resolveDensityUrl(context: Context, unresolvedImageUrl: String): String {
         unresolvedImageUrl.replace("IMGDPI", densityString)
     }
 }
+
+/** True for a blank URL, or the "null" text a missing value serialises to. */
+fun String.isEmptyUrl(): Boolean = isBlank() || this == "null"
+
+@JvmName("resolveDensityUrlOf")
+fun Context.resolveDensityUrl(unresolvedImageUrl: String): String = resolveDensityUrl(this, unresolvedImageUrl)

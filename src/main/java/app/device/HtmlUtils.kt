@@ -15,3 +15,6 @@ fun fromHtml(html: String?): Spanned {
         Html.fromHtml(html ?: "<font color='#616E7C'><b> - </b></font>")
     }
 }
+
+@JvmName("fromHtmlText")
+fun String?.fromHtml(): Spanned = fromHtml(this)

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -37,8 +38,8 @@ object ImageLoader {
         glideWithTimeout(context)
             .load(url)
             .apply(RequestOptions().timeout(20_000))
-            .C0(c3.i_2.h(500))
-            .x0(object : RequestListener<Drawable> {
+            .transition(DrawableTransitionOptions.withCrossFade(500))
+            .listener(object : RequestListener<Drawable> {
                 // Returning false leaves failure handling to Glide's default behaviour for the
                 // target.
                 override fun onLoadFailed(
@@ -77,8 +78,8 @@ object ImageLoader {
         glideWithTimeout(context)
             .load(url)
             .apply(RequestOptions().timeout(20_000))
-            .C0(c3.i_2.h(500))
-            .x0(object : RequestListener<Drawable> {
+            .transition(DrawableTransitionOptions.withCrossFade(500))
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,
@@ -107,7 +108,7 @@ object ImageLoader {
         glideWithTimeout(context)
             .load(url)
             .apply(RequestOptions().timeout(20_000))
-            .C0(c3.i_2.h(500))
+            .transition(DrawableTransitionOptions.withCrossFade(500))
             .into(imageView)
     }
 
@@ -125,8 +126,8 @@ object ImageLoader {
         glideWithTimeout(context)
             .load(url)
             .apply(RequestOptions().timeout(20_000))
-            .C0(c3.i_2.h(500))
-            .x0(ImageLoadListener(onSuccess, placeholder))
+            .transition(DrawableTransitionOptions.withCrossFade(500))
+            .listener(ImageLoadListener(onSuccess, placeholder))
             .into(imageView)
     }
 
@@ -135,6 +136,6 @@ object ImageLoader {
      */
     fun glideWithTimeout(context: Context): RequestManager {
         return Glide.with(context)
-            .f(RequestOptions().timeout(20_000))
+            .applyDefaultRequestOptions(RequestOptions().timeout(20_000))
     }
 }

@@ -12,12 +12,17 @@ import com.braveria.braveria.R
 import com.braveria.braveria.main.page.Page
 
 /**
+ * The bottom navigation's tabs, one NavHostFragment each, and the paths that name their pages.
+ */
+object BottomNavHelper {
+
+/**
  * A mutable box lets the selection listener replace state captured at setup time.
  */
 private data class Holder<T>(var value: T)
 
 private fun removeFragmentByTag(fm: FragmentManager, tag: String) {
-    fm.findFragmentByTag(tag)?.let { fm.beginTransaction().m(it).k() }
+    fm.findFragmentByTag(tag)?.let { fm.beginTransaction().remove(it).commitNow() }
 }
 
 /**
@@ -56,10 +61,10 @@ private fun pathNameFor(id: Int) = when (id) {
  */
 private fun logTabEvent(id: Int, context: Context) {
     when (id) {
-        R.id.accountItem -> EventLogger.getInstance(context).trackAccountTab()
-        R.id.browseItem -> EventLogger.getInstance(context).trackBrowseTab()
-        R.id.cartItem -> EventLogger.getInstance(context).trackCartTab()
-        R.id.podcastItem -> EventLogger.getInstance(context).trackPodcastTab()
+        R.id.accountItem -> EventLogger.getInstance(context).logTabAccount()
+        R.id.browseItem -> EventLogger.getInstance(context).logTabBrowse()
+        R.id.cartItem -> EventLogger.getInstance(context).logTabCart()
+        R.id.podcastItem -> EventLogger.getInstance(context).logTabPodcast()
     }
 }
 
@@ -72,8 +77,8 @@ private fun attachNavHost(
 ): NavController {
     val navHost = findOrCreateNavHost(fm, id, path, graphRes, container)
     fm.beginTransaction().attach(navHost).apply {
-        v(navHost)
-        k()
+        setPrimaryNavigationFragment(navHost)
+        commitNow()
     }
     return navHost.navController
 }
@@ -92,7 +97,7 @@ private fun findOrCreateNavHost(
     val args = buildNavArgs(id, path)
 
     val host = NavHostFragment.create(graphRes, args)
-    fm.beginTransaction().b(container, host, path).k()
+    fm.beginTransaction().add(container, host, path).commitNow()
     return host
 }
 
@@ -104,7 +109,7 @@ fun joinPaths(currentPath: String, nextPath: String): String {
 }
 
 private fun navigateToStartDestination(navController: NavController) {
-    navController.popBackStack(navController.C().L(), false)
+    navController.popBackStack(navController.graph.startDestination, false)
 }
 
 private fun onTabSelected(
@@ -121,8 +126,8 @@ private fun onTabSelected(
     // selections.
     navigateToStartDestination(currentNavController.value)
 
-    // A true result from Q0 rejects the selection.
-    if (fragmentManager.Q0()) return false
+    // A saved state rejects the selection.
+    if (fragmentManager.isStateSaved) return false
 
     val graphRes = navGraphFor(it.itemId)
     val newTag = pathNameFor(it.itemId)
@@ -176,4 +181,5 @@ fun setupBottomNav(
             it
         )
     }
+}
 }

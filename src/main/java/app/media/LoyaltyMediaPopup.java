@@ -67,8 +67,8 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
 
 
     private void showControls() {
-        ViewAnimator.hideView(innerPlayButton, 300);
-        ViewAnimator.scaleView(mediaContainer,350,1f);
+        ViewAnimator.fadeOut(innerPlayButton, 300);
+        ViewAnimator.scaleTo(mediaContainer,350,1f);
     }
 
     private void initSeekBar(View view) {
@@ -136,7 +136,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     private void onPlayClicked(View v) {
         // Logs duration and position before toggling, so the record shows where play or pause
         // happened.
-        App.getApp().getLocalStore().logPlayToggled(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),mediaPlayer.getCurrentPosition());
+        App.getApp().getLocalStore().logCoinProgramMediaStateUpdated(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),mediaPlayer.getCurrentPosition());
 
         if (player.isPlaying()) {
             player.pause();
@@ -146,7 +146,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     }
 
     private void onInnerPlayClicked(View v){
-        App.getApp().getLocalStore().logPlayToggled(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),mediaPlayer.getCurrentPosition());
+        App.getApp().getLocalStore().logCoinProgramMediaStateUpdated(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),mediaPlayer.getCurrentPosition());
 
         if (player.isPlaying()) {
             player.pause();
@@ -232,8 +232,8 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     }
 
     private void hideControls() {
-        ViewAnimator.showView(innerPlayButton, 300);
-        ViewAnimator.scaleView(mediaContainer,350,0.8f);
+        ViewAnimator.fadeIn(innerPlayButton, 300);
+        ViewAnimator.scaleTo(mediaContainer,350,0.8f);
     }
 
     private void updateTimes(int currentPosition) {
@@ -255,7 +255,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
 
         // Logs maxPosition rather than the current position, so seeking back does not lower the
         // reported amount.
-        App.getApp().getLocalStore().logPlaybackStopped(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),maxPosition);
+        App.getApp().getLocalStore().logCoinProgramMediaPlayed(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),maxPosition);
 
 
         // Clears the keep-screen-on flag added in bindViews.
@@ -378,7 +378,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
             // On completion, resets the labels to 0 and records the full duration, so a finished
             // track is logged as fully played.
             updateTimes(0);
-            App.getApp().getLocalStore().logPlaybackCompleted(track.getTitle(),track.getMediaSubTitle());
+            App.getApp().getLocalStore().logCoinProgramMediaCompletion(track.getTitle(),track.getMediaTitle());
             maxPosition = mediaPlayer.getDuration();
         }
     }

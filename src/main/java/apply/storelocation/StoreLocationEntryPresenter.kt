@@ -37,12 +37,12 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
 
     override fun proceed(lastLocation: Location) {
         // Location is saved to the user first, so it is kept even if the cart summary fetch fails.
-        val user = AppPrefs.user
+        val user = AppPrefs.getUser()
         user.locationLatitude = lastLocation.latitude
         user.locationLongitude = lastLocation.longitude
         user.locationTime = lastLocation.time
         user.locationAccuracy = lastLocation.accuracy
-        AppPrefs.user = user
+        AppPrefs.setUser(user)
 
         val latLng = LatLng(
                 lastLocation.latitude,
@@ -51,7 +51,7 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
         // GlobalScope: the fetch and its callbacks outlive onStop and are not cancelled with this
         // presenter.
         GlobalScope.launch {
-            val result = App.getInstance().createRepository().fetchCartSummary(latLng)
+            val result = App.instance.createRepository().fetchCartSummary(latLng)
             when (result) {
                 is Result.Success -> submitLocation(result.data)
                 is Result.Failure -> {
@@ -67,11 +67,11 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
     }
 
     private fun submitLocation(geoFence: GeoFence) {
-        val user = AppPrefs.user
+        val user = AppPrefs.getUser()
         user.isInGeoFence = geoFence.isInGeoFence
-        AppPrefs.user = user
+        AppPrefs.setUser(user)
         // The saved user is read back before being marked as submitted
-        val submittedUser = AppPrefs.user
+        val submittedUser = AppPrefs.getUser()
         submittedUser.hasSubmitted = true
 
         // The form is sent with hasSubmitted true, but the local flag is set only after the save
@@ -89,9 +89,9 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
     }
 
     private fun completeSubmission() {
-        val user = AppPrefs.user
+        val user = AppPrefs.getUser()
         user.hasSubmitted = true
-        AppPrefs.user = user
+        AppPrefs.setUser(user)
 
         view.onSubmitted()
     }

@@ -3,6 +3,7 @@ package app.ui.animation
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
+import android.content.res.Resources
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
@@ -12,10 +13,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.braveria.braveria.R
-import h1.l_2
+import androidx.transition.Transition as l_2
 
 /**
- * Wraps the optional callbacks in one listener passed to a and returns what a returns. Each
+ * Wraps the optional callbacks in one listener passed to addListener and returns what it returns. Each
  * override forwards to its matching callback, and null callbacks are skipped.
  */
 fun l_2.addTransitionListeners(
@@ -25,24 +26,24 @@ fun l_2.addTransitionListeners(
         onPause: ((l_2) -> Unit)? = null,
         onResume: ((l_2) -> Unit)? = null
 ): l_2 {
-    return a(object : l_2.f_2 {
-        override fun e(transition: l_2) {
+    return addListener(object : l_2.TransitionListener {
+        override fun onTransitionEnd(transition: l_2) {
             onEnd?.invoke(transition)
         }
 
-        override fun d(transition: l_2) {
+        override fun onTransitionResume(transition: l_2) {
             onResume?.invoke(transition)
         }
 
-        override fun c(transition: l_2) {
+        override fun onTransitionPause(transition: l_2) {
             onPause?.invoke(transition)
         }
 
-        override fun b(transition: l_2) {
+        override fun onTransitionCancel(transition: l_2) {
             onCancel?.invoke(transition)
         }
 
-        override fun a(transition: l_2) {
+        override fun onTransitionStart(transition: l_2) {
             onStart?.invoke(transition)
         }
     })
@@ -81,6 +82,15 @@ fun ImageView.copyImageBitmap(target: ImageView) {
 fun View.setBackgroundMode(transparent: Boolean = false) {
     if (transparent) setTransparentBackground() else setRippleBackground()
 }
+
+/** The pressed look of a stepper: the ripple background, which setBackgroundMode(true) clears. */
+fun View.setHighlight() = setRippleBackground()
+
+/** dp as px on the current display: 36.dp, or dp(36). */
+val Int.dp: Int
+    get() = Math.round(this * Resources.getSystem().displayMetrics.density)
+
+fun dp(value: Int): Int = value.dp
 
 fun View.globalVisibleRect(): Rect {
     val rect = Rect()

@@ -15,7 +15,6 @@ import app.network.routes.ApiRoutes
 import app.network.routes.DefaultHostProvider
 import app.network.routes.HostProvider
 import analytics.EventLogger
-import b1.e_2
 import com.androidnetworking.AndroidNetworking
 import com.google.android.gms.security.ProviderInstaller
 import com.google.firebase.appcheck.ktx.appCheck
@@ -24,6 +23,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.initialize
 import com.pixplicity.easyprefs.library.Prefs
 import com.braveria.braveria.model.viewmodel.ViewModelFactory
+import androidx.savedstate.SavedStateRegistryOwner
 import o6.b_2
 import okhttp3.OkHttpClient
 import java.util.Locale
@@ -108,12 +108,12 @@ class App : Application() {
         FirebaseCrashlytics.getInstance().setUserId(AppPrefs.getUserId())
     }
 
-    fun getLocalStore(): EventLogger {
+    val localStore: EventLogger get() {
         return EventLogger.getInstance(this)
     }
 
     fun createRepository(): IRepository {
-        return ShopRepository.factory.create(getDispatchers(), createApiService(), Http(), NetworkClient.getInstance())
+        return ShopRepository.create(getDispatchers(), createApiService(), Http(), NetworkClient.getInstance())
     }
 
     fun getSessionManager(): FirestoreSource {
@@ -128,13 +128,13 @@ class App : Application() {
         return ApiRoutes()
     }
 
-    fun createViewModel(owner: e_2): ViewModelFactory<*> {
+    fun createViewModel(owner: SavedStateRegistryOwner): ViewModelFactory<*> {
         // Passes null for the extra factory argument.
         return createViewModelWith<Any?>(owner, null)
     }
 
     fun <A> createViewModelWith(
-        owner: e_2,
+        owner: SavedStateRegistryOwner,
         t: A?
     ): ViewModelFactory<*> {
         // Each call builds a fresh ShopRepository rather than reusing createRepository.
@@ -142,7 +142,7 @@ class App : Application() {
             owner,
             this,
             FirestoreRepository.getInstance(),
-            ShopRepository.factory.create(
+            ShopRepository.create(
                 getDispatchers(),
                 createApiService(),
                 Http(),
@@ -154,7 +154,7 @@ class App : Application() {
     }
 
     companion object {
-        private lateinit var instance: App
+        lateinit var instance: App
 
         @JvmStatic
         fun getApp(): App {

@@ -109,7 +109,7 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
      */
     private fun navigateBack() {
         // Track session end
-        analytics.endSession(authViewModel.sessionId)
+        analytics.logBackPressEnterOtpPage(authViewModel.sessionId)
         
         // The typed code is cleared before leaving, so it is not kept on this screen.
         clearOtpInput()
@@ -121,13 +121,13 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
         // available.
         if (!isOnline()) {
             // Track code resend failure
-            analytics.logResend(authViewModel.sessionId, navArgs.phoneNumber, "Error: No internet")
+            analytics.logOtpResendButton(authViewModel.sessionId, navArgs.phoneNumber, "Error: No internet")
             showError(getString(R.string.connect_to_internet))
             return
         }
 
         // Track code resend success
-        analytics.logResend(authViewModel.sessionId, navArgs.phoneNumber, "Success")
+        analytics.logOtpResendButton(authViewModel.sessionId, navArgs.phoneNumber, "Success")
 
         val phoneNumber = navArgs.phoneNumber
         authViewModel.requestOtp(phoneNumber)
@@ -150,13 +150,13 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
     private fun submitCode() {
         if (!isOnline()) {
             // Track code submit failure
-            analytics.logSubmit(authViewModel.sessionId, navArgs.phoneNumber, "Error: No internet")
+            analytics.logLoginButton(authViewModel.sessionId, navArgs.phoneNumber, "Error: No internet")
             showError(getString(R.string.connect_to_internet))
             return
         }
 
         // Track code submit success
-        analytics.logSubmit(authViewModel.sessionId, navArgs.phoneNumber, "Success")
+        analytics.logLoginButton(authViewModel.sessionId, navArgs.phoneNumber, "Success")
 
         // The code is read without its separators before it is passed to login.
         val otp = binding.codeEditText.unspacedText.toString()
@@ -185,7 +185,7 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
             when (requestStatus) {
                 RequestState.SUCCESS -> {
                     // Track OTP sent
-                    analytics.logOtpSent(authViewModel.sessionId, navArgs.phoneNumber, true)
+                    analytics.logRequestOtpSuccess(authViewModel.sessionId, navArgs.phoneNumber, true)
 
                     showMessage(getString(R.string.sent_six_digit_code))
 
@@ -197,8 +197,8 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
                         }, 1500)
                 }
                 RequestState.ERROR -> {
-                    // Track OTP sent
-                    analytics.logOtpSent(authViewModel.sessionId, navArgs.phoneNumber, true)
+                    // Track the failed OTP request
+                    analytics.logRequestOtpError(authViewModel.sessionId, navArgs.phoneNumber, true)
 
                     hideLoading()
                     showError(getString(R.string.check_internet_and_try_again))
@@ -284,7 +284,7 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
     // ANALYTICS
 
     override fun trackScreen() {
-        analytics.trackScreen("EnterOtpPage")
+        analytics.logScreenView("EnterOtpPage")
     }
 
     companion object

@@ -39,12 +39,12 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
         binding.applyButton.setOnClickListener {
             // Click is tracked before the connectivity check, so it is recorded even when the user
             // is offline and nothing else happens.
-            tracker.trackApplyClick(getViewModel().getSessionId())
+            tracker.logStartAuthApplyButton(getViewModel().getSessionId())
             proceedWithAuthAction(AuthFlow.APPLY)
         }
 
         binding.loginButton.setOnClickListener {
-            tracker.trackLoginClick(getViewModel().getSessionId())
+            tracker.logStartAuthLoginButton(getViewModel().getSessionId())
             proceedWithAuthAction(AuthFlow.LOGIN)
         }
 
@@ -54,7 +54,7 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
     override fun onReady() {}
 
     override fun trackScreenView() {
-        tracker.trackScreen("StartAuthPage")
+        tracker.logScreenView("StartAuthPage")
     }
 
     private fun getViewModel() = viewModel

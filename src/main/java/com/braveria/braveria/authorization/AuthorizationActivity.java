@@ -71,7 +71,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     public AuthorizationActivity() {
         super();
         fragmentContainerId = R.id.fragmentHolder;
-        repository = App.getInstance().getUserRepository();
+        repository = App.getApp().getUserRepository();
     }
 
     @Override
@@ -437,17 +437,17 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
      * required.
      */
     public static void launch() {
-        App.getInstance().startActivity(
-                new Intent(App.getInstance(), AuthorizationActivity.class)
+        App.getApp().startActivity(
+                new Intent(App.getApp(), AuthorizationActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void launchWithForceLogout() {
         // Clearing the task leaves no earlier screen beneath login. The extra makes setUp show the
         // force-logout message.
-        Intent intent = new Intent(App.getInstance(), AuthorizationActivity.class)
+        Intent intent = new Intent(App.getApp(), AuthorizationActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra(Constants.EXTRA_FORCE_LOGOUT, true);
-        App.getInstance().startActivity(intent);
+        App.getApp().startActivity(intent);
     }
 }

@@ -117,7 +117,7 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     private void createViewModel() {
-        viewModel = new ViewModelProvider(this, App.getInstance().getViewModelFactory(this)).get(FeedbackGroupViewModel.class);
+        viewModel = new ViewModelProvider(this, App.getApp().createViewModel(this)).get(FeedbackGroupViewModel.class);
     }
 
     private void loadFeedbackFromIntent() {

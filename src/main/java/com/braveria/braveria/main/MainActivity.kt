@@ -24,7 +24,7 @@ import app.home.MainViewModel
 import app.home.PermissionHelper
 import payload.PushPayload
 import push.PushHandler
-import push.StorageHelper
+import app.storage.StorageHelper
 import richfeed.RichFeedPopup
 
 import com.google.android.material.badge.BadgeDrawable

@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import app.data.AppPrefs
 import app.device.EmulatorDetector
 import util.StringUtils
-import storage.StorageHelper
+import app.storage.StorageHelper
 import auth.ApplicationStatus
 import auth.SessionUtils
 import auth.getAccessTokenForFbUser

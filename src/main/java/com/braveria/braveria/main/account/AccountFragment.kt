@@ -39,7 +39,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         // Scoped to the parent fragment, not this one, so this fragment shares one
         // AccountViewModel with the parent and anything else using that scope, and keeps it when
         // it is recreated.
-        viewModel = ViewModelProvider(requireParentFragment(), App.instance.viewModelFactory(this))
+        viewModel = ViewModelProvider(requireParentFragment(), App.instance.createViewModel(this))
             .get(AccountViewModel::class.java)
 
         mainViewModel.scrollToTop.observe(this) { handleScrollToTop(it) }
@@ -117,7 +117,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     override fun onClick(v: View) {
         when (v.id) {
             R.id.deliveriesButton -> {
-                eventTracker().logDeliveriesClicked()
+                eventTracker().logDeliveriesHistory()
 
                 val navController = findNavController()
                 val action = AccountFragmentDirections.actionAccountToDeliveries()
@@ -125,17 +125,17 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
 
             R.id.shareButton -> {
-                eventTracker().logShareClicked()
+                eventTracker().logShareApp()
                 hostActivity().shareApp()
             }
 
             R.id.helplineButton -> {
-                eventTracker().logHelplineClicked()
+                eventTracker().logHelplinePhoneCall()
                 SupportContact.openHelpline(requireActivity())
             }
 
             R.id.whatsappButton -> {
-                eventTracker().logWhatsappClicked()
+                eventTracker().logHelplineWhatsapp()
 
                 SupportContact.openWhatsapp(requireContext())
             }
@@ -151,7 +151,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                 // Returns before logging, so a logout click is not tracked when q() is null.
                 q() ?: return
 
-                eventTracker().logLogoutClicked()
+                eventTracker().logLogOutAttempt()
 
                 MessageDialog.Builder()
                     .setTitle(f0(R.string.confirm_log_out))
@@ -168,7 +168,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
 
             R.id.updateButton -> {
-                eventTracker().logUpdateClicked()
+                eventTracker().logUpdateNow()
                 openAppUpdate()
             }
         }

@@ -46,7 +46,7 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
     companion object
 
     override fun initData() {
-        viewModel = ViewModelProvider(this, App.getInstance().createViewModel(this))
+        viewModel = ViewModelProvider(this, App.instance.createViewModel(this))
             .get(AddToCartViewModel::class.java)
     }
 
@@ -154,7 +154,7 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
                 // Increase counts up from the current quantity toward available stock; decrease
                 // counts from the configured minimum up to the current quantity.
                 val min = if (view.id == R.id.increaseQuantityButton) viewModel.quantity
-                else AppPrefs.minAddToCartQuantity
+                else AppPrefs.getMinAddToCartQuantity()
                 val max = if (view.id == R.id.increaseQuantityButton) viewModel.sku.availableQuantity
                 else viewModel.quantity
 
@@ -265,7 +265,7 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
 
         // Quantity controls wiring — delegate to shared helper
         CartQuantityControls.bind(
-            minQuantity = AppPrefs.minAddToCartQuantity,
+            minQuantity = AppPrefs.getMinAddToCartQuantity(),
             availableQty = viewModel.sku.availableQuantity,
             lowStock = viewModel.sku.lowStock,
             quantityText = quantityTextView,

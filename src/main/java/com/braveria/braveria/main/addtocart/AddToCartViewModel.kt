@@ -43,7 +43,7 @@ open class AddToCartViewModel(
                 repository.updateCartQuantity(skuDetail.skuId, skuDetail.availableQuantity)
             }
             // Nothing in the cart yet: start from the minimum quantity
-            quantity = if (skuDetail.cartQuantity == 0L) AppPrefs.minAddToCartQuantity else skuDetail.cartQuantity
+            quantity = if (skuDetail.cartQuantity == 0L) AppPrefs.getMinAddToCartQuantity() else skuDetail.cartQuantity
             stateSource().value = LoadState.LOADED
         }
     }

@@ -25,7 +25,7 @@ import messagedialog.MessageDialog
 import orderfailed.PlaceOrderFailureDialog
 import app.order.dialog.PlaceOrderSuccessDialog
 import status.OrderStatus
-import ui.setPriceLabel
+import app.ui.animation.setPriceLabel
 import app.device.DimenUtils
 import utils.SafeClickListener
 import app.device.ViewAnimator
@@ -66,7 +66,7 @@ class CartFragment : BaseFragment<CartBinding>() {
                 // The toolbar motion progress follows the scroll over the first 68dp and then
                 // stays at 1. At 3x density 68dp is 204px, so an offset of 102px gives 0.5 and
                 // anything from 204px up gives 1.
-                val height = DimenUtils.dp(68, requireContext()).toFloat()
+                val height = DimenUtils.dpToPx(68, requireContext()).toFloat()
                 val offset = listView.computeVerticalScrollOffset()
                 val normalizedOffset = offset / height
                 val progress = 1f.coerceAtMost(normalizedOffset)
@@ -185,7 +185,7 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun setGroupPriceLabel(group: CartAdapterModel.CartGroup) = with(binding) {
-        setPriceLabel(toolbarContainer.priceTextView, group.groupPriceLabel)
+        toolbarContainer.priceTextView.setPriceLabel(group.groupPriceLabel)
     }
 
     private fun updateGroupVisibility(adapterItems: List<CartAdapterModel>) = with(binding) {
@@ -420,7 +420,7 @@ class CartFragment : BaseFragment<CartBinding>() {
         showDialog(PlaceOrderSuccessDialog.newInstance(), "PlcOrdrSccssDlg", true)
 
     private fun showOutOfStockDialog(pair: Pair<Long, CartElement>) = with(pair) {
-        analytics.logOutOfStock(second.skuId, second.quantity, first)
+        analytics.logCartDecrementOutOfStockAttempt(second.skuId, second.quantity, first)
         showTwoButtonDialog(
             title = getString(R.string.out_of_stock),
             message = getString(R.string.tokri_sey_nikalna_chahtey_hen),
@@ -431,12 +431,12 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun removeOutOfStockItem(pair: Pair<Long, CartElement>) = with(pair) {
-        analytics.logOutOfStockRemove(second.skuId, second.quantity, first)
+        analytics.logCartDecrementOutOfStock(second.skuId, second.quantity, first)
         viewModel.removeItem(pair.second)
     }
 
     private fun showStockShortageDialog(pair: Pair<Long, CartElement>) = with(pair) {
-        analytics.logStockShortage(second.skuId, second.quantity, first)
+        analytics.logCartDecrementInsufficientAttempt(second.skuId, second.quantity, first)
         // first is passed as the format argument to both the title and the message.
         showTwoButtonDialog(
             title = getString(R.string.sirf_itney_dastyab, first),
@@ -448,7 +448,7 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun applyStockLimitedQuantity(pair: Pair<Long, CartElement>) = with(pair) {
-        analytics.logStockLimitedQuantity(second.skuId, second.quantity, first)
+        analytics.logCartDecrementInsufficient(second.skuId, second.quantity, first)
         viewModel.reloadItem(pair.second)
     }
 

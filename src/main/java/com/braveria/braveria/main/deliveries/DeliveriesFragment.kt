@@ -22,7 +22,7 @@ import navigation.findNavController
 import app.network.routes.FailureException
 import viewmodels.DeliveriesViewModel
 import app.device.ViewAnimator
-import views.addScrollToTopButton
+import app.device.addScrollToTopButton
 
 class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     companion object
@@ -113,7 +113,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     }
 
     override fun setupViewModel() {
-        viewModel = ViewModelProvider(viewModelStore, App.getInstance2().createViewModel(this))[DeliveriesViewModel::class.java]
+        viewModel = ViewModelProvider(viewModelStore, App.instance.createViewModel(this))[DeliveriesViewModel::class.java]
     }
 
     /**
@@ -149,5 +149,5 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         }, viewModel.pageState.value!!)
     }
 
-    override fun trackScreen() { analytics.logScreen("DeliveriesPage") }
+    override fun trackScreen() { analytics.logScreenView("DeliveriesPage") }
 }

@@ -30,7 +30,7 @@ import databinding.DiscountSlabBinding
 import app.device.ImageLoader
 import app.device.VibrationHelper
 import app.device.VibrationPattern
-import device.dpToPx
+import app.device.dpToPx
 import gallery.ImageGallery
 import gallery.ImageZoomView
 import app.home.MainViewModel
@@ -40,13 +40,13 @@ import io.reactivex.disposables.Disposable
 import itemdetail.ItemDetailArgs
 import itemdetail.ItemDetailFlow
 import app.itemdetail.ItemDetailViewModel
-import ui.animateHide
-import ui.animateShow
-import ui.dp
-import ui.flash
-import ui.setBackgroundMode
-import ui.setPriceText
-import ui.toggleFade
+import app.ui.animation.animateHide
+import app.ui.animation.animateShow
+import app.ui.animation.dp
+import app.ui.animation.flash
+import app.ui.animation.setBackgroundMode
+import app.ui.animation.setPriceText
+import app.ui.animation.toggleFade
 import app.home2.ViewWidthAnimation
 import java.util.concurrent.TimeUnit
 
@@ -592,11 +592,11 @@ class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
 
     private fun dismissAfterAction() {
         dismiss()
-        eventLogger.logScreenViewWithPath(screenPath = "ItemDetailDialog", source = args.source)
+        eventLogger.logScreenViewWithPath("ItemDetailDialog", args.source)
     }
 
     override fun onDismiss() {
-        eventLogger.logScreenViewWithPath(screenPath = "ItemDetailDialog", source = args.source)
+        eventLogger.logScreenViewWithPath("ItemDetailDialog", args.source)
     }
 
     private fun onButtonTouch(

@@ -251,7 +251,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                 onNavigateClick = {
                     it as Sku
 
-                    eventLogger.logItemDetailOpened(path, it.id)
+                    eventLogger.logItemCardClicked(path, it.id)
                     findNavController().navigate(
                         AppDirections.actionGlobalPageItemDetail(
                             it,
@@ -263,7 +263,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     it as Sku
 
                     if (it.inStock()) {
-                        eventLogger.logQuickAddPressed(path, it.id)
+                        eventLogger.logItemCardAddToCart(path, it.id)
                         viewModel.addSkuToCart(it.id)
                         activityViewModel.setCartChanged(true)
                         // Each branch ends in the vibration pattern to play, and the let below
@@ -271,11 +271,11 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                         VibrationPattern.DOUBLE_SHOT
                     } else {
                         if (it.subscribed()) {
-                            eventLogger.logAlreadySubscribedPressed(path, it.id)
+                            eventLogger.logItemCardAlreadySubscribed(path, it.id)
                             showSnackbar(getString(R.string.you_will_be_notified_of_back_in_stock))
                             VibrationPattern.PATTERN
                         } else {
-                            eventLogger.logNotifyMePressed(path, it.id)
+                            eventLogger.logItemCardSubscribe(path, it.id)
                             showBackInStockSnackbar(it.id)
                             VibrationPattern.SINGLE_SHOT
                         }
@@ -289,7 +289,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     if (!it.maxOrOverStocked) {
                         // Below the maximum, each tap adds exactly one to the current cart
                         // quantity.
-                        eventLogger.logIncrementPressed(path, it.id)
+                        eventLogger.logItemCardIncrement(path, it.id)
                         viewModel.updateQuantity(it.id, it.cartQuantity + 1)
                         VibrationHelper.vibrateSingleShot(requireContext())
                     } else {
@@ -301,7 +301,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                             if (it.cartQuantity == it.maxStock) VibrationPattern.PATTERN
                             else VibrationPattern.SINGLE_SHOT
                         )
-                        eventLogger.logMaxStockReached(path, it.id)
+                        eventLogger.logItemCardIncrementAfterMaxQuantity(path, it.id)
                         viewModel.addPendingSku(it.id)
                     }
                 },
@@ -315,7 +315,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                         // case.
                         it.removable -> {
                             VibrationHelper.vibrateEffect(requireContext(), VibrationPattern.SINGLE_SHOT)
-                            eventLogger.logRemovePressed(path, it.id)
+                            eventLogger.logItemCardRemove(path, it.id)
                             viewModel.removeFromCart(it.id)
                         }
 
@@ -323,7 +323,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                         // to maxStock instead of removing one. For example, with threshold 5,
                         // quantity 9 and maxStock 6, confirming sets 6 and going back leaves 9.
                         it.cartQuantity > it.snapToMaxQuantityThreshold -> {
-                            eventLogger.logSnapToMaxShown(path, it.id)
+                            eventLogger.logItemCardDecrementInsufficientAttempt(path, it.id)
                             // maxStock is read once here, so the dialog text and the confirmed
                             // quantity use the same number.
                             val maxStock = it.maxStock
@@ -333,13 +333,13 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                                 getString(R.string.tabdeel_karein),
                                 getString(R.string.go_back),
                             ) {
-                                eventLogger.logSnapToMaxConfirmed(path, it.id)
+                                eventLogger.logItemCardDecrementInsufficient(path, it.id)
                                 viewModel.updateQuantity(it.id, maxStock)
                             }
                         }
 
                         else -> {
-                            eventLogger.logDecrementPressed(path, it.id)
+                            eventLogger.logItemCardDecrement(path, it.id)
                             viewModel.updateQuantity(it.id, it.cartQuantity - 1)
                         }
                     }
@@ -435,7 +435,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
         // The PageViewModel is stored under the path as its key, so each path keeps its own
         // instance in this fragment's store.
-        viewModel = ViewModelProvider(viewModelStore, App.getInstance().createViewModel(this))[path, PageViewModel::class.java]
+        viewModel = ViewModelProvider(viewModelStore, App.instance.createViewModel(this))[path, PageViewModel::class.java]
 
 
         // Only BROWSE pages create loyaltyPointsViewModel and only PODCAST pages create
@@ -443,11 +443,11 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         // throws UninitializedPropertyAccessException.
         if (page == Page.BROWSE) {
             loyaltyPointsViewModel =
-                ViewModelProvider(viewModelStore, App.getInstance().createViewModel(this)).get(
+                ViewModelProvider(viewModelStore, App.instance.createViewModel(this)).get(
                     BalanceViewModel::class.java)
         } else if (page == Page.PODCAST) {
             podcastAudioViewModel =
-                ViewModelProvider(viewModelStore, App.getInstance().createViewModel(this)).get(
+                ViewModelProvider(viewModelStore, App.instance.createViewModel(this)).get(
                     PageConfigViewModel::class.java)
         }
 

@@ -15,7 +15,7 @@ import com.braveria.braveria.main.page.Page
 import app.databinding.SearchBinding
 import navigation.PageDirections
 import navigation.SearchArgs
-import paths.joinPaths
+import app.home.BottomNavHelper.joinPaths
 import app.data.AppPrefs
 import app.device.DimenUtils
 
@@ -112,7 +112,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     private var recentSearches: List<String?>? = null
     private fun showRecentSearches() {
         binding.layoutProgress.progressBar.visibility = View.GONE
-        recentSearches = AppPrefs.wishlistIds
+        recentSearches = AppPrefs.getWishlistIds()
         if (recentSearches.isNullOrEmpty()) {
             binding.recentSearchesContainer.visibility = View.GONE
         } else {
@@ -142,12 +142,12 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     }
 
     private fun saveRecentSearch(query: String) {
-        val list = AppPrefs.wishlistIds ?: mutableListOf()
+        val list = AppPrefs.getWishlistIds() ?: mutableListOf()
         // A repeated query is moved to the end, not stored twice. Nothing here trims the list.
         if (list.contains(query))
             list.remove(query)
         list.add(query)
-        AppPrefs.wishlistIds = list
+        AppPrefs.setWishlistIds(list)
     }
 
     fun goBack() {

@@ -23,7 +23,7 @@ import com.braveria.braveria.model.viewmodel.LooselyCoupledViewModel
 import app.databinding.CoinProgramBinding
 import app.device.NumberFormatter
 import app.device.ViewAnimator
-import device.fromHtml
+import app.device.fromHtml
 import app.media.LoyaltyMediaPopup
 import navigation.NavigationUtils
 
@@ -62,7 +62,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     }
 
     override fun initViewModel() {
-        val factory = App.getInstance().createViewModel(this)
+        val factory = App.instance.createViewModel(this)
         viewModel = ViewModelProvider(viewModelStore, factory).get(CoinProgramViewModel::class.java)
     }
 
@@ -206,7 +206,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     }
 
     override fun trackScreen() {
-        analytics.logScreen("BraveriaCoinPage")
+        analytics.logScreenView("BraveriaCoinPage")
     }
 
     companion object

@@ -18,7 +18,7 @@ import app.data.IRepository;
 import deliverydetail.DeliveryDetailViewModel;
 import app.home.MainViewModel;
 import app.itemdetail.ItemDetailViewModel;
-import savedstate.StateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 import store.StoreViewModel;
 
 import com.braveria.braveria.main.addtocart.AddToCartViewModel;
@@ -37,7 +37,7 @@ public class ViewModelFactory<A> extends AbstractSavedStateViewModelFactory {
     private final A arg;
     private final CartRepo cartRepo;
 
-    public ViewModelFactory(StateOwner owner, Application application,
+    public ViewModelFactory(SavedStateRegistryOwner owner, Application application,
                             FirestoreSource store, IRepository repository,
                             A arg, CartRepo cartRepo) {
         // A null default-args bundle means the SavedStateHandle starts with no seeded values.

@@ -42,7 +42,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
 
     override fun createViewModel() {
         viewModel =
-            ViewModelProvider(this, App.getInstance().createViewModel(this)).get(
+            ViewModelProvider(this, App.instance.createViewModel(this)).get(
                 DeliveryDetailViewModel::class.java
             )
     }
@@ -90,7 +90,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
                             showMessage(getString(R.string.connect_to_internet))
                             return@createDetailViewHolder
                         }
-                        tracker.trackInvoice(args.deliveryId, item.invoiceCode)
+                        tracker.logInvoiceDownload(args.deliveryId, item.invoiceCode)
                         // The progress shown here is hidden only by onInvoiceDownloaded or
                         // onInvoiceDownloadFailure.
                         showProgress(getString(R.string.please_wait))
@@ -107,7 +107,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
     }
 
     override fun trackScreen() {
-        tracker.trackScreenView("DeliveryDetailPage")
+        tracker.logScreenView("DeliveryDetailPage")
     }
 
     // Shows the go-to-top button once the list is scrolled past the toolbar height
@@ -192,7 +192,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
             )
             return
         }
-        tracker.trackItemClick(item.name)
+        tracker.logReorderProduct(item.name)
         val sku = Sku.fromDeliveryDetailSku(item)
         val navController = findNavController()
         // The list tags where the item was opened from; for delivery 42 and sku 7 it is

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import app.cart.BaseListItem
 import app.cart.DeliveryDetailSkuItem
 import app.data.AppPrefs
-import device.resolveDensityUrl
+import app.device.resolveDensityUrl
 import app.items.CartSkuItem
 import app.items.ItemViewType
 import app.items.ListItem
