@@ -59,8 +59,8 @@ public class ScrollTracker extends RecyclerView.OnScrollListener {
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int index = 0;
         if (linearLayoutManager != null) {
-            // The value from f2 plus one. If the list has no layout manager, 0 is logged.
-            index = linearLayoutManager.f2() + 1;
+            // The last visible position plus one. If the list has no layout manager, 0 is logged.
+            index = linearLayoutManager.findLastVisibleItemPosition() + 1;
         }
 
         App.getApp().getLocalStore().logGroupScrolled(eventName, pageName, groupName, typeName, index);
