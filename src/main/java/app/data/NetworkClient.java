@@ -51,7 +51,7 @@ public class NetworkClient {
             public void onResponse(Response response, final T result) {
                 try {
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
                     successCallback.accept(result);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -66,7 +66,7 @@ public class NetworkClient {
                 } else {
 
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                    App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
 
                     if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
                         FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.c()));
@@ -92,7 +92,7 @@ public class NetworkClient {
             @Override
             public void onResponse(final Response response) {
                 final long endTime = System.currentTimeMillis();
-                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
                 Observable.create(emitter -> {
                             JsonParser jsonParser = new JsonParser();
                             emitter.onSuccess(jsonParser.setReader(reader).create().fromJson(response.body().string(), responseType));
@@ -116,7 +116,7 @@ public class NetworkClient {
                 error.printStackTrace();
                 if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                    App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
                     FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.c()));
                     try {
                         errorCallback.accept(error);
@@ -147,7 +147,7 @@ public class NetworkClient {
             public void onResponse(Response response, final T result) {
                 final long endTime = System.currentTimeMillis();
                 try {
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
 
                     successCallback.accept(result);
                 } catch (Exception e) {
@@ -162,7 +162,7 @@ public class NetworkClient {
                 } else {
                     final long endTime = System.currentTimeMillis();
                     try {
-                        App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                        App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
                         // reported and forwarded by the catch below
                         if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
                             Exception e = new Exception(url + " : " + error.c());

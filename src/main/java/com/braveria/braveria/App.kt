@@ -15,6 +15,7 @@ import app.network.routes.ApiRoutes
 import app.network.routes.DefaultHostProvider
 import app.network.routes.HostProvider
 import analytics.EventLogger
+import androidx.savedstate.SavedStateRegistryOwner
 import com.androidnetworking.AndroidNetworking
 import com.google.android.gms.security.ProviderInstaller
 import com.google.firebase.appcheck.ktx.appCheck
@@ -23,7 +24,6 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.initialize
 import com.pixplicity.easyprefs.library.Prefs
 import com.braveria.braveria.model.viewmodel.ViewModelFactory
-import androidx.savedstate.SavedStateRegistryOwner
 import o6.b_2
 import okhttp3.OkHttpClient
 import java.util.Locale
