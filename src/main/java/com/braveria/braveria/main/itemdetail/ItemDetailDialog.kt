@@ -464,7 +464,7 @@ class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
                 context = requireContext(),
                 data = listOf(args.sku.getImageResolvedUrl(requireContext())),
                 imageLoader = { imageView, url ->
-                    ImageLoader.loadImage(requireContext(), url, imageView)
+                    ImageLoader.load(requireContext(), url, imageView)
                 },
             )
 
