@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.UseCoinsBinding
 import app.device.CurrencyUtils
 import app.device.NumberFormatter
-import base.BaseFragment
+import app.base.BaseFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braveria.braveria.R
 import com.braveria.braveria.main.cart.CartViewModel
@@ -44,10 +44,10 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     }
 
     override fun trackScreen() {
-        analyticsLogger.logScreen("UsePointsDialog")
+        analyticsLogger.logScreenView("UsePointsDialog")
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): UseCoinsBinding = UseCoinsBinding.inflate(inflater, container, false)
@@ -76,7 +76,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         }
     }
 
-    override fun setupObservers() {}
+    override fun observeViewModel() {}
 
     override fun onDataReady() {
         bindViewModel()
@@ -231,21 +231,21 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     private fun onCoinsCardClick(view: View) {
         // Confirmation moves on only after the user picks whether to use coins.
         if (cartViewModel.coinsStateLiveData.value == CoinsState.UNSELECTED) {
-            eventLogger().logCoinsNotSelected()
+            eventLogger().logUseCoinsInvalidAttempt()
             showBlinkPrompt()
         } else {
-            eventLogger().logCoinsConfirmed()
+            eventLogger().logPressProceedToCheckout()
             cartViewModel.setCheckoutStep(CheckoutStep.CONFIRM_ORDER)
         }
     }
 
     private fun onUseCoinsClick(view: View) {
-        eventLogger().logUseCoinsClicked()
+        eventLogger().logPressUseCoins()
         applyUseCoins()
     }
 
     private fun onNotUseCoinsClick(view: View) {
-        eventLogger().logNotUseCoinsClicked()
+        eventLogger().logPressDontUseCoins()
         applyNotUsingCoins()
     }
 
@@ -330,7 +330,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         // Closing is requested through the checkout step rather than dismissing this fragment
         // directly.
         cartViewModel.setCheckoutStep(CheckoutStep.CLOSE)
-        eventLogger().logCoinsDialogClosed()
+        eventLogger().logPressCrossButton()
     }
 
 }

@@ -44,7 +44,7 @@ import com.braveria.braveria.model.networklayer.FeedbackGroup;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import m9.BaseActivity;
+import app.base.BaseActivity;
 
 import pa.AudioPlayer;
 import pa.AudioPlayerListener;
@@ -117,7 +117,7 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     private void createViewModel() {
-        viewModel = new ViewModelProvider(this, App.getInstance().getViewModelFactory(this)).get(FeedbackGroupViewModel.class);
+        viewModel = new ViewModelProvider(this, App.getApp().createViewModel(this)).get(FeedbackGroupViewModel.class);
     }
 
     private void loadFeedbackFromIntent() {

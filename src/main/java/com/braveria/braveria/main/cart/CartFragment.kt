@@ -14,18 +14,18 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import com.braveria.braveria.R
 import com.braveria.braveria.main.cart.CartViewModel.LoadState
 import app.databinding.CartBinding
 import dialog.DefaultDialog
 import app.cart.CartItem as CartElement
 import app.home.MainViewModel
-import messagedialog.MessageDialog
+import app.dialog.MessageDialog
 import orderfailed.PlaceOrderFailureDialog
 import app.order.dialog.PlaceOrderSuccessDialog
 import status.OrderStatus
-import ui.setPriceLabel
+import app.ui.animation.setPriceLabel
 import app.device.DimenUtils
 import utils.SafeClickListener
 import app.device.ViewAnimator
@@ -49,10 +49,10 @@ class CartFragment : BaseFragment<CartBinding>() {
     private var alertStatusColor = R.color.red4
 
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CartBinding =
         CartBinding.inflate(inflater, container, false)
 
-    override fun onViewCreatedSetup() = with(binding) {
+    override fun setupViews() = with(binding) {
         listView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // With no item animator, changes such as the flash on position 0 redraw in place without
         // the default change animation.
@@ -66,7 +66,7 @@ class CartFragment : BaseFragment<CartBinding>() {
                 // The toolbar motion progress follows the scroll over the first 68dp and then
                 // stays at 1. At 3x density 68dp is 204px, so an offset of 102px gives 0.5 and
                 // anything from 204px up gives 1.
-                val height = DimenUtils.dp(68, requireContext()).toFloat()
+                val height = DimenUtils.dpToPx(68, requireContext()).toFloat()
                 val offset = listView.computeVerticalScrollOffset()
                 val normalizedOffset = offset / height
                 val progress = 1f.coerceAtMost(normalizedOffset)
@@ -102,14 +102,14 @@ class CartFragment : BaseFragment<CartBinding>() {
         listView.adapter = cartListItemAdapter
     }
 
-    override fun onViewModelSetup() {
+    override fun initViewModel() {
         // Both view models are scoped to the activity, so their state outlives this fragment's
         // view.
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         viewModel = ViewModelProvider(requireActivity()).get(CartViewModel::class.java)
     }
 
-    override fun onObserve() {
+    override fun trackScreen() {
         analytics.logScreenView("CartPage")
     }
 
@@ -127,7 +127,7 @@ class CartFragment : BaseFragment<CartBinding>() {
         setStatusColor(if (viewModel.hasUnavailableItems()) alertStatusColor else defaultStatusColor)
     }
 
-    override fun observeLiveData() = with(viewModel) {
+    override fun observeViewModel() = with(viewModel) {
         connectivityLiveData().observe(this@CartFragment) { applyRetryState(it) }
         mainViewModel.loadingFlag.observe(this@CartFragment) { scrollToTop(it) }
         loadStateLiveData.observe(this@CartFragment) { applyLoadState(it) }
@@ -185,7 +185,7 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun setGroupPriceLabel(group: CartAdapterModel.CartGroup) = with(binding) {
-        setPriceLabel(toolbarContainer.priceTextView, group.groupPriceLabel)
+        toolbarContainer.priceTextView.setPriceLabel(group.groupPriceLabel)
     }
 
     private fun updateGroupVisibility(adapterItems: List<CartAdapterModel>) = with(binding) {
@@ -381,7 +381,7 @@ class CartFragment : BaseFragment<CartBinding>() {
             .setCancelable(true)
             .setMessage(value)
             .setPositiveText(getString(R.string.retry))
-            .setPositiveAction { retryLoadCart() }
+            .setListener { retryLoadCart() }
             .build()
 
         retryDialogBox = m.apply {
@@ -420,7 +420,7 @@ class CartFragment : BaseFragment<CartBinding>() {
         showDialog(PlaceOrderSuccessDialog.newInstance(), "PlcOrdrSccssDlg", true)
 
     private fun showOutOfStockDialog(pair: Pair<Long, CartElement>) = with(pair) {
-        analytics.logOutOfStock(second.skuId, second.quantity, first)
+        analytics.logCartDecrementOutOfStockAttempt(second.skuId, second.quantity, first)
         showTwoButtonDialog(
             title = getString(R.string.out_of_stock),
             message = getString(R.string.tokri_sey_nikalna_chahtey_hen),
@@ -431,12 +431,12 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun removeOutOfStockItem(pair: Pair<Long, CartElement>) = with(pair) {
-        analytics.logOutOfStockRemove(second.skuId, second.quantity, first)
+        analytics.logCartDecrementOutOfStock(second.skuId, second.quantity, first)
         viewModel.removeItem(pair.second)
     }
 
     private fun showStockShortageDialog(pair: Pair<Long, CartElement>) = with(pair) {
-        analytics.logStockShortage(second.skuId, second.quantity, first)
+        analytics.logCartDecrementInsufficientAttempt(second.skuId, second.quantity, first)
         // first is passed as the format argument to both the title and the message.
         showTwoButtonDialog(
             title = getString(R.string.sirf_itney_dastyab, first),
@@ -448,7 +448,7 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun applyStockLimitedQuantity(pair: Pair<Long, CartElement>) = with(pair) {
-        analytics.logStockLimitedQuantity(second.skuId, second.quantity, first)
+        analytics.logCartDecrementInsufficient(second.skuId, second.quantity, first)
         viewModel.reloadItem(pair.second)
     }
 

@@ -19,18 +19,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseBindingDialog
+import app.base.BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.model.networklayer.v2.Sku
 import app.databinding.DialogItemDetailBinding
-import databinding.DiscountSlabBinding
+import app.databinding.DiscountSlabBinding
 import app.device.ImageLoader
 import app.device.VibrationHelper
 import app.device.VibrationPattern
-import device.dpToPx
+import app.device.dpToPx
 import gallery.ImageGallery
 import gallery.ImageZoomView
 import app.home.MainViewModel
@@ -40,17 +40,17 @@ import io.reactivex.disposables.Disposable
 import itemdetail.ItemDetailArgs
 import itemdetail.ItemDetailFlow
 import app.itemdetail.ItemDetailViewModel
-import ui.animateHide
-import ui.animateShow
-import ui.dp
-import ui.flash
-import ui.setBackgroundMode
-import ui.setPriceText
-import ui.toggleFade
+import app.ui.animation.animateHide
+import app.ui.animation.animateShow
+import app.ui.animation.dp
+import app.ui.animation.flash
+import app.ui.animation.setBackgroundMode
+import app.ui.animation.setPriceText
+import app.ui.animation.toggleFade
 import app.home2.ViewWidthAnimation
 import java.util.concurrent.TimeUnit
 
-class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
+class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
     private lateinit var viewModel: ItemDetailViewModel
     private lateinit var activityViewModel: MainViewModel
     private val args: ItemDetailArgs by navArgs()
@@ -70,7 +70,7 @@ class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
         container: ViewGroup?,
     ): DialogItemDetailBinding = DialogItemDetailBinding.inflate(inflater, container, false)
 
-    override fun initViewModels() {
+    override fun initViewModel() {
         viewModel =
             ViewModelProvider(
                 viewModelStore,
@@ -92,8 +92,8 @@ class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
             skuNameTextView.text = args.sku.shortName
             priceTextView.setPriceText(args.sku.pricePaisas)
             skuImageView.loadImageWithCallback(
-                url = args.sku.getImageResolvedUrl(requireContext()),
-                callback = ::onImageLoaded,
+                resolvedImageUrl = args.sku.getImageResolvedUrl(requireContext()),
+                onSuccess = ::onImageLoaded,
             )
 
             incrementContainer.setOnTouchListener { view, event -> onButtonTouch(view, event) }
@@ -464,7 +464,7 @@ class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
                 context = requireContext(),
                 data = listOf(args.sku.getImageResolvedUrl(requireContext())),
                 imageLoader = { imageView, url ->
-                    ImageLoader.loadImage(requireContext(), url, imageView)
+                    ImageLoader.load(requireContext(), url, imageView)
                 },
             )
 
@@ -592,11 +592,11 @@ class ItemDetailDialog : BaseBindingDialog<DialogItemDetailBinding>() {
 
     private fun dismissAfterAction() {
         dismiss()
-        eventLogger.logScreenViewWithPath(screenPath = "ItemDetailDialog", source = args.source)
+        eventLogger.logScreenViewWithPath("ItemDetailDialog", args.source)
     }
 
     override fun onDismiss() {
-        eventLogger.logScreenViewWithPath(screenPath = "ItemDetailDialog", source = args.source)
+        eventLogger.logScreenViewWithPath("ItemDetailDialog", args.source)
     }
 
     private fun onButtonTouch(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import pelravex.bindMonthlySummary
 import pelravex.inflateExplainerRow
 import pelravex.inflateNotice
@@ -23,7 +23,7 @@ import com.braveria.braveria.model.viewmodel.LooselyCoupledViewModel
 import app.databinding.CoinProgramBinding
 import app.device.NumberFormatter
 import app.device.ViewAnimator
-import device.fromHtml
+import app.device.fromHtml
 import app.media.LoyaltyMediaPopup
 import navigation.NavigationUtils
 
@@ -35,7 +35,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
         return CoinProgramBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
         getBinding().closeButton.setOnClickListener(this::onBackClicked)
 
         getBinding().appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(this::onAppBarOffsetChanged))
@@ -62,7 +62,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     }
 
     override fun initViewModel() {
-        val factory = App.getInstance().createViewModel(this)
+        val factory = App.instance.createViewModel(this)
         viewModel = ViewModelProvider(viewModelStore, factory).get(CoinProgramViewModel::class.java)
     }
 
@@ -206,7 +206,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     }
 
     override fun trackScreen() {
-        analytics.logScreen("BraveriaCoinPage")
+        analytics.logScreenView("BraveriaCoinPage")
     }
 
     companion object

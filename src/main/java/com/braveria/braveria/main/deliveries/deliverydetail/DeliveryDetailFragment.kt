@@ -16,7 +16,7 @@ import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.model.networklayer.v2.Sku
 import app.home2.ShowcaseListAdapter
-import base.BaseFragment
+import app.base.BaseFragment
 import app.databinding.DeliveryDetailBinding
 import deliverydetail.DeliveryDetailFragmentArgs
 import deliverydetail.DeliveryDetailViewModel
@@ -40,9 +40,9 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
     private lateinit var viewModel: DeliveryDetailViewModel
     private val args by navArgs<DeliveryDetailFragmentArgs>()
 
-    override fun createViewModel() {
+    override fun initViewModel() {
         viewModel =
-            ViewModelProvider(this, App.getInstance().createViewModel(this)).get(
+            ViewModelProvider(this, App.instance.createViewModel(this)).get(
                 DeliveryDetailViewModel::class.java
             )
     }
@@ -90,7 +90,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
                             showMessage(getString(R.string.connect_to_internet))
                             return@createDetailViewHolder
                         }
-                        tracker.trackInvoice(args.deliveryId, item.invoiceCode)
+                        tracker.logInvoiceDownload(args.deliveryId, item.invoiceCode)
                         // The progress shown here is hidden only by onInvoiceDownloaded or
                         // onInvoiceDownloadFailure.
                         showProgress(getString(R.string.please_wait))
@@ -107,7 +107,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
     }
 
     override fun trackScreen() {
-        tracker.trackScreenView("DeliveryDetailPage")
+        tracker.logScreenView("DeliveryDetailPage")
     }
 
     // Shows the go-to-top button once the list is scrolled past the toolbar height
@@ -192,7 +192,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
             )
             return
         }
-        tracker.trackItemClick(item.name)
+        tracker.logReorderProduct(item.name)
         val sku = Sku.fromDeliveryDetailSku(item)
         val navController = findNavController()
         // The list tags where the item was opened from; for delivery 42 and sku 7 it is
