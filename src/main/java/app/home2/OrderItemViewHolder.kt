@@ -41,6 +41,7 @@ class OrderItemViewHolder(
                 if (data.orderedQuantity > data.dispatchedQuantity) flamingoColor
                 else blackColor)
 
+        binding.reorderButton.visibility = if (data.showReorderButton) View.VISIBLE else View.GONE
         // Set again on every bind so a reused holder reports the item it now shows.
         binding.reorderButton.setOnClickListener { onItemClick(data) }
 
