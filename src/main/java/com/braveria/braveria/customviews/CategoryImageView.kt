@@ -42,9 +42,9 @@ class CategoryImageView @JvmOverloads constructor(
         // the returned view is this.
         val inflatedView: View = inflater.inflate(R.layout.category_image_view, this)
 
-        imageView = inflatedView.findViewById(R.id.imageView)
-        textView = inflatedView.findViewById(R.id.textView)
-        placeholderContainer = inflatedView.findViewById(R.id.placeholderContainer)
+        imageView = inflatedView.findViewById(R.id.imageView)!!
+        textView = inflatedView.findViewById(R.id.textView)!!
+        placeholderContainer = inflatedView.findViewById(R.id.placeholderContainer)!!
     }
 
     fun setContent(resolvedImageUrl: String, text: String) {

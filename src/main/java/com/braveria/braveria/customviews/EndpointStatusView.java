@@ -16,7 +16,7 @@ import com.braveria.braveria.R;
 import app.device.DensityUrlKt;
 import app.device.NumberFormatter;
 
-import app.network.routes.FailureException;
+import app.network.routes.StatusOkNoSuccess;
 
 public class EndpointStatusView extends FrameLayout {
 
@@ -57,15 +57,15 @@ public class EndpointStatusView extends FrameLayout {
      * The failure type picks one of three presentations. Any other type is recorded in Crashlytics
      * and the view is left unchanged.
      */
-    public void bindStatus(FailureException failureException,OnClickListener listener) {
+    public void bindStatus(StatusOkNoSuccess failureException,OnClickListener listener) {
         String type = failureException.getFailureInfo().getType();
         String data = failureException.getFailureInfo().getData();
 
-        if (FailureException.isPlaceHolderText(type)) {
+        if (StatusOkNoSuccess.isPlaceHolderText(type)) {
             setStatusFailureText(data);
-        }else if (FailureException.isPlaceHolderTextWithAction(type)){
+        }else if (StatusOkNoSuccess.isPlaceHolderTextWithAction(type)){
             showFailureWithAction(data, listener);
-        } else if (FailureException.isPlaceHolderImage(type)) {
+        } else if (StatusOkNoSuccess.isPlaceHolderImage(type)) {
             setStatusFailureImage(data);
         }else {
             FirebaseCrashlytics.getInstance().recordException(failureException);
@@ -94,7 +94,7 @@ public class EndpointStatusView extends FrameLayout {
      * Passes no listener, so a text-with-action failure shows its back button without setting a
      * click handler.
      */
-    public void setStatus(FailureException failureException) {
+    public void setStatus(StatusOkNoSuccess failureException) {
        bindStatus(failureException,null);
     }
 

@@ -50,9 +50,9 @@ class ShimmerImageView @JvmOverloads constructor(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         rootView = inflater.inflate(R.layout.shimmer_image_view, this)
 
-        imageView = rootView.findViewById(R.id.imageView)
-        placeholderImageView = rootView.findViewById(R.id.placeholderImageView)
-        placeholderContainer = rootView.findViewById(R.id.placeholderContainer)
+        imageView = rootView.findViewById(R.id.imageView)!!
+        placeholderImageView = rootView.findViewById(R.id.placeholderImageView)!!
+        placeholderContainer = rootView.findViewById(R.id.placeholderContainer)!!
 
         // Falls back to the default drawable when no placeholder attribute is set
         val drawable = placeholderDrawable
