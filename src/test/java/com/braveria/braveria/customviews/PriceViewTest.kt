@@ -1,0 +1,35 @@
+package com.braveria.braveria.customviews
+
+import android.app.Application
+import android.graphics.Paint
+import android.view.ContextThemeWrapper
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.braveria.braveria.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PriceViewTest {
+
+    @Test
+    fun strikesTheBasePriceOnlyWhileDiscounted() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val priceView = PriceView(context, Robolectric.buildAttributeSet().build())
+        val baseViews = listOf(R.id.baseRupeeTextView, R.id.basePaisasTextView).map { priceView.findViewById<TextView>(it)!! }
+        fun struck() = baseViews.map { it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0 }
+
+        priceView.setBasePrice("120.50")
+        priceView.setDiscountedPrice("99.99")
+        assertEquals(listOf("120.", "50"), baseViews.map { it.text.toString() })
+        assertEquals(listOf(true, true), struck())
+
+        priceView.setBasePrice("130.00")
+        assertEquals(listOf(false, false), struck())
+    }
+}
