@@ -48,7 +48,7 @@ class CartRepo {
      */
     fun getCart(): Map<String, Long> {
         val collected = cartFlow.replayCache.lastOrNull()
-        return collected ?: AppPrefs.getCart()
+        return collected ?: AppPrefs.getCartQuantities()
     }
 
     fun observeCart(): Flow<Map<String, Long>> {

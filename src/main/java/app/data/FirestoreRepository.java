@@ -13,7 +13,7 @@ import com.braveria.braveria.model.FirestoreModel;
 import com.braveria.braveria.model.Outlet;
 import com.braveria.braveria.model.User;
 
-import callbacks.Callback;
+import app.functions.Callback;
 
 public class FirestoreRepository implements FirestoreSource {
     private static FirestoreRepository instance;

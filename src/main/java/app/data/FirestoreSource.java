@@ -6,7 +6,7 @@ import com.braveria.braveria.model.ApplicationModel;
 import com.braveria.braveria.model.Outlet;
 import com.braveria.braveria.model.User;
 
-import callbacks.Callback;
+import app.functions.Callback;
 
 public interface FirestoreSource {
     ListenerRegistration listenToOutlets(final Callback<Outlet> successCallback, final Callback<FirebaseFirestoreException> errorCallback);

@@ -1,12 +1,16 @@
 package app.data
 
-import api.Route
+import app.network.routes.ApiRequest as Route
+import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.OkHttpResponseAndParsedRequestListener
 import com.braveria.braveria.App
+import com.google.gson.Gson
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import okhttp3.Response
 import org.json.JSONObject
 
 /**
@@ -84,19 +88,19 @@ class Http {
      */
     private class FbAuthCallback<T : Any>(
         private val continuation: Continuation<T>,
-    ): m2.c_2<T> {
+    ): OkHttpResponseAndParsedRequestListener<T> {
         /**
-         * A continuation may be resumed only once, so exactly one of b or a must be called, a
+         * A continuation may be resumed only once, so exactly one of onResponse or onError must be called, a
          * single time, per request.
          */
-        override fun b(
-            okHttpResponse: wd.b0_2,
+        override fun onResponse(
+            okHttpResponse: Response,
             response: T
         ) {
             continuation.resume(response)
         }
 
-        override fun a(anError: ANError) {
+        override fun onError(anError: ANError) {
             continuation.resumeWithException(anError)
         }
     }
@@ -107,15 +111,15 @@ class Http {
      */
     private class PostCallback<T : Any>(
         private val continuation: Continuation<T>,
-    ): m2.c_2<T> {
-        override fun b(
-            okHttpResponse: wd.b0_2,
+    ): OkHttpResponseAndParsedRequestListener<T> {
+        override fun onResponse(
+            okHttpResponse: Response,
             response: T
         ) {
             continuation.resume(response)
         }
 
-        override fun a(anError: ANError) {
+        override fun onError(anError: ANError) {
             continuation.resumeWithException(anError)
         }
     }
@@ -126,15 +130,15 @@ class Http {
      */
     private class PutCallback<T : Any>(
         private val continuation: Continuation<T>,
-    ): m2.c_2<T> {
-        override fun b(
-            okHttpResponse: wd.b0_2,
+    ): OkHttpResponseAndParsedRequestListener<T> {
+        override fun onResponse(
+            okHttpResponse: Response,
             response: T
         ) {
             continuation.resume(response)
         }
 
-        override fun a(anError: ANError) {
+        override fun onError(anError: ANError) {
             continuation.resumeWithException(anError)
         }
     }
@@ -156,12 +160,12 @@ class Http {
         )
         // This path sends the Firebase token and no access-token header. The serialized body must
         // be a JSON object, or the JSONObject constructor throws before any request is made.
-        g9.b_2.b(route.url).t(headers)
-            .u(JSONObject(v8.e_2().s(
+        AndroidNetworking.post(route.baseUrl).addHeaders(headers)
+            .addJSONObjectBody(JSONObject(Gson().toJson(
                 body,
             )))
-            .w()
-            .q(clazz, FbAuthCallback(continuation))
+            .build()
+            .getAsOkHttpResponseAndObject(clazz, FbAuthCallback(continuation))
     }
 
     /**
@@ -184,12 +188,12 @@ class Http {
                 put("access-token", token)
             }
         }
-        g9.b_2.b(route.url).t(headers)
-            .u(JSONObject(v8.e_2().s(
+        AndroidNetworking.post(route.baseUrl).addHeaders(headers)
+            .addJSONObjectBody(JSONObject(Gson().toJson(
                 body,
             )))
-            .w()
-            .q(clazz, PostCallback(continuation))
+            .build()
+            .getAsOkHttpResponseAndObject(clazz, PostCallback(continuation))
     }
 
     /**
@@ -212,11 +216,11 @@ class Http {
         }
         // Builds the request like sendWithAccessToken except for the entry call. Header or body
         // changes must therefore be made in both methods.
-        g9.b_2.c(route.url).t(headers)
-            .u(JSONObject(v8.e_2().s(
+        AndroidNetworking.put(route.baseUrl).addHeaders(headers)
+            .addJSONObjectBody(JSONObject(Gson().toJson(
                 body,
             )))
-            .w()
-            .q(clazz, PutCallback(continuation))
+            .build()
+            .getAsOkHttpResponseAndObject(clazz, PutCallback(continuation))
     }
 }

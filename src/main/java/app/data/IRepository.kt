@@ -3,9 +3,10 @@ package app.data
 import app.cart.AccessTokenResponse
 import app.cart.AddToCartResponse
 import app.cart.BannerListItem
-import app.cart.CategoryItem
+import app.cart.BaseListItem
+import app.cart.Category
 import app.cart.CoinProgram
-import app.cart.DeliveriesMonthlySummaryItem
+import app.cart.DeliveriesMonthlySummary
 import app.cart.DeliveryDetailSkuItem
 import app.cart.DeliveryDetailTitle
 import app.cart.DeliveryDetailValue
@@ -16,13 +17,12 @@ import app.cart.FooterEndOfResults
 import app.cart.HorizontalList
 import app.cart.LoginResponse
 import app.cart.Page2
-import app.cart.PageItem
-import app.cart.PodcastItem
-import app.cart.SpacerItem
+import app.cart.Podcast
+import app.cart.Spacer
 import app.cart.StatusResponse
 import app.cart.SubscriptionResponse
-import app.cart.TitleItem
-import app.cart.TitleTextHtmlItem
+import app.cart.Title
+import app.cart.TitleTextHtml
 import app.cart.TitleTextWithPositionItem
 import app.cart.TotalPayable
 import app.cart.CartSku
@@ -50,87 +50,82 @@ interface IRepository {
 
     fun clearCache()
     fun updateStockQuantities(
-        stockRequestMap: Map<String, Long>,
-        success: (CartResponse) -> Unit,
-        failure: (ANError) -> Unit,
+        cartSkus: Map<String, Long>,
+        onSuccess: (CartResponse) -> Unit,
+        onError: (ANError) -> Unit,
     )
-    fun fetchCategory(type: String, callback: Callback<AddToCartResponse>, errorCallback: Callback<Throwable>)
-    fun fetchCartSkus(callback: Callback<LoyaltyResponse>, errorCallback: Callback<ANError>)
-    fun fetchOrder(orderRequest: PlaceOrderRequest, callback: Callback<PlaceOrderResponse>, errorCallback: Callback<ANError>)
-    fun fetchDeliveryInfo(callback: Callback<CoinProgram>, errorCallback: Callback<ANError>)
+    fun fetchCategory(uniqueSkuId: String, onSuccess: Callback<AddToCartResponse>, onError: Callback<Throwable>)
+    fun fetchCartItems(onSuccess: Callback<LoyaltyResponse>, onError: Callback<ANError>)
+    fun fetchOrder(request: PlaceOrderRequest, onSuccess: Callback<PlaceOrderResponse>, onError: Callback<ANError>)
+    fun fetchDeliveryInfo(onSuccess: Callback<CoinProgram>, onError: Callback<ANError>)
     fun loadFeed(
         onSuccess: (Page2) -> Unit,
-        onFailure: (Throwable) -> Unit,
-        page: String,
-        token: String,
+        onError: (Throwable) -> Unit,
+        sectionId: String?,
+        lastKey: String?,
     )
-    fun loadFeedPage(
+    fun refreshPageItems(
         onSuccess: (Page2) -> Unit,
-        onFailure: (Throwable) -> Unit,
-        page: String,
-        token: String,
+        onError: (Throwable) -> Unit,
+        categoryKey: String,
+        sectionId: String?,
+        lastKey: String?,
     )
-    fun loadPage(
+    fun loadBanners(
         onSuccess: (Page2) -> Unit,
-        onFailure: (Throwable) -> Unit,
-        page: String,
-        token: String,
-        query: String,
+        onError: (Throwable) -> Unit,
+        sectionId: String?,
+        lastKey: String?,
     )
     fun loadPageItems(
         onSuccess: (Page2) -> Unit,
-        onFailure: (Throwable) -> Unit,
-        page: String,
-        token: String,
+        onError: (Throwable) -> Unit,
         query: String,
+        sectionId: String?,
+        lastKey: String?,
     )
-    fun fetchProductDetail(callback: (SubscriptionResponse) -> Unit, id: String)
-    fun fetchSearchResults(query: String, callback: Callback<List<ListItem>>, errorCallback: Callback<Throwable>)
-    fun fetchFilteredSearchResults(
-        query: String,
-        filter: String,
-        callback: Callback<List<ListItem>>,
-        errorCallback: Callback<Throwable>,
-    )
-    fun fetchSearchSuggestion(query: String, callback: Callback<String?>, errorCallback: Callback<Throwable>)
-    suspend fun fetchCartSummary(location: LatLng): Result<GeoFence?>
-    suspend fun fetchSkuDetail(request: String, token: String): Result<LoginResponse>
-    suspend fun fetchAccount(phoneNumber: String): Result<AccessTokenResponse>
-    suspend fun fetchItem(token: String): Result<StatusResponse>
-    suspend fun updateAddress(pageId: String, token: String)
-    suspend fun updateCartQuantity(value: String, quantity: Long)
+    fun fetchProductDetail(onSuccess: (SubscriptionResponse) -> Unit, skuId: String)
+    fun fetchListItems(sectionId: String?, lastKey: String?, onSuccess: Callback<List<ListItem>>, onError: Callback<Throwable>)
+    fun fetchSearchResults(id: String, onSuccess: Callback<List<ListItem>>, onError: Callback<Throwable>)
+    fun fetchSearchSuggestion(id: String, onSuccess: Callback<String>, onError: Callback<Throwable>)
+    suspend fun fetchCartSummary(latLng: LatLng): Result<GeoFence>
+    suspend fun fetchSkuDetail(phone: String, otp: String): Result<LoginResponse>
+    suspend fun fetchAccount(idToken: String): Result<AccessTokenResponse>
+    suspend fun fetchItem(phone: String): Result<StatusResponse>
+    suspend fun updateAddress(deviceId: String, token: String)
+    suspend fun updateCartQuantity(id: String, qty: Long)
 
-    fun createPageItemFactory(): PolymorphicJsonAdapterFactory<PageItem> {
+    fun createItemPager(): PolymorphicJsonAdapterFactory<BaseListItem> {
         // Subtypes are picked by the "kind" field. Each label must match the value the server
         // sends, and since no fallback is set, Moshi rejects any page item whose label is not
         // listed here.
-        return PolymorphicJsonAdapterFactory.of(PageItem::class.java, "kind")
+        return PolymorphicJsonAdapterFactory.of(BaseListItem::class.java, "kind")
             .withSubtype(BannerListItem::class.java, "banners")
-            .withSubtype(TitleItem::class.java, "title")
+            .withSubtype(Title::class.java, "title")
             .withSubtype(Sku::class.java, "sku")
             .withSubtype(HorizontalList::class.java, "horizontal_list")
-            .withSubtype(CategoryItem::class.java, "category")
-            .withSubtype(TitleTextHtmlItem::class.java, "title_text_html")
+            .withSubtype(Category::class.java, "category")
+            .withSubtype(TitleTextHtml::class.java, "title_text_html")
             .withSubtype(DeliverySummaryItem::class.java, "delivery_summary")
-            .withSubtype(DeliveriesMonthlySummaryItem::class.java, "monthly_summary")
+            .withSubtype(DeliveriesMonthlySummary::class.java, "monthly_summary")
             .withSubtype(DeliveryDetailSkuItem::class.java, "delivery_detail_sku")
             .withSubtype(DeliveryDetailTitle::class.java, "delivery_detail_title")
             .withSubtype(DeliveryDetailValue::class.java, "delivery_detail_value")
             .withSubtype(Detail::class.java, "detail")
-            .withSubtype(SpacerItem::class.java, "vertical_spacer")
+            .withSubtype(Spacer::class.java, "vertical_spacer")
             .withSubtype(TitleTextWithPositionItem::class.java, "title_with_position_html")
             .withSubtype(TotalPayable::class.java, "total_payable")
             .withSubtype(DeliveryPayable::class.java, "delivery_payable")
             .withSubtype(CartSku::class.java, "cart_sku")
-            .withSubtype(PodcastItem::class.java, "audio_post")
+            .withSubtype(Podcast::class.java, "audio_post")
             .withSubtype(FooterEndOfResults::class.java, "end_of_results")
     }
 
     // Hands the items on first, then pushes the stock of the cart SKUs nested in
     // horizontal lists and of those on the top level.
-    fun pageItemsToListItems(
+    fun mapPageItems(
         coroutineScope: CoroutineScope,
-        items: List<PageItem>,
+        items: List<BaseListItem>,
         onSuccess: (List<ListItem>) -> Unit,
     ) {
         // onSuccess and the stock pushes run inside the given scope, so they may happen after this
@@ -140,7 +135,7 @@ interface IRepository {
             // before any stock is pushed.
             onSuccess(items.map { it as ListItem })
             // Each non-empty horizontal list gets its own updateStock call, so stock arrives list
-            // by list rather than merged.
+            // by list, and updateStock merges each into what it holds.
             items.asSequence()
                 .filterIsInstance<HorizontalList>()
                 .forEach { listItem ->

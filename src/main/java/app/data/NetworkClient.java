@@ -1,32 +1,34 @@
 package app.data;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseAndParsedRequestListener;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.braveria.braveria.App;
 
-import networking.RequestBuilder;
-
-import cache.CacheHelper;
-
 import auth.SessionUtils;
 
-import listeners.ResponseListener;
-import listeners.TypedResponseListener;
+import app.cart.BaseListItem;
+import app.functions.Callback;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
-import threading.WorkSchedulers;
+import java.io.IOException;
 
-import json.JsonParser;
-import json.JsonReader;
-import json.JsonSerializer;
-
-import http.Response;
-
-import callbacks.Callback;
+import okhttp3.Response;
+import okio.BufferedSource;
 
 public class NetworkClient {
     private static final String appVersion = String.valueOf(103015);
@@ -40,18 +42,47 @@ public class NetworkClient {
         return instance == null ? new NetworkClient() : instance;
     }
 
+    /**
+     * A Gson that reads page items through the given polymorphic factory: the factory picks each
+     * item's class by its "kind", and Gson reads that class's fields by their JSON names.
+     */
+    private static Gson pageParser(JsonAdapter.Factory pageItems) {
+        final Moshi[] moshi = new Moshi[1];
+        final Gson gson = new GsonBuilder().registerTypeAdapter(BaseListItem.class, (JsonDeserializer<BaseListItem>) (json, type, context) -> {
+            try {
+                return moshi[0].adapter(BaseListItem.class).fromJson(json.toString());
+            } catch (IOException e) {
+                throw new JsonParseException(e);
+            }
+        }).create();
+        moshi[0] = new Moshi.Builder().add(pageItems).add((type, annotations, m) -> new JsonAdapter<Object>() {
+            @Override
+            public Object fromJson(com.squareup.moshi.JsonReader reader) throws IOException {
+                try (BufferedSource source = reader.nextSource()) {
+                    return gson.fromJson(source.readUtf8(), type);
+                }
+            }
+
+            @Override
+            public void toJson(JsonWriter writer, Object value) {
+                throw new UnsupportedOperationException();
+            }
+        }).build();
+        return gson;
+    }
+
     public <T> void postRequest(final String url, final String cacheKey, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
-        if (CacheHelper.contains(cacheKey)) {
-            CacheHelper.remove(cacheKey);
+        if (AndroidNetworking.isRequestRunning(cacheKey)) {
+            AndroidNetworking.cancel(cacheKey);
         }
 
         final long startTime = System.currentTimeMillis();
-        RequestBuilder.post(url).addHeader("access-token", AppPrefs.getAccessToken()).addHeader("app-version", appVersion).setBody(body).setTag(cacheKey).build().getAsResponseAndObject(responseType, new TypedResponseListener<T>() {
+        AndroidNetworking.post(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).addApplicationJsonBody(body).setTag(cacheKey).build().getAsOkHttpResponseAndObject(responseType, new OkHttpResponseAndParsedRequestListener<T>() {
             @Override
             public void onResponse(Response response, final T result) {
                 try {
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
                     successCallback.accept(result);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -66,42 +97,39 @@ public class NetworkClient {
                 } else {
 
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
 
-                    if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
-                        FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.c()));
+                    FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.getErrorDetail()));
 
-                        try {
-                            errorCallback.accept(error);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                    try {
+                        errorCallback.accept(error);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
         });
     }
 
-    public <T> void postRxRequest(final String url, final String cacheKey, Object body, final Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback, JsonReader reader) {
-        if (CacheHelper.contains(cacheKey)) {
-            CacheHelper.remove(cacheKey);
+    public <T> void postRxRequest(final String url, final String cacheKey, Object body, final Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback, JsonAdapter.Factory reader) {
+        if (AndroidNetworking.isRequestRunning(cacheKey)) {
+            AndroidNetworking.cancel(cacheKey);
         }
 
         final long startTime = System.currentTimeMillis();
-        RequestBuilder.post(url).addHeader("access-token", AppPrefs.getAccessToken()).addHeader("app-version", appVersion).setBody(body).setTag(cacheKey).build().getAsResponse(new ResponseListener() {
+        AndroidNetworking.post(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).addApplicationJsonBody(body).setTag(cacheKey).build().getAsOkHttpResponse(new OkHttpResponseListener() {
             @Override
             public void onResponse(final Response response) {
                 final long endTime = System.currentTimeMillis();
-                App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
-                Observable.create(emitter -> {
-                            JsonParser jsonParser = new JsonParser();
-                            emitter.onSuccess(jsonParser.setReader(reader).create().fromJson(response.body().string(), responseType));
+                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                Single.<T>create(emitter -> {
+                            emitter.onSuccess(pageParser(reader).fromJson(response.body().string(), responseType));
                         }
-                ).subscribeOn(WorkSchedulers.io()).subscribe(successCallback, error -> {
+                ).subscribeOn(Schedulers.io()).subscribe(successCallback, error -> {
                     ANError launcherString = new ANError();
 
                     launcherString.setErrorCode(response.code());
-                    launcherString.h(response.message());
+                    launcherString.setErrorDetail(response.message());
 
                     if (launcherString.getErrorCode() == 401 || launcherString.getErrorCode() == 403) {
                         SessionUtils.logout("Unauthorized or forbidden. Error code : " + launcherString.getErrorCode());
@@ -114,15 +142,13 @@ public class NetworkClient {
             @Override
             public void onError(ANError error) {
                 error.printStackTrace();
-                if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
-                    final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
-                    FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.c()));
-                    try {
-                        errorCallback.accept(error);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                final long endTime = System.currentTimeMillis();
+                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.getErrorDetail()));
+                try {
+                    errorCallback.accept(error);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -131,23 +157,23 @@ public class NetworkClient {
     public <T> void putRequest(final String url, final String cacheKey, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
         JSONObject requestBody;
         try {
-            requestBody = new JSONObject(new JsonSerializer().toJson(body));
+            requestBody = new JSONObject(new Gson().toJson(body));
         } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
 
-        if (CacheHelper.contains(cacheKey)) {
-            CacheHelper.remove(cacheKey);
+        if (AndroidNetworking.isRequestRunning(cacheKey)) {
+            AndroidNetworking.cancel(cacheKey);
         }
 
         final long startTime = System.currentTimeMillis();
-        RequestBuilder.put(url).addHeader("access-token", AppPrefs.getAccessToken()).addHeader("app-version", appVersion).setTag(cacheKey).setJsonBody(requestBody).build().getAsResponseAndObject(responseType, new TypedResponseListener<T>() {
+        AndroidNetworking.put(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).setTag(cacheKey).addJSONObjectBody(requestBody).build().getAsOkHttpResponseAndObject(responseType, new OkHttpResponseAndParsedRequestListener<T>() {
             @Override
             public void onResponse(Response response, final T result) {
                 final long endTime = System.currentTimeMillis();
                 try {
-                    App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
 
                     successCallback.accept(result);
                 } catch (Exception e) {
@@ -162,12 +188,10 @@ public class NetworkClient {
                 } else {
                     final long endTime = System.currentTimeMillis();
                     try {
-                        App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                        App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
                         // reported and forwarded by the catch below
-                        if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
-                            Exception e = new Exception(url + " : " + error.c());
-                            throw e;
-                        }
+                        Exception e = new Exception(url + " : " + error.getErrorDetail());
+                        throw e;
                     } catch (Exception e) {
                         try {
                             FirebaseCrashlytics.getInstance().recordException(e);

@@ -7,5 +7,5 @@ import com.androidnetworking.error.ANError
  */
 sealed class Result<out T> {
     class Success<out T : Any>(val data: T): Result<T>()
-    class Failure(val anError: ANError): Result<Nothing>()
+    class Failure(val error: ANError): Result<Nothing>()
 }

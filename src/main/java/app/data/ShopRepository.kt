@@ -1,6 +1,6 @@
 package app.data
 
-import callback.Callback
+import app.functions.Callback
 import app.cart.AccessTokenResponse
 import app.cart.AddToCartRequest
 import app.cart.AddToCartResponse
@@ -26,37 +26,37 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.cart.model.CartResponse
-import model.EmptyRequest
+import app.cart.model.EmptyRequest
 import app.cart.model.GeoFence
 import app.cart.model.LatLng
 import app.cart.model.LoyaltyResponse
 import app.cart.model.PageRequest
 import app.cart.model.PlaceOrderRequest
 import app.cart.model.PlaceOrderResponse
-import model.SearchRequest
+import app.cart.model.SearchRequest
 import app.network.routes.ApiRoutes
-import app.network.routes.FailureException
+import app.network.routes.StatusOkNoSuccess as FailureException
 import app.network.routes.HostProvider
-import routes.accessToken
-import routes.addToCartPage
-import routes.browsePage
-import routes.cart
-import routes.categoryPage
-import routes.coinProgram
-import routes.deliveries
-import routes.deliveryDetail
-import routes.deliveryInvoice
-import routes.fcmToken
-import routes.featuredPage
-import routes.inGeofence
-import routes.login
-import routes.loyaltyPoints
-import routes.order
-import routes.requestOtp
-import routes.searchResult
-import routes.stock
-import routes.subscribe
-import sku.CartSku
+import app.network.routes.accessToken
+import app.network.routes.addToCartPage
+import app.network.routes.browsePage
+import app.network.routes.cart
+import app.network.routes.categoryPage
+import app.network.routes.coinProgram
+import app.network.routes.deliveries
+import app.network.routes.deliveryDetail
+import app.network.routes.deliveryInvoice
+import app.network.routes.fcmToken
+import app.network.routes.featuredPage
+import app.network.routes.inGeofence
+import app.network.routes.login
+import app.network.routes.loyaltyPoints
+import app.network.routes.order
+import app.network.routes.requestOtp
+import app.network.routes.searchResult
+import app.network.routes.stock
+import app.network.routes.subscribe
+import app.cart.CartSku
 import java.util.Timer
 import java.util.TimerTask
 
@@ -81,7 +81,7 @@ class ShopRepository(
          */
         private val cartFlow = MutableSharedFlow<Map<String, Long>>(1, 1, BufferOverflow.DROP_LATEST)
 
-        companion object Factory {
+        companion object factory {
                 // Once an instance exists, create() returns it and ignores the arguments it is
                 // given.
                 private var instance: ShopRepository? = null
@@ -103,9 +103,8 @@ class ShopRepository(
         private val store: FirestoreSource = FirestoreRepository.getInstance()
 
         override fun setStockSupplier(cart: () -> Map<String, Long>) {
-                // Only the first call starts the timer, and later suppliers are ignored.
-                // clearCache() cancels the timer but leaves this field set, so after it this check
-                // still returns and polling does not restart.
+                // Only the first call starts the timer, and later suppliers are ignored, until
+                // clearCache() cancels the timer and clears this field.
                 if (stockTimer != null) return
                 // A daemon timer does not keep the JVM alive. The task runs at once and then every
                 // 15000 ms (15 s) at a fixed rate.
@@ -130,21 +129,18 @@ class ShopRepository(
                 }, 0, 15000)
         }
 
-        @Suppress("UNCHECKED_CAST")
         fun fetchStockLevels(skuIds: List<String>, onSuccess: (Map<String, Long>) -> Unit) {
                 val (host, endpoint) = stock(endpointHost, endpointRoute)
                 // The failure callback does nothing, so a failed poll changes nothing and only the
-                // next tick tries again. The cast is unchecked, so the value types in the response
-                // are not verified here.
+                // next tick tries again. Gson reads the JSON numbers as Doubles, so each becomes a
+                // Long here.
                 httpLegacy.putRequest(host, endpoint, StockRequest(skuIds), Map::class.java, { map ->
-                        onSuccess(map as Map<String, Long>)
+                        onSuccess(map.entries.associate { (k, v) -> k as String to (v as Number).toLong() })
                 }, { })
         }
 
         override suspend fun updateStock(map: Map<String, Long>) {
-                // This replaces the whole cache. A SKU missing from the response drops out of the
-                // map instead of keeping its old count.
-                cartSkus.clear()
+                // This merges into the cache: a SKU missing from the map keeps its old count.
                 for ((k, v) in map) {
                         cartSkus[k] = v
                 }
@@ -160,15 +156,16 @@ class ShopRepository(
 
         override fun clearCache() {
                 stockTimer?.cancel()
+                stockTimer = null
         }
 
         override fun observeStock(): Flow<Map<String, Long>> = cartFlow
 
         override suspend fun fetchAccount(idToken: String): Result<AccessTokenResponse> {
                 return http.fbAuthPost(
-                        idToken = idToken,
-                        endpoint = accessToken(endpointHost, endpointRoute),
-                        body = {},
+                        token = idToken,
+                        route = accessToken(endpointHost, endpointRoute),
+                        body = emptyMap<String, Any>(),
                         clazz = AccessTokenResponse::class.java
                 )
         }
@@ -197,7 +194,7 @@ class ShopRepository(
                 )
         }
 
-        override suspend fun registerDevice(deviceId: String, token: String) {
+        override suspend fun updateAddress(deviceId: String, token: String) {
                 // The response is discarded, and the caller cannot tell whether registration
                 // succeeded.
                 http.put(
@@ -210,15 +207,15 @@ class ShopRepository(
         override fun refreshPageItems(
                 onSuccess: (Page2) -> Unit,
                 onError: (Throwable) -> Unit,
-                path: String,
-                page: String?,
-                cursor: String?
+                categoryKey: String,
+                sectionId: String?,
+                lastKey: String?
         ) {
                 val (host, endpoint) = categoryPage(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
                         host,
                         endpoint,
-                        PathEntry(path, page, cursor, ApplyConstants.pageSize),
+                        PathEntry(categoryKey, sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { result ->
                                 if (result.isSuccess) {
@@ -237,8 +234,8 @@ class ShopRepository(
         }
 
         override fun fetchListItems(
-                id: String?,
-                name: String?,
+                sectionId: String?,
+                lastKey: String?,
                 onSuccess: Callback<List<ListItem>>,
                 onError: Callback<Throwable>
         ) {
@@ -246,7 +243,7 @@ class ShopRepository(
                 httpLegacy.postRxRequest(
                         host,
                         endpoint,
-                        TwoLineItem(id, name, 32),
+                        TwoLineItem(sectionId, lastKey, 32),
                         Page2::class.java,
                         { page ->
                                 if (page.isSuccess) {
@@ -262,17 +259,17 @@ class ShopRepository(
                 )
         }
 
-        override fun fetchPageItems(
+        override fun loadFeed(
                 onSuccess: (Page2) -> Unit,
                 onError: (Throwable) -> Unit,
-                id: String?,
-                name: String?
+                sectionId: String?,
+                lastKey: String?
         ) {
                 val (host, endpoint) = browsePage(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
                         host,
                         endpoint,
-                        PageRequest(id, name, ApplyConstants.pageSize),
+                        PageRequest(sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { page ->
                                 if (page.isSuccess) {
@@ -390,15 +387,15 @@ class ShopRepository(
         override fun loadPageItems(
                 onSuccess: (Page2) -> Unit,
                 onError: (Throwable) -> Unit,
-                searchQuery: String,
-                page: String?,
-                cursor: String?
+                query: String,
+                sectionId: String?,
+                lastKey: String?
         ) {
                 val (host, endpoint) = searchResult(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
                         host,
                         endpoint,
-                        SearchRequest(searchQuery, page, cursor, ApplyConstants.pageSize),
+                        SearchRequest(query, sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { result ->
                                 if (result.isSuccess) {
@@ -415,14 +412,14 @@ class ShopRepository(
         override fun loadBanners(
                 onSuccess: (Page2) -> Unit,
                 onError: (Throwable) -> Unit,
-                id: String?,
-                name: String?
+                sectionId: String?,
+                lastKey: String?
         ) {
                 val (host, endpoint) = featuredPage(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
                         host,
                         endpoint,
-                        PageRequest(id, name, ApplyConstants.pageSize),
+                        PageRequest(sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { page ->
                                 if (page.isSuccess) {
@@ -470,8 +467,7 @@ class ShopRepository(
 
         override suspend fun updateCartQuantity(id: String, qty: Long) {
                 // This writes into the shared cache and emits at once. The next stock poll calls
-                // updateStock, which clears and refills the map, so this value lasts only until
-                // then.
+                // updateStock, which overwrites this value if the response names the SKU.
                 cartSkus[id] = qty
                 cartFlow.emit(cartSkus)
         }

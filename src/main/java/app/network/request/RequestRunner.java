@@ -1,6 +1,13 @@
 package app.network.request;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.core.Core;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.utils.SourceCloseUtil;
+import com.androidnetworking.utils.Utils;
 
 import okhttp3.Response;
 
@@ -16,41 +23,41 @@ import okhttp3.Response;
 public class RequestRunner implements Runnable {
 
     /**
-     * The value from E() is read once here, so later changes on the request do not change this
+     * The sequence number is read once here, so later changes on the request do not change this
      * runner's priority.
      */
-    public final j2.a_2 request;
-    private final j2.e_2 responseHandler;
+    public final ANRequest request;
+    private final Priority responseHandler;
     public final int priority;
 
-    public RequestRunner(j2.a_2 request) {
+    public RequestRunner(ANRequest request) {
         this.request = request;
-        this.priority = request.E();
-        this.responseHandler = request.A();
+        this.priority = request.getSequenceNumber();
+        this.responseHandler = request.getPriority();
     }
 
     /**
-     * Both callbacks run inside one posted task, so h always runs before n for the same error.
+     * Both callbacks run inside one posted task, so deliverError always runs before finish for the same error.
      */
-    private void deliverError(final j2.a_2 request, final ANError anError) {
+    private void deliverError(final ANRequest request, final ANError anError) {
 
-        k2.b_2.b().a().b().execute(new Runnable() {
+        Core.getInstance().getExecutorSupplier().forMainThreadTasks().execute(new Runnable() {
             public void run() {
-                request.h(anError);
-                request.n();
+                request.deliverError(anError);
+                request.finish();
             }
         });
     }
 
-    public j2.e_2 getResponseHandler() {
+    public Priority getResponseHandler() {
         return responseHandler;
     }
 
     public void run() {
         // The flag is set before dispatch and cleared after it; a type other than 0, 1 or 2
         // matches no case, so nothing executes and no callback fires.
-        request.P(true);
-        switch (request.C()) {
+        request.setRunning(true);
+        switch (request.getRequestType()) {
             case 1:
                 executeBasic();
                 break;
@@ -61,28 +68,28 @@ public class RequestRunner implements Runnable {
                 executeStandard();
                 break;
         }
-        request.P(false);
+        request.setRunning(false);
     }
 
     /**
-     * Only status codes below 400 reach S(); a null response or any exception becomes an error
+     * Only status codes below 400 reach updateDownloadCompletion(); a null response or any exception becomes an error
      * without touching the request's success path.
      */
     private void executeBasic() {
         try {
             Response response = RequestExecutor.executeBasic(request);
             if (response == null) {
-                deliverError(request, p2.c_2.f(new ANError()));
+                deliverError(request, Utils.getErrorForConnection(new ANError()));
                 return;
             }
             if (response.code() >= 400) {
-                deliverError(request, p2.c_2.h(new ANError(response), request, response.code()));
+                deliverError(request, Utils.getErrorForServerResponse(new ANError(response), request, response.code()));
                 return;
             }
 
-            request.S();
+            request.updateDownloadCompletion();
         } catch (Exception e) {
-            deliverError(request, p2.c_2.f(new ANError(e)));
+            deliverError(request, Utils.getErrorForConnection(new ANError(e)));
         }
     }
 
@@ -96,38 +103,38 @@ public class RequestRunner implements Runnable {
         try {
             response = RequestExecutor.executeStandard(request);
             if (response == null) {
-                deliverError(request, p2.c_2.f(new ANError()));
+                deliverError(request, Utils.getErrorForConnection(new ANError()));
                 return;
             }
             // Raw-response requests get the response before the status check, so 4xx and 5xx
-            // responses also go to j; the return still runs the finally block.
-            if (request.D() == j2.f_2.OK_HTTP_RESPONSE) {
-                request.j(response);
+            // responses also go to deliverOkHttpResponse; the return still runs the finally block.
+            if (request.getResponseAs() == ResponseType.OK_HTTP_RESPONSE) {
+                request.deliverOkHttpResponse(response);
                 return;
             }
             // Codes from 400 upward are errors; anything lower, including 3xx, goes on to parsing.
             if (response.code() >= 400) {
-                deliverError(request, p2.c_2.h(new ANError(response), request, response.code()));
+                deliverError(request, Utils.getErrorForServerResponse(new ANError(response), request, response.code()));
                 return;
             }
 
-            j2.b_2 parsedResponse = request.M(response);
+            ANResponse parsedResponse = request.parseResponse(response);
 
-            // Only a parse result whose e() is true reaches k; otherwise that result's own b()
+            // Only a parse result whose isSuccess() is true reaches deliverResponse; otherwise that result's own
             // error is delivered.
-            if (parsedResponse.e()) {
-                parsedResponse.f(response);
-                request.k(parsedResponse);
+            if (parsedResponse.isSuccess()) {
+                parsedResponse.setOkHttpResponse(response);
+                request.deliverResponse(parsedResponse);
             } else {
-                deliverError(request, parsedResponse.b());
+                deliverError(request, parsedResponse.getError());
             }
         } catch (Exception e) {
-            deliverError(request, p2.c_2.f(new ANError(e)));
+            deliverError(request, Utils.getErrorForConnection(new ANError(e)));
         } finally {
 
             // This runs on every path, so a null response is passed here when execution threw or
             // returned null.
-            p2.b_2.a(response, request);
+            SourceCloseUtil.close(response, request);
         }
     }
 
@@ -139,31 +146,31 @@ public class RequestRunner implements Runnable {
         try {
             response = RequestExecutor.executeStreaming(request);
             if (response == null) {
-                deliverError(request, p2.c_2.f(new ANError()));
+                deliverError(request, Utils.getErrorForConnection(new ANError()));
                 return;
             }
-            if (request.D() == j2.f_2.OK_HTTP_RESPONSE) {
-                request.j(response);
+            if (request.getResponseAs() == ResponseType.OK_HTTP_RESPONSE) {
+                request.deliverOkHttpResponse(response);
                 return;
             }
             if (response.code() >= 400) {
-                deliverError(request, p2.c_2.h(new ANError(response), request, response.code()));
+                deliverError(request, Utils.getErrorForServerResponse(new ANError(response), request, response.code()));
                 return;
             }
 
-            j2.b_2 parsedResponse = request.M(response);
+            ANResponse parsedResponse = request.parseResponse(response);
 
-            if (parsedResponse.e()) {
-                parsedResponse.f(response);
-                request.k(parsedResponse);
+            if (parsedResponse.isSuccess()) {
+                parsedResponse.setOkHttpResponse(response);
+                request.deliverResponse(parsedResponse);
             } else {
-                deliverError(request, parsedResponse.b());
+                deliverError(request, parsedResponse.getError());
             }
         } catch (Exception e) {
-            deliverError(request, p2.c_2.f(new ANError(e)));
+            deliverError(request, Utils.getErrorForConnection(new ANError(e)));
         } finally {
 
-            p2.b_2.a(response, request);
+            SourceCloseUtil.close(response, request);
         }
     }
 }

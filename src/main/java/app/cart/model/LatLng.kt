@@ -1,0 +1,6 @@
+package app.cart.model
+
+/**
+ * A place on the map, in degrees.
+ */
+data class LatLng(val latitude: Double, val longitude: Double)
