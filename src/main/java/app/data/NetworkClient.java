@@ -9,15 +9,11 @@ import com.braveria.braveria.App;
 
 import auth.SessionUtils;
 
-import app.cart.BaseListItem;
 import app.functions.Callback;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonParseException;
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,10 +21,7 @@ import org.json.JSONObject;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
-
 import okhttp3.Response;
-import okio.BufferedSource;
 
 public class NetworkClient {
     private static final String appVersion = String.valueOf(103015);
@@ -40,35 +33,6 @@ public class NetworkClient {
 
     public static NetworkClient getInstance() {
         return instance == null ? new NetworkClient() : instance;
-    }
-
-    /**
-     * A Gson that reads page items through the given polymorphic factory: the factory picks each
-     * item's class by its "kind", and Gson reads that class's fields by their JSON names.
-     */
-    private static Gson pageParser(JsonAdapter.Factory pageItems) {
-        final Moshi[] moshi = new Moshi[1];
-        final Gson gson = new GsonBuilder().registerTypeAdapter(BaseListItem.class, (JsonDeserializer<BaseListItem>) (json, type, context) -> {
-            try {
-                return moshi[0].adapter(BaseListItem.class).fromJson(json.toString());
-            } catch (IOException e) {
-                throw new JsonParseException(e);
-            }
-        }).create();
-        moshi[0] = new Moshi.Builder().add(pageItems).add((type, annotations, m) -> new JsonAdapter<Object>() {
-            @Override
-            public Object fromJson(com.squareup.moshi.JsonReader reader) throws IOException {
-                try (BufferedSource source = reader.nextSource()) {
-                    return gson.fromJson(source.readUtf8(), type);
-                }
-            }
-
-            @Override
-            public void toJson(JsonWriter writer, Object value) {
-                throw new UnsupportedOperationException();
-            }
-        }).build();
-        return gson;
     }
 
     public <T> void postRequest(final String url, final String cacheKey, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
@@ -123,7 +87,7 @@ public class NetworkClient {
                 final long endTime = System.currentTimeMillis();
                 App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
                 Single.<T>create(emitter -> {
-                            emitter.onSuccess(pageParser(reader).fromJson(response.body().string(), responseType));
+                            emitter.onSuccess(new Moshi.Builder().add(reader).add(new KotlinJsonAdapterFactory()).build().adapter(responseType).fromJson(response.body().string()));
                         }
                 ).subscribeOn(Schedulers.io()).subscribe(successCallback, error -> {
                     ANError launcherString = new ANError();
