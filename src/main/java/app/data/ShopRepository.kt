@@ -81,7 +81,7 @@ class ShopRepository(
          */
         private val cartFlow = MutableSharedFlow<Map<String, Long>>(1, 1, BufferOverflow.DROP_LATEST)
 
-        companion object factory {
+        companion object Factory {
                 // Once an instance exists, create() returns it and ignores the arguments it is
                 // given.
                 private var instance: ShopRepository? = null
