@@ -432,12 +432,12 @@ class QuickAddSkuViewHolder(
     }
 
 
-    override fun bind(data: Sku) {
+    override fun onBind(data: Sku) {
         // Resets the layout before binding so bindSku starts from a known layout.
         onStateChanged()
         binding.apply {
             productNameTextView.text = data.shortName
-            productImageView.setImageUrl(data.getImageResolvedUrl(context))
+            productImageView.loadImage(data.getImageResolvedUrl(context))
             if (data.hasDiscounts())  {
                 discountBadge.visibility = View.VISIBLE
                 discountLabel.text = data.discount?.label

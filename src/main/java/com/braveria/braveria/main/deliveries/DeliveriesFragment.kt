@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.main.showcase.v2.BraveriaPageLayoutManager
-import com.braveria.braveria.model.PaginationState
+import com.braveria.braveria.model.LoadState
 import app.databinding.DeliveriesBinding
 import ui.list.ViewHolderFactory
 import app.items.ItemViewType
@@ -35,7 +35,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         findNavController().P()
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         internetState().observe(this, ::onInternetConnected)
         viewModel.deliveries.observe(this, ::onDeliveriesUpdated)
         viewModel.failure.observe(this, ::onFailure)
@@ -45,8 +45,8 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     /**
      * Only LOADING acts here. Other states leave the footer as the adapter has it.
      */
-    private fun onPageStateUpdated(state: PaginationState) {
-        if (state == PaginationState.LOADING)
+    private fun onPageStateUpdated(state: LoadState) {
+        if (state == LoadState.LOADING)
             adapter.showLoadingFooter()
     }
 
@@ -76,7 +76,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DeliveriesBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DeliveriesBinding {
         return DeliveriesBinding.inflate(inflater, container, false)
     }
 
@@ -112,7 +112,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         binding.deliveriesListView.addScrollToTopButton(binding.goToTopButton)
     }
 
-    override fun setupViewModel() {
+    override fun initViewModel() {
         viewModel = ViewModelProvider(viewModelStore, App.instance.createViewModel(this))[DeliveriesViewModel::class.java]
     }
 

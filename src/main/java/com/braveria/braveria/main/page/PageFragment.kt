@@ -22,20 +22,20 @@ import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.main.showcase.v2.BraveriaPageLayoutManager
 import com.braveria.braveria.model.LoadState
-import com.braveria.braveria.model.adaptermodels.DeepCopyableItem
+import app.items.CartSkuItem
 import app.items.ItemViewType
 import app.items.ItemViews
-import com.braveria.braveria.model.adaptermodels.BraveriaListItem
+import app.items.ListItem
 import com.braveria.braveria.model.networklayer.v2.Sku
 import analytics.ScrollTracker
 import app.attrs.AppDirections
 import app.base.BaseFragment
 import app.cart.BannerListItem
-import app.cart.CategoryItem
-import app.cart.PodcastItem
+import app.cart.Category
+import app.cart.Podcast
 import app.cart3.BalanceViewModel
 import app.cart3.PageConfigViewModel
-import app.cart3.PageMeta
+import app.cart3.PageInfo
 import app.cart3.PageViewModel
 import app.cart3.getPageInfo
 import app.cart3.isBrowsePage
@@ -62,7 +62,7 @@ import app.podcast.PodcastPlayerDialog
  * takes its items from a PageViewModel tied to the "path" argument.
  */
 class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
-    private lateinit var meta: PageMeta
+    private lateinit var meta: PageInfo
 
     private lateinit var activityViewModel: MainViewModel
     private lateinit var viewModel: PageViewModel
@@ -79,7 +79,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         PaginationScrollListener()
     }
 
-    override fun addViewListeners() {
+    override fun setupViews() {
         binding.searchResultToolbar.searchView.setOnClickListener {
             findNavController().P()
         }
@@ -411,7 +411,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         }
     }
 
-    override fun addObservers() {
+    override fun observeViewModel() {
         observeViewModels(arguments?.getSerializable("page") as Page)
     }
 
@@ -419,7 +419,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
      * initPage fills meta and the view models, which are all lateinit. Listeners and observers
      * that read them throw if they run before this.
      */
-    override fun readArguments() {
+    override fun initViewModel() {
         // A missing "path" argument becomes the text "null" here, not a null value.
         path = arguments?.getString("path").toString()
         val page = arguments?.getSerializable("page") as Page
@@ -427,7 +427,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     private fun initPage(page: Page, path: String) {
-        meta = page.getPageInfo()
+        meta = getPageInfo(page)
 
         activityViewModel = ViewModelProvider(
             requireActivity()
@@ -485,13 +485,13 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             renderLoadState(loadState, page)
         }
 
-        // Items that implement DeepCopyableItem go to the diff as the copies returned by
+        // Items that implement CartSkuItem go to the diff as the copies returned by
         // deepCopy(), and all other items go as the same instances. The adapter then compares
         // against a list whose copied items are separate objects from the view model's.
         viewModel.items.asLiveData().observe(viewLifecycleOwner) { products ->
             val loadState = viewModel.loadState.value
             adapter.applyItemsWithDiff(
-                products.map { if (it is DeepCopyableItem) it.deepCopy() else it },
+                products.map { if (it is CartSkuItem) it.deepCopy() else it },
                 {},
                 loadState
             )
@@ -620,8 +620,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         // Server failures replace the list with the status view, and its callback acts only on
         // pages that are not browse pages. Any other throwable offers a retry dialog instead.
         if (throwable is FailureException) {
-            binding.endpointStatusView.showFailure(throwable) {
-                if (!page.isBrowsePage) findNavController().P()
+            binding.endpointStatusView.bindStatus(throwable) {
+                if (!isBrowsePage(page)) findNavController().P()
             }
             binding.itemsListView.visibility = View.INVISIBLE
         } else {
@@ -638,8 +638,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
     private fun hideLoadingViews() {
         errorSnackbar?.let {
-            if (it.w0())
-                it.e2()
+            if (it.isAdded)
+                it.dismiss()
         }
 
         // Progress is shown only when results have not ended. The centred container appears only
@@ -655,9 +655,9 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             .setCancelable(true)
             .setMessage(message)
             .setPositiveText(getString(R.string.retry))
-            .setOnPositiveClick { retryLoad(page) }
+            .setListener { retryLoad(page) }
             .build().also { dialog ->
-                dialog.x2(
+                dialog.show(
                     requireActivity().supportFragmentManager,
                     meta.logName,
                 )
@@ -672,7 +672,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             viewModel.loadPage(page, path)
     }
 
-    private fun onItemClickedWithoutQuickAdd(item: BraveriaListItem) {
+    private fun onItemClickedWithoutQuickAdd(item: ListItem) {
         // Every item tap needs a network connection, and without one nothing else below runs.
         if (!isNetworkConnected()) {
             showSnackbar(getString(R.string.connect_to_internet))
@@ -703,7 +703,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                 }
             }
 
-            is CategoryItem -> {
+            is Category -> {
                 findNavController().navigate(
                     AppDirections.actionGlobalPage(
                         Page.CATEGORY,
@@ -717,7 +717,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                 findNavController().navigate(AppDirections.actionGlobalPageToCoinProgram())
             }
 
-            is PodcastItem -> {
+            is Podcast -> {
                 // The podcast is handed to the view model before the player dialog opens, and the
                 // player bar is hidden while the dialog is up.
                 podcastAudioViewModel.setPodcast(item)
@@ -731,7 +731,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         }
     }
 
-    override fun logScreenView() {
+    override fun trackScreen() {
         eventLogger.logScreenViewWithPath(meta.userFlowName, path)
     }
 
