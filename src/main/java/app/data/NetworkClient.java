@@ -1,32 +1,27 @@
 package app.data;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.OkHttpResponseAndParsedRequestListener;
+import com.androidnetworking.interfaces.OkHttpResponseListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.braveria.braveria.App;
 
-import networking.RequestBuilder;
-
-import cache.CacheHelper;
-
 import auth.SessionUtils;
 
-import listeners.ResponseListener;
-import listeners.TypedResponseListener;
+import app.functions.Callback;
+import com.google.gson.Gson;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
-import threading.WorkSchedulers;
-
-import json.JsonParser;
-import json.JsonReader;
-import json.JsonSerializer;
-
-import http.Response;
-
-import callbacks.Callback;
+import okhttp3.Response;
 
 public class NetworkClient {
     private static final String appVersion = String.valueOf(103015);
@@ -41,17 +36,17 @@ public class NetworkClient {
     }
 
     public <T> void postRequest(final String url, final String cacheKey, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
-        if (CacheHelper.contains(cacheKey)) {
-            CacheHelper.remove(cacheKey);
+        if (AndroidNetworking.isRequestRunning(cacheKey)) {
+            AndroidNetworking.cancel(cacheKey);
         }
 
         final long startTime = System.currentTimeMillis();
-        RequestBuilder.post(url).addHeader("access-token", AppPrefs.getAccessToken()).addHeader("app-version", appVersion).setBody(body).setTag(cacheKey).build().getAsResponseAndObject(responseType, new TypedResponseListener<T>() {
+        AndroidNetworking.post(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).addApplicationJsonBody(body).setTag(cacheKey).build().getAsOkHttpResponseAndObject(responseType, new OkHttpResponseAndParsedRequestListener<T>() {
             @Override
             public void onResponse(Response response, final T result) {
                 try {
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
                     successCallback.accept(result);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -66,42 +61,39 @@ public class NetworkClient {
                 } else {
 
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
 
-                    if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
-                        FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.c()));
+                    FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.getErrorDetail()));
 
-                        try {
-                            errorCallback.accept(error);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                    try {
+                        errorCallback.accept(error);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
         });
     }
 
-    public <T> void postRxRequest(final String url, final String cacheKey, Object body, final Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback, JsonReader reader) {
-        if (CacheHelper.contains(cacheKey)) {
-            CacheHelper.remove(cacheKey);
+    public <T> void postRxRequest(final String url, final String cacheKey, Object body, final Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback, JsonAdapter.Factory reader) {
+        if (AndroidNetworking.isRequestRunning(cacheKey)) {
+            AndroidNetworking.cancel(cacheKey);
         }
 
         final long startTime = System.currentTimeMillis();
-        RequestBuilder.post(url).addHeader("access-token", AppPrefs.getAccessToken()).addHeader("app-version", appVersion).setBody(body).setTag(cacheKey).build().getAsResponse(new ResponseListener() {
+        AndroidNetworking.post(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).addApplicationJsonBody(body).setTag(cacheKey).build().getAsOkHttpResponse(new OkHttpResponseListener() {
             @Override
             public void onResponse(final Response response) {
                 final long endTime = System.currentTimeMillis();
-                App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
-                Observable.create(emitter -> {
-                            JsonParser jsonParser = new JsonParser();
-                            emitter.onSuccess(jsonParser.setReader(reader).create().fromJson(response.body().string(), responseType));
+                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                Single.<T>create(emitter -> {
+                            emitter.onSuccess(new Moshi.Builder().add(reader).add(new KotlinJsonAdapterFactory()).build().adapter(responseType).fromJson(response.body().string()));
                         }
-                ).subscribeOn(WorkSchedulers.io()).subscribe(successCallback, error -> {
+                ).subscribeOn(Schedulers.io()).subscribe(successCallback, error -> {
                     ANError launcherString = new ANError();
 
                     launcherString.setErrorCode(response.code());
-                    launcherString.h(response.message());
+                    launcherString.setErrorDetail(response.message());
 
                     if (launcherString.getErrorCode() == 401 || launcherString.getErrorCode() == 403) {
                         SessionUtils.logout("Unauthorized or forbidden. Error code : " + launcherString.getErrorCode());
@@ -114,15 +106,13 @@ public class NetworkClient {
             @Override
             public void onError(ANError error) {
                 error.printStackTrace();
-                if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
-                    final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
-                    FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.c()));
-                    try {
-                        errorCallback.accept(error);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                final long endTime = System.currentTimeMillis();
+                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.getErrorDetail()));
+                try {
+                    errorCallback.accept(error);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -131,23 +121,23 @@ public class NetworkClient {
     public <T> void putRequest(final String url, final String cacheKey, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
         JSONObject requestBody;
         try {
-            requestBody = new JSONObject(new JsonSerializer().toJson(body));
+            requestBody = new JSONObject(new Gson().toJson(body));
         } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
 
-        if (CacheHelper.contains(cacheKey)) {
-            CacheHelper.remove(cacheKey);
+        if (AndroidNetworking.isRequestRunning(cacheKey)) {
+            AndroidNetworking.cancel(cacheKey);
         }
 
         final long startTime = System.currentTimeMillis();
-        RequestBuilder.put(url).addHeader("access-token", AppPrefs.getAccessToken()).addHeader("app-version", appVersion).setTag(cacheKey).setJsonBody(requestBody).build().getAsResponseAndObject(responseType, new TypedResponseListener<T>() {
+        AndroidNetworking.put(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).setTag(cacheKey).addJSONObjectBody(requestBody).build().getAsOkHttpResponseAndObject(responseType, new OkHttpResponseAndParsedRequestListener<T>() {
             @Override
             public void onResponse(Response response, final T result) {
                 final long endTime = System.currentTimeMillis();
                 try {
-                    App.getApp().getLocalStore().logApiCall(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
 
                     successCallback.accept(result);
                 } catch (Exception e) {
@@ -162,12 +152,10 @@ public class NetworkClient {
                 } else {
                     final long endTime = System.currentTimeMillis();
                     try {
-                        App.getApp().getLocalStore().logApiCall(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                        App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
                         // reported and forwarded by the catch below
-                        if (error.getErrorCode() != 0 || error.c().equals("connectionError")) {
-                            Exception e = new Exception(url + " : " + error.c());
-                            throw e;
-                        }
+                        Exception e = new Exception(url + " : " + error.getErrorDetail());
+                        throw e;
                     } catch (Exception e) {
                         try {
                             FirebaseCrashlytics.getInstance().recordException(e);
