@@ -93,7 +93,7 @@ public final class PodcastBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageView;
+      id = R.id.podcastImageView;
       ShimmerImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

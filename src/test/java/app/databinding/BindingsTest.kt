@@ -30,17 +30,34 @@ class BindingsTest {
 
     @Test
     fun everyBindingFindsItsViews() {
-        // Each call throws when its layout lacks a view the binding looks up.
+        // Each call throws when its layout lacks a view the binding looks up. Included layouts
+        // are bound through the binding of the layout that includes them.
+        ActivityMainBinding.inflate(inflater)
         ActivityRegisterBinding.inflate(inflater)
         BlockEmulatorBinding.inflate(inflater)
         BottomSheetHelpBinding.inflate(inflater, parent, false)
+        CartBinding.inflate(inflater, parent, false)
+        CoinProgramBinding.inflate(inflater, parent, false)
+        DialogItemDetailBinding.inflate(inflater, parent, false)
         DiscountSlabBinding.inflate(inflater, parent, false)
+        EnterOtpBinding.inflate(inflater, parent, false)
+        EnterPhoneBinding.inflate(inflater, parent, false)
+        FragmentAccountBinding.inflate(inflater, parent, false)
+        OutletLocationBinding.inflate(inflater, parent, false)
+        OutletNameBinding.inflate(inflater, parent, false)
+        SearchBinding.inflate(inflater, parent, false)
+        StartAuthBinding.inflate(inflater, parent, false)
         UseCoinsBinding.inflate(inflater, parent, false)
+        UserNameBinding.inflate(inflater, parent, false)
+        bound(R.layout.braveria_coin_toolbar, BraveriaCoinToolbarBinding::bind)
+        bound(R.layout.category_header, CategoryHeaderBinding::bind)
+        bound(R.layout.close_title_toolbar, CloseTitleToolbarBinding::bind)
+        bound(R.layout.item_cart_with_quick_add, CartItemBinding::bind)
         bound(R.layout.item_delivery, DeliveryStatusBinding::bind)
-        bound(R.layout.empty_frame, EmptyFrameBinding::bind)
-        bound(R.layout.placeholder_frame, PlaceholderFrameBinding::bind)
-        bound(R.layout.price_summary, PriceSummaryBinding::bind)
-        bound(R.layout.progress_frame, ProgressFrameBinding::bind)
+        bound(R.layout.item_delivery_sku, OrderedItemBinding::bind)
+        bound(R.layout.item_delivery_value, CartTotalsBinding::bind)
+        bound(R.layout.item_podcast, PodcastBinding::bind)
+        bound(R.layout.item_quick_add_sku, QuickAddSkuBinding::bind)
         bound(R.layout.toolbar, ToolbarBinding::bind)
     }
 }
