@@ -1,12 +1,13 @@
 package app.firebase
 
 import android.content.Context
-import com.google.firebase.f_2
+import com.braveria.braveria.main.addtocart.AddToCartViewModel
+import com.google.firebase.FirebaseApp
 
 /**
  * Initializes Firebase for the current application context.
  */
-fun AddToCartViewModel.initFirebase(context: Context): f_2? {
+fun AddToCartViewModel.initFirebase(context: Context): FirebaseApp? {
     // The return type is nullable, so callers must handle a null result.
-    return f_2.s(context)
+    return FirebaseApp.initializeApp(context)
 }

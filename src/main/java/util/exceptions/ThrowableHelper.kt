@@ -20,5 +20,5 @@ open class ThrowableHelper {
         }
     }
 
-    open fun createStrategy(): dd.c_2 = dd.b_2()
+    open fun createStrategy(): kotlin.random.Random = kotlin.random.Random.Default
 }
