@@ -56,7 +56,7 @@ import app.network.routes.requestOtp
 import app.network.routes.searchResult
 import app.network.routes.stock
 import app.network.routes.subscribe
-import app.cart.CartSku
+import app.cart.CartItem
 import java.util.Timer
 import java.util.TimerTask
 
@@ -218,7 +218,7 @@ class ShopRepository(
                         PathEntry(categoryKey, sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { result ->
-                                if (result.isSuccess) {
+                                if (result.isSuccess()) {
                                         onSuccess(result)
                                 } else {
                                         // This assumes failureInfo is set whenever isSuccess is
@@ -246,7 +246,7 @@ class ShopRepository(
                         TwoLineItem(sectionId, lastKey, 32),
                         Page2::class.java,
                         { page ->
-                                if (page.isSuccess) {
+                                if (page.isSuccess()) {
                                         // Each item is cast to ListItem, so any other item type
                                         // throws ClassCastException here.
                                         onSuccess.accept(page.items.map { it as ListItem })
@@ -272,7 +272,7 @@ class ShopRepository(
                         PageRequest(sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { page ->
-                                if (page.isSuccess) {
+                                if (page.isSuccess()) {
                                         onSuccess(page)
                                 } else {
                                         onError(FailureException(page.failureInfo!!))
@@ -338,7 +338,7 @@ class ShopRepository(
                         EmptyRequest,
                         Page2::class.java,
                         { page ->
-                                if (page.isSuccess) {
+                                if (page.isSuccess()) {
                                         onSuccess.accept(page.items.map { it as ListItem })
                                 } else {
                                         onError.accept(FailureException(page.failureInfo!!))
@@ -373,7 +373,7 @@ class ShopRepository(
                         EmptyRequest,
                         InvoiceResponse::class.java,
                         { invoice ->
-                                if (invoice.isSuccess) {
+                                if (invoice.isSuccess()) {
                                         onSuccess.accept(invoice.encodedContent)
                                 } else {
                                         onError.accept(FailureException(invoice.failureInfo!!))
@@ -398,7 +398,7 @@ class ShopRepository(
                         SearchRequest(query, sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { result ->
-                                if (result.isSuccess) {
+                                if (result.isSuccess()) {
                                         onSuccess(result)
                                 } else {
                                         onError(FailureException(result.failureInfo!!))
@@ -422,7 +422,7 @@ class ShopRepository(
                         PageRequest(sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { page ->
-                                if (page.isSuccess) {
+                                if (page.isSuccess()) {
                                         onSuccess(page)
                                 } else {
                                         onError(FailureException(page.failureInfo!!))
@@ -478,11 +478,11 @@ class ShopRepository(
                 onError: (ANError) -> Unit
         ) {
                 val (host, endpoint) = cart(endpointHost, endpointRoute)
-                val list = ArrayList<CartSku>()
+                val list = ArrayList<CartItem>()
                 // The loop reads the cartSkus parameter, which hides the field of the same name.
                 // The request list follows the argument map's iteration order.
                 for (entry in cartSkus.entries) {
-                        list.add(CartSku(entry.key, entry.value))
+                        list.add(CartItem(entry.key, entry.value))
                 }
                 httpLegacy.putRequest(
                         host,
