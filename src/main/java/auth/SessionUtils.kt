@@ -28,7 +28,7 @@ fun hasOnlyOutletCode(): Boolean =
  * Stores the token and user id only; outletId keeps whatever value it had, and
  * StorageHelper.onLogin is not called.
  */
-fun saveSession(accessToken: String, phoneNumber: String) {
+fun saveSession(accessToken: String?, phoneNumber: String?) {
     AppPrefs.setAccessToken(accessToken)
     AppPrefs.setUserId(phoneNumber)
 

@@ -22,7 +22,7 @@ import app.device.DimenUtils
 import app.home.BottomNavHelper
 import app.home.MainViewModel
 import app.home.PermissionHelper
-import payload.PushPayload
+import push.PushPayload
 import push.PushHandler
 import app.storage.StorageHelper
 import richfeed.RichFeedPopup
