@@ -3,7 +3,7 @@ package analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.cart.PodcastItem;
+import app.cart.Podcast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -715,7 +715,7 @@ public class EventLogger {
         logEvent("press_coin_value", params);
     }
 
-    public void logOpenPodcastPlayer(PodcastItem item) {
+    public void logOpenPodcastPlayer(Podcast item) {
         // A null item logs nothing and returns quietly. The other podcast methods below do the
         // same.
         if (item == null) return;
@@ -726,7 +726,7 @@ public class EventLogger {
         logEvent("open_podcast_player", params);
     }
 
-    public void logPodcastPlayed(PodcastItem item, int playerDuration, int playerCurrentPosition) {
+    public void logPodcastPlayed(Podcast item, int playerDuration, int playerCurrentPosition) {
         if (item == null) return;
         Bundle params = new Bundle();
         params.putString("id", item.getId());
@@ -737,7 +737,7 @@ public class EventLogger {
         logEvent("podcast_played", params);
     }
 
-    public void logPodcastStateUpdated(PodcastItem item) {
+    public void logPodcastStateUpdated(Podcast item) {
         if (item == null) return;
         Bundle params = new Bundle();
         params.putString("id", item.getId());
@@ -750,7 +750,7 @@ public class EventLogger {
         logEvent("podcast_state_updated", params);
     }
 
-    public void logPodcastComplete(PodcastItem item) {
+    public void logPodcastComplete(Podcast item) {
         if (item == null) return;
         Bundle params = new Bundle();
         params.putString("id", item.getId());
