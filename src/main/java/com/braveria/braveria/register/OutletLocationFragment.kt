@@ -35,6 +35,6 @@ class OutletLocationFragment : BaseFragment<OutletLocationBinding>() {
     }
 
     override fun trackScreen() {
-        Analytics.logScreen("OutletLocationPage")
+        analytics.logScreenView("OutletLocationPage")
     }
 }

@@ -35,6 +35,6 @@ class OutletNameFragment : BaseFragment<OutletNameBinding>() {
     }
 
     override fun trackScreen() {
-        Analytics.logScreen("OutletNamePage")
+        analytics.logScreenView("OutletNamePage")
     }
 }

@@ -39,6 +39,6 @@ class UserNameFragment : BaseFragment<UserNameBinding>() {
     }
 
     override fun trackScreen() {
-        Analytics.logScreen("UserNamePage")
+        analytics.logScreenView("UserNamePage")
     }
 }

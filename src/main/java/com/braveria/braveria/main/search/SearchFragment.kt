@@ -22,7 +22,7 @@ import app.device.DimenUtils
 class SearchFragment : BaseFragment<SearchBinding>() {
     private val argsLazy by navArgs<SearchArgs>()
     override fun trackScreen() {
-        Tracking.trackEvent("SearchPage_v2")
+        analytics.logScreenView("SearchPage_v2")
     }
 
     override fun clearBindings() {
