@@ -3,6 +3,7 @@ package app.device
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkRequest
 import androidx.lifecycle.LiveData
 
 /**
@@ -27,7 +28,7 @@ class ConnectionMonitor(context: Context) : LiveData<Boolean>() {
 
     override fun onActive() {
         value = isOnline()
-        connectivityManager.registerDefaultNetworkCallback(callback)
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), callback)
     }
 
     override fun onInactive() = connectivityManager.unregisterNetworkCallback(callback)
