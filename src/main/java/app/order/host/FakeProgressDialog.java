@@ -88,10 +88,10 @@ public class FakeProgressDialog extends BaseScreen {
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        if (g2() != null && g2().getWindow() != null) {
-            g2().getWindow().setLayout(
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
@@ -101,12 +101,12 @@ public class FakeProgressDialog extends BaseScreen {
     // Setup
 
     private void initViews(View view) {
-        n2(false);
+        setCancelable(false);
 
         // message is read only here, so setMessage must be called before the view is created to
         // change the shown text.
         String displayMessage = NumberFormatter.isEmpty(message)
-                ? f0(R.string.please_wait)
+                ? getString(R.string.please_wait)
                 : message;
 
         CustomTextView txtMessage = view.findViewById(R.id.messageTextView);
@@ -154,8 +154,8 @@ public class FakeProgressDialog extends BaseScreen {
      * Closes the dialog immediately and fires the listener.
      */
     private void dismissAndNotify(DismissListener listener) {
-        // The listener must not be null; it is called after d2().
-        d2();
+        // The listener must not be null; it is called after dismissAllowingStateLoss().
+        dismissAllowingStateLoss();
         listener.onDismiss();
     }
 
@@ -185,6 +185,6 @@ public class FakeProgressDialog extends BaseScreen {
     }
 
     public void closeDialog() {
-        d2();
+        dismissAllowingStateLoss();
     }
 }
