@@ -1,5 +1,6 @@
 package app.cart
 
+import com.braveria.braveria.model.networklayer.v2.Sku
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
@@ -14,6 +15,7 @@ class PageItemJsonTest {
         PolymorphicJsonAdapterFactory.of(BaseListItem::class.java, "kind")
             .withSubtype(BannerListItem::class.java, "banners")
             .withSubtype(Title::class.java, "title")
+            .withSubtype(Sku::class.java, "sku")
             .withSubtype(HorizontalList::class.java, "horizontal_list")
             .withSubtype(Category::class.java, "category")
             .withSubtype(TitleTextHtml::class.java, "title_text_html")
@@ -55,6 +57,8 @@ class PageItemJsonTest {
          "discounted_price_label": "b", "rate_id": "r", "available_quantity": 4, "indicator_color": "#000", "label_html": "l"},
         {"kind": "audio_post", "id": "ap", "post_title": "Episode 1", "post_subtitle": "s", "post_body": "b", "post_image_url": "i", "media_audio_url": "a",
          "media_background_left_color_hex": "#111", "media_background_right_color_hex": "#222", "media_title": "m", "media_subtitle": "ms"},
+        {"kind": "sku", "id": "rice", "short_name": "Rice", "long_name": "Basmati rice", "image_url": "i", "price_paisas": 500, "rank": 1, "available_quantity": 7,
+         "subscribed": true, "discount": {"id": "x", "label": "5% off", "slabs": [{"quantity": 5, "price_paisas": 475}]}},
         {"kind": "end_of_results", "id": "end"}
       ]}"""
 
@@ -69,7 +73,7 @@ class PageItemJsonTest {
             listOf(BannerListItem::class, Title::class, HorizontalList::class, TitleTextHtml::class, DeliverySummaryItem::class,
                 DeliveriesMonthlySummary::class, DeliveryDetailSkuItem::class, DeliveryDetailTitle::class, DeliveryDetailValue::class,
                 Detail::class, Spacer::class, TitleTextWithPositionItem::class, TotalPayable::class, DeliveryPayable::class,
-                CartSku::class, Podcast::class, FooterEndOfResults::class),
+                CartSku::class, Podcast::class, Sku::class, FooterEndOfResults::class),
             items.map { it::class })
         val banners = items[0] as BannerListItem
         assertEquals(listOf("b", "top", "banners", 120, 1), listOf(banners.id, banners.sectionId, banners.kind, banners.height, banners.itemsPerRow))
@@ -78,8 +82,8 @@ class PageItemJsonTest {
         assertEquals(listOf("Oil", 3), listOf((nested.items.single() as Category).name, nested.itemsPerRow))
         assertEquals(1250L, (items[4] as DeliverySummaryItem).valuePaisas)
         assertEquals(true, (items[5] as DeliveriesMonthlySummary).summary.rows.single().startCell.isPillMode())
-        val sku = items[6] as DeliveryDetailSkuItem
-        assertEquals(listOf(550L, 9L, 475L), listOf(sku.orderedDiscountedPricePaisas, sku.maxStock, sku.discount!!.discounts.single().pricePaisas))
+        val ordered = items[6] as DeliveryDetailSkuItem
+        assertEquals(listOf(550L, 9L, 475L), listOf(ordered.orderedDiscountedPricePaisas, ordered.maxStock, ordered.discount!!.discounts.single().pricePaisas))
         assertEquals(2, (items[7] as DeliveryDetailTitle).totalCount)
         assertEquals("INV", (items[8] as DeliveryDetailValue).invoiceCode)
         assertEquals(listOf("Free delivery", true), (items[9] as Detail).let { listOf(it.primaryTextLabel, it.primaryFocused) })
@@ -89,7 +93,10 @@ class PageItemJsonTest {
         assertEquals(20L, (items[13] as DeliveryPayable).total)
         assertEquals("r", (items[14] as CartSku).rateUpdateId)
         assertEquals(listOf("Episode 1", "a"), (items[15] as Podcast).let { listOf(it.title, it.audioUrl) })
-        assertEquals("end", items[16].id)
+        val sku = items[16] as Sku
+        assertEquals(listOf("rice", "Rice", 7L, 0L, true, 475L),
+            listOf(sku.id, sku.shortName, sku.maxStock, sku.cartQuantity, sku.subscribed(), sku.discount!!.discounts.single().pricePaisas))
+        assertEquals("end", items[17].id)
     }
 
     @Test
