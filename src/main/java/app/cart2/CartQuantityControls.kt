@@ -211,18 +211,19 @@ private fun updateStockMessage(
     limitedStockMsgTextView: TextView,
     limitedStockMsgContainer: View
 ) {
-    // At or above the maximum, the limit is formatted into the message. The container is hidden
-    // and the text shown.
+    // At or above the maximum, the limit is formatted into the message; with low stock the
+    // message warns of it. Either way the container and the text are shown, and otherwise hidden.
     if (cartQuantity >= maxCartQuantity) {
         limitedStockMsgTextView.text =
             String.format(limitedStockMsgTextView.context.getString(R.string.out_of_stock_placeholder), maxCartQuantity)
-        limitedStockMsgContainer.hide()
+        limitedStockMsgContainer.fadeIn(150)
         limitedStockMsgTextView.show()
     } else if (showLowStockWarning) {
-        // Changes the text only, leaving the text view's visibility as it was.
         limitedStockMsgTextView.text = limitedStockMsgTextView.context.getString(R.string.low_stock_placeholder)
-        limitedStockMsgContainer.hide()
-    } else {
         limitedStockMsgContainer.fadeIn(150)
+        limitedStockMsgTextView.show()
+    } else {
+        limitedStockMsgContainer.hide()
+        limitedStockMsgTextView.hide()
     }
 }

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseLayoutFragment
 import cart.DetailViewFactory
 import cart2.AddToCartDialogArgs
-import app.cart2.CartQuantityControls
+import app.cart2.bind
 import app.data.AppPrefs
 import app.device.DimenUtils
 import app.home.MainViewModel
@@ -41,8 +41,6 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
     private var quantity: Long = 1
 
     override fun getScreenName(): String = "AddToCartDialog"
-
-    companion object
 
     override fun initData() {
         viewModel = ViewModelProvider(this, App.instance.createViewModel(this))
@@ -85,39 +83,39 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
         // Outside taps and back no longer close the dialog; back is handled by the key listener
         // set in onStart.
         isCancelable = false
-        progressBar = view.findViewById(R.id.progressBar)
-        increaseQuantityButton = view.findViewById(R.id.increaseQuantityButton)
-        decreaseQuantityButton = view.findViewById(R.id.decreaseQuantityButton)
-        cancelButton = view.findViewById(R.id.cancelButton)
-        outOfStockDialogDoneButton = view.findViewById(R.id.doneButton)
-        addToCartButton = view.findViewById(R.id.addToCartButton)
-        skuImageView = view.findViewById(R.id.skuImageView)
-        skuNameTextView = view.findViewById(R.id.skuNameTextView)
-        priceView = view.findViewById(R.id.priceView)
-        quantityTextView = view.findViewById(R.id.quantityTextView)
-        lowStockMsgTextView = view.findViewById(R.id.lowStockMsgTextView)
-        lowStockMsgContainer = view.findViewById(R.id.lowStockPrompt)
-        detailsContainer = view.findViewById(R.id.detailsContainer)
-        failureTextView = view.findViewById(R.id.failureTextView)
-        retryButton = view.findViewById(R.id.retryButton)
-        loadingView = view.findViewById(R.id.loadingView)
-        mainView = view.findViewById(R.id.mainView)
-        failureView = view.findViewById(R.id.failureView)
-        outOfStockContainer = view.findViewById(R.id.outOfStockContainer)
-        quantityDetailsContainer = view.findViewById(R.id.quantityDetailsContainer)
+        progressBar = view.findViewById(R.id.progressBar)!!
+        increaseQuantityButton = view.findViewById(R.id.increaseQuantityButton)!!
+        decreaseQuantityButton = view.findViewById(R.id.decreaseQuantityButton)!!
+        cancelButton = view.findViewById(R.id.cancelButton)!!
+        outOfStockDialogDoneButton = view.findViewById(R.id.doneButton)!!
+        addToCartButton = view.findViewById(R.id.addToCartButton)!!
+        skuImageView = view.findViewById(R.id.skuImageView)!!
+        skuNameTextView = view.findViewById(R.id.skuNameTextView)!!
+        priceView = view.findViewById(R.id.priceView)!!
+        quantityTextView = view.findViewById(R.id.quantityTextView)!!
+        lowStockMsgTextView = view.findViewById(R.id.lowStockMsgTextView)!!
+        lowStockMsgContainer = view.findViewById(R.id.lowStockPrompt)!!
+        detailsContainer = view.findViewById(R.id.detailsContainer)!!
+        failureTextView = view.findViewById(R.id.failureTextView)!!
+        retryButton = view.findViewById(R.id.retryButton)!!
+        loadingView = view.findViewById(R.id.loadingView)!!
+        mainView = view.findViewById(R.id.mainView)!!
+        failureView = view.findViewById(R.id.failureView)!!
+        outOfStockContainer = view.findViewById(R.id.outOfStockContainer)!!
+        quantityDetailsContainer = view.findViewById(R.id.quantityDetailsContainer)!!
         progressBar.indeterminateDrawable.setColorFilter(
             ContextCompat.getColor(requireContext(), R.color.cartBadge), PorterDuff.Mode.SRC_ATOP
         )
         priceView.setTextSize(DimenUtils.getDimensionValue(R.dimen.font_size_l_eng, requireContext()))
 
         addToCartButton.setOnClickListener { addToCart() }
-        retryButton.setOnClickListener { viewModel.retry(args.skuId) }
+        retryButton.setOnClickListener { viewModel.load(args.skuId) }
         cancelButton.setOnClickListener { dismissWithAnalytics() }
         outOfStockDialogDoneButton.setOnClickListener { dismissWithAnalytics() }
     }
 
     private fun addToCart() {
-        viewModel.reset()
+        viewModel.addToCart()
         // The progress flag is set on the activity model because this dialog is dismissed straight
         // after.
         activityViewModel.setProgressFlag(true)
@@ -153,20 +151,16 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
                 // Increase counts up from the current quantity toward available stock; decrease
                 // counts from the configured minimum up to the current quantity.
                 val min = if (view.id == R.id.increaseQuantityButton) viewModel.quantity
-                else AppPrefs.getMinAddToCartQuantity()
-                val max = if (view.id == R.id.increaseQuantityButton) viewModel.sku.availableQuantity
+                else AppPrefs.getMinAddToCartQuantity().toLong()
+                val max = if (view.id == R.id.increaseQuantityButton) viewModel.skuDetail.availableQuantity
                 else viewModel.quantity
 
                 // The second argument of range is a count, not an end value, so take below is what
                 // bounds the ticks. Example: quantity 3 and stock 10 give 7 ticks; quantity 5 and
                 // minimum 1 give 4 ticks.
                 disposable = Observable.range(min.toInt(), max.toInt())
-                    .flatMap {
-                        Observable.just(it).delay(stepDuration.toLong(), TimeUnit.MILLISECONDS)
-                    }
-                    .take(abs(max - min))
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { _ ->
+                    .concatMap {
+                        val step = Observable.just(it).delay(stepDuration.toLong(), TimeUnit.MILLISECONDS)
                         stepDuration = when {
                             // After the first tick the step goes 400, then 160, 140, 120 and on
                             // down by 20 until it reaches 40, where it stays.
@@ -174,6 +168,11 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
                             stepDuration > 40 -> stepDuration - 20
                             else -> stepDuration
                         }
+                        step
+                    }
+                    .take(abs(max - min))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { _ ->
                         // Each tick is sent as a click, so a held change goes through the same
                         // click listener as a single tap.
                         view.performClick()
@@ -211,10 +210,10 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
     // State Rendering
     // ============================================
 
-    private fun applyState(state: AddToCartViewModel.State) {
+    private fun applyState(state: AddToCartViewModel.LoadState) {
         // Each handled state shows exactly one of the four containers and hides the other three.
         when (state) {
-            AddToCartViewModel.State.LOADED -> {
+            AddToCartViewModel.LoadState.LOADED -> {
                 mainView.visibility = View.VISIBLE
                 loadingView.visibility = View.GONE
                 failureView.visibility = View.GONE
@@ -222,23 +221,23 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
                 bindSkuDetails()
             }
 
-            AddToCartViewModel.State.LOADING -> {
+            AddToCartViewModel.LoadState.LOADING -> {
                 loadingView.visibility = View.VISIBLE
                 mainView.visibility = View.GONE
                 failureView.visibility = View.GONE
                 outOfStockContainer.visibility = View.GONE
             }
 
-            AddToCartViewModel.State.FAILURE -> {
+            AddToCartViewModel.LoadState.FAILURE -> {
                 failureView.visibility = View.VISIBLE
                 loadingView.visibility = View.GONE
                 mainView.visibility = View.GONE
                 outOfStockContainer.visibility = View.GONE
                 // The message comes from a separate error value and may be null.
-                failureTextView.text = viewModel.error.value
+                failureTextView.text = viewModel.message.value
             }
 
-            AddToCartViewModel.State.NONE_IN_STOCK -> {
+            AddToCartViewModel.LoadState.NONE_IN_STOCK -> {
                 outOfStockContainer.visibility = View.VISIBLE
                 loadingView.visibility = View.GONE
                 mainView.visibility = View.GONE
@@ -250,30 +249,30 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
     }
 
     private fun bindSkuDetails() {
-        skuImageView.loadImage(viewModel.sku.getResolvedImageUrl(requireContext()))
-        skuNameTextView.text = viewModel.sku.shortName
-        priceView.setBasePrice(viewModel.sku.basePriceLabel)
+        skuImageView.loadImage(viewModel.skuDetail.getResolvedImageUrl(requireContext()))
+        skuNameTextView.text = viewModel.skuDetail.shortName
+        priceView.setBasePrice(viewModel.skuDetail.basePriceLabel)
 
         // SKU details
         detailsContainer.removeAllViews()
         // The container is cleared before this, so a repeat LOADED, for example after a retry,
         // does not duplicate detail rows.
-        viewModel.sku.details.forEach { detail ->
+        viewModel.skuDetail.details.forEach { detail ->
             detailsContainer.addView(DetailViewFactory.create(requireContext(), detail))
         }
 
         // Quantity controls wiring — delegate to shared helper
-        CartQuantityControls.bind(
-            minQuantity = AppPrefs.getMinAddToCartQuantity(),
-            availableQty = viewModel.sku.availableQuantity,
-            lowStock = viewModel.sku.lowStock,
-            quantityText = quantityTextView,
-            lowStockMsg = lowStockMsgTextView,
-            lowStockPrompt = lowStockMsgContainer,
-            increaseQtyBtn = increaseQuantityButton,
-            decreaseQtyBtn = decreaseQuantityButton,
-            getQty = { viewModel.quantity },
-            setQty = { viewModel.setQuantity(it) }
+        bind(
+            minCartQuantity = AppPrefs.getMinAddToCartQuantity().toLong(),
+            maxCartQuantity = viewModel.skuDetail.availableQuantity,
+            showLowStockWarning = viewModel.skuDetail.lowStock,
+            quantityTextView = quantityTextView,
+            limitedStockMsgTextView = lowStockMsgTextView,
+            limitedStockMsgContainer = lowStockMsgContainer,
+            increaseCartQuantityButton = increaseQuantityButton,
+            decreaseCartQuantityButton = decreaseQuantityButton,
+            currentCartQuantity = { viewModel.quantity },
+            onQuantityChanged = { viewModel.quantity = it }
         )
 
         // Each LOADED sets these again, replacing the touch listeners bound the last time.
@@ -294,4 +293,6 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
             }
         }
     }
+
+    companion object
 }

@@ -101,7 +101,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
             incrementContainer.setOnClickListener { onIncrementClicked() }
             decrementContainer.setOnClickListener { onDecrementClicked() }
             closeButton.setOnClickListener {
-                eventLogger.logItemDetailClose(args.source, args.sku.id)
+                analytics.logItemDetailClose(args.source, args.sku.id)
                 dismissAfterAction()
             }
         }
@@ -118,7 +118,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
 
         viewModel.loadSkuDetails(args.sku.id)
 
-        viewModel.totalPriceFlow.asLiveData().observe(this) {
+        viewModel.priceFlow.asLiveData().observe(this) {
             updateQuantity(it)
         }
 
@@ -221,7 +221,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         val context = requireContext()
         val prevCartQuantity = viewModel.cartQuantity
         val cartQuantity = itemDetailFlow.newCartQuantity
-        viewModel.setCartQuantity(cartQuantity)
+        viewModel.cartQuantity = cartQuantity
         val availableStock = itemDetailFlow.availableStock
 
         val isInStock = availableStock > 0L
@@ -368,7 +368,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         // The click listener is attached only after the image loads, so the gallery never opens
         // over an empty image.
         binding.skuImageView.setOnClickListener {
-            eventLogger.logItemDetailImageClicked(args.source, args.sku.id)
+            analytics.logItemDetailImageClicked(args.source, args.sku.id)
             if (viewModel.isSkuImageClickEnabled()) showImageGallery()
         }
     }
@@ -379,11 +379,11 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         if (args.sku.inStock() &&
             viewModel.quantityFlow.value > args.sku.snapToMaxQuantityThreshold
         ) {
-            eventLogger.logItemDetailDecrementInsufficient(
-                source = args.source,
-                skuId = args.sku.id,
+            analytics.logItemDetailDecrementInsufficient(
+                args.source,
+                args.sku.id,
             )
-            showConfirmDialog(
+            showSelection(
                 getString(
                     R.string.sirf_itney_dastyab,
                     viewModel.maxStockFlow.value,
@@ -395,20 +395,20 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                 getString(R.string.tabdeel_karein),
                 getString(R.string.go_back),
             ) {
-                eventLogger.logItemDetailDecrementInsufficientAttempt(
-                    source = args.source,
-                    skuId = args.sku.id,
+                analytics.logItemDetailDecrementInsufficientAttempt(
+                    args.source,
+                    args.sku.id,
                 )
                 viewModel.updateQuantity(viewModel.maxStockFlow.value)
             }
         } else if (args.sku.inStock() && viewModel.quantityFlow.value == 1L) {
             VibrationHelper.vibrateEffect(requireContext())
-            eventLogger.logItemDetailRemove(args.source, args.sku.id)
+            analytics.logItemDetailRemove(args.source, args.sku.id)
             decrementQuantity {
                 // nothing
             }
         } else {
-            eventLogger.logItemDetailDecrement(args.source, args.sku.id)
+            analytics.logItemDetailDecrement(args.source, args.sku.id)
             decrementQuantity {
                 VibrationHelper.vibrateEffect(requireContext())
             }
@@ -425,9 +425,9 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                 VibrationPattern.PATTERN,
             )
             binding.stockMsgTextView.flash()
-            eventLogger.logItemDetailIncrementAfterMaxQuantity(args.source, args.sku.id)
+            analytics.logItemDetailIncrementAfterMaxQuantity(args.source, args.sku.id)
         } else {
-            eventLogger.logItemDetailIncrement(args.source, args.sku.id)
+            analytics.logItemDetailIncrement(args.source, args.sku.id)
             incrementQuantity {
                 VibrationHelper.vibrateEffect(requireContext())
             }
@@ -473,9 +473,9 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                 configure(
                     buttonText = args.sku.longName,
                     onLeftButtonClicked = {
-                        eventLogger.logItemDetailExpandedImageClosedWithBackButton(
-                            source = args.source,
-                            skuId = args.sku.id,
+                        analytics.logItemDetailExpandedImageClosedWithBackButton(
+                            args.source,
+                            args.sku.id,
                         )
                         imageGallery?.close()
                     },
@@ -505,7 +505,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
             }
 
         cardView.run {
-            cardElevation = dpToPx(elevation, context)
+            cardElevation = elevation.dpToPx(context).toFloat()
             textView.setTextColor(ContextCompat.getColor(context, textColor))
             setCardBackgroundColor(ContextCompat.getColor(context, bgColor))
             setOnClickListener {
@@ -515,7 +515,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                     viewModel.quantityFlow.value <=
                     viewModel.maxStockFlow.value
                 ) {
-                    eventLogger.logItemDetailAddToCart(args.source, sku.id)
+                    analytics.logItemDetailAddToCart(args.source, sku.id)
                     incrementQuantity {
                         VibrationHelper.vibrateEffect(
                             requireContext(),
@@ -527,7 +527,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                         requireContext(),
                         VibrationPattern.DOUBLE_SHOT,
                     )
-                    eventLogger.logItemDetailAddToCartInsufficient(args.source, sku.id)
+                    analytics.logItemDetailAddToCartInsufficient(args.source, sku.id)
                     binding.stockMsgTextView.flash()
                 }
             }
@@ -559,9 +559,9 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         // if buy-now shrinks into the stepper.
         val incrementContainerAnimation =
             ViewWidthAnimation(
-                expandInitialWidthView = binding.incrementButton,
-                initWidth = binding.buyNowButton.width,
-                finalWidth = binding.incrementButton.width,
+                targetView = binding.incrementButton,
+                fromWidth = binding.buyNowButton.width,
+                toWidth = binding.incrementButton.width,
             ).apply {
                 duration = durationMillis
             }
@@ -592,11 +592,11 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
 
     private fun dismissAfterAction() {
         dismiss()
-        eventLogger.logScreenViewWithPath("ItemDetailDialog", args.source)
+        analytics.logScreenViewWithPath("ItemDetailDialog", args.source)
     }
 
     override fun onDismiss() {
-        eventLogger.logScreenViewWithPath("ItemDetailDialog", args.source)
+        analytics.logScreenViewWithPath("ItemDetailDialog", args.source)
     }
 
     private fun onButtonTouch(
@@ -636,8 +636,17 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                             rangeStart.toInt(),
                             rangeEnd.toInt(),
                         )
-                        // Emit each value after the current interval
-                        .flatMap { Observable.just(it).delay(interval, TimeUnit.MILLISECONDS) }
+                        // Emit each value one interval after the one before, speeding up while
+                        // held
+                        .concatMap {
+                            val step = Observable.just(it).delay(interval, TimeUnit.MILLISECONDS)
+                            if (interval == 400L) {
+                                interval = 160
+                            } else if (interval > 100) {
+                                interval -= 20
+                            }
+                            step
+                        }
                         // Limit the number of steps
                         .take(
                             maxOf(
@@ -647,13 +656,8 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                         )
                         // Observe on the main thread
                         .observeOn(AndroidSchedulers.mainThread())
-                        // Step the quantity once per emission, speeding up while held
+                        // Step the quantity once per emission
                         .subscribe {
-                            if (interval == 400L) {
-                                interval = 160
-                            } else if (interval > 100) {
-                                interval -= 20
-                            }
                             if (isIncrementView(view)) {
                                 // Hold steps skip saving; the cart is saved once when the finger
                                 // lifts or the gesture is cancelled.
@@ -692,20 +696,20 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
 
                 if (useMode) {
                     if (isIncrementView(view)) {
-                        eventLogger.logItemDetailIncrementHold(
-                            source = args.source,
-                            skuId = args.sku.id,
-                            startQuantity = quantityAtTouchDown,
-                            endQuantity = viewModel.quantityFlow.value,
-                            holdDurationMs = holdDuration,
+                        analytics.logItemDetailIncrementHold(
+                            args.source,
+                            args.sku.id,
+                            quantityAtTouchDown,
+                            viewModel.quantityFlow.value,
+                            holdDuration,
                         )
                     } else {
-                        eventLogger.logItemDetailDecrementHold(
-                            source = args.source,
-                            skuId = args.sku.id,
-                            startQuantity = quantityAtTouchDown,
-                            endQuantity = viewModel.quantityFlow.value,
-                            holdDurationMs = holdDuration,
+                        analytics.logItemDetailDecrementHold(
+                            args.source,
+                            args.sku.id,
+                            quantityAtTouchDown,
+                            viewModel.quantityFlow.value,
+                            holdDuration,
                         )
                     }
                 }
@@ -713,7 +717,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                 // After a hold, the stepper image is set to the mode that matches a hold, not a
                 // tap.
                 getStepperImage(view).setBackgroundMode(
-                    isIncrement = useMode,
+                    transparent = useMode,
                 )
                 disposable?.dispose()
                 viewModel.saveCartQuantity()
@@ -768,9 +772,9 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
             onChange()
             viewModel.updateQuantity(newQuantity)
         } else {
-            eventLogger.logItemDetailDecrementAfterMinQuantity(
-                source = args.source,
-                skuId = args.sku.id,
+            analytics.logItemDetailDecrementAfterMinQuantity(
+                args.source,
+                args.sku.id,
             )
         }
         if (saveChange) {

@@ -28,10 +28,10 @@ data class Discount(
     }
 
     /** @return Last discount slab with min quantity <= [quantity].
-     * If no such slab exists throw NoSuchElementException.
+     * Null when [quantity] is below the first slab, where the regular price holds.
      */
-    fun currentDiscountSlab(quantity: Long): DiscountSlab {
-        return discounts.last { quantity >= it.quantity }
+    fun currentDiscountSlab(quantity: Long): DiscountSlab? {
+        return discounts.lastOrNull { quantity >= it.quantity }
     }
 
     /** @return The index of [DiscountSlab] having quantity threshold equal to or
