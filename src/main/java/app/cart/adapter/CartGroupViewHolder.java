@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
 
 import app.cart.Detail;
-import details.DetailViewFactory;
+import cart.DetailViewFactory;
 import app.device.DimenUtils;
 import app.device.VibrationHelper;
 import app.device.VibrationPattern;

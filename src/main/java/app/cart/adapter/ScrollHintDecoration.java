@@ -29,7 +29,7 @@ public class ScrollHintDecoration extends RecyclerView.OnScrollListener {
   }
 
   private boolean canScrollTowardsEnd(RecyclerView recyclerView) {
-    return ((horizontal && recyclerView.canScrollHorizontally(-1)) || (!horizontal && recyclerView.canScrollVertically(1)));
+    return ((horizontal && recyclerView.canScrollHorizontally(1)) || (!horizontal && recyclerView.canScrollVertically(1)));
   }
 
   @Override
