@@ -48,7 +48,7 @@ class AuthViewModel(
                 is Result.Success -> {
                     // A successful call can still carry isSuccess false, and that is reported as
                     // ERROR.
-                    if (response.data.isSuccess) {
+                    if (response.data.isSuccess()) {
                         loginStatusSource.postValue(RequestState.SUCCESS)
                     } else {
                         loginStatusSource.postValue(RequestState.ERROR)
@@ -77,7 +77,7 @@ class AuthViewModel(
                         // throws; in that case error is not updated and the exception is only
                         // printed.
                         otpStatusSource.postValue(RequestState.ERROR)
-                        errorSource.postValue(loginResponse.error.parseAs(LoginResponse::class.java))
+                        errorSource.postValue(loginResponse.error.getErrorAsObject(LoginResponse::class.java))
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }

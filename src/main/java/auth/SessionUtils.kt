@@ -2,6 +2,7 @@ package auth
 
 import android.content.Intent
 import app.data.AppPrefs
+import app.data.CartRepo
 import app.storage.StorageHelper
 import com.braveria.braveria.App
 import com.braveria.braveria.auth.AuthActivity
@@ -56,6 +57,7 @@ fun logout(logoutReason: String) {
     // cleared.
     App.instance.localStore.logLoggedOut(logoutReason)
     AppPrefs.clearSession()
+    CartRepo.getInstance().clearCart()
     StorageHelper.onLogout()
     App.instance.localStore.firebaseAnalytics.setUserId(null)
     App.instance.localStore.firebaseAnalytics.setUserProperty("outlet_code", null)

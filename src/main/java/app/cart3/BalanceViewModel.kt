@@ -2,7 +2,7 @@ package app.cart3
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.cart.model.LoyaltyResponse
 import app.data.IRepository
 import com.androidnetworking.error.ANError
@@ -10,7 +10,7 @@ import com.braveria.braveria.model.viewmodel.BaseViewModel
 
 class BalanceViewModel(application: Application, repo: IRepository) : BaseViewModel(application, null, repo) {
 
-    private val lazyData = lazy { c0_2<Long>() }
+    private val lazyData = lazy { MutableLiveData<Long>() }
     /**
      * Reading value here forces creation during construction, so balanceData is never null.
      */
@@ -32,7 +32,7 @@ class BalanceViewModel(application: Application, repo: IRepository) : BaseViewMo
      */
     private fun updateBalance(cartResponse: LoyaltyResponse) {
         if(!cartResponse.isNoScheme()){
-            balanceData.n(cartResponse.balance)
+            balanceData.setValue(cartResponse.balance)
         }
     }
 

@@ -39,6 +39,8 @@ public abstract class AppPrefs {
         setUser(null);
         setAccessToken(null);
         resetLaunchCount();
+        setCartQuantities(null);
+        PrefsStore.putBoolean(ApplyConstants.TOUR_COMPLETED, false);
     }
 
     public static String getAccessToken() {

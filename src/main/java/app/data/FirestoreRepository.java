@@ -11,7 +11,6 @@ import com.google.firebase.firestore.SetOptions;
 import com.braveria.braveria.model.ApplicationModel;
 import com.braveria.braveria.model.FirestoreModel;
 import com.braveria.braveria.model.Outlet;
-import com.braveria.braveria.model.User;
 
 import app.functions.Callback;
 
@@ -121,7 +120,7 @@ public class FirestoreRepository implements FirestoreSource {
 
     @Override
     public ListenerRegistration listenToUser(
-            final Callback<User> successCallback,
+            final Callback<ApplicationModel> successCallback,
             final Callback<FirebaseFirestoreException> errorCallback,
             String uid
     ) {
@@ -140,7 +139,7 @@ public class FirestoreRepository implements FirestoreSource {
                                         return;
                                     }
                                     successCallback.accept(FirestoreModel
-                                            .fromFirestoreDocumentSnapshot(documentSnapshot, User.class));
+                                            .fromFirestoreDocumentSnapshot(documentSnapshot, ApplicationModel.class));
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -151,7 +150,7 @@ public class FirestoreRepository implements FirestoreSource {
 
     @Override
     public ListenerRegistration listenToCurrentUser(
-            final Callback<User> successCallback,
+            final Callback<ApplicationModel> successCallback,
             final Callback<FirebaseFirestoreException> errorCallback
     ) {
         return listenToUser(successCallback, errorCallback, AppPrefs.getUserId());

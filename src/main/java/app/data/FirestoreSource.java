@@ -4,7 +4,6 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.braveria.braveria.model.ApplicationModel;
 import com.braveria.braveria.model.Outlet;
-import com.braveria.braveria.model.User;
 
 import app.functions.Callback;
 
@@ -15,7 +14,7 @@ public interface FirestoreSource {
 
     void saveApplicationForm(final Callback<Void> successCallback, final Callback<Exception> errorCallback, String applicationFormId, ApplicationModel applicationModel);
 
-    ListenerRegistration listenToUser(final Callback<User> successCallback, final Callback<FirebaseFirestoreException> errorCallback, String uid);
+    ListenerRegistration listenToUser(final Callback<ApplicationModel> successCallback, final Callback<FirebaseFirestoreException> errorCallback, String uid);
 
-    ListenerRegistration listenToCurrentUser(final Callback<User> successCallback, final Callback<FirebaseFirestoreException> errorCallback);
+    ListenerRegistration listenToCurrentUser(final Callback<ApplicationModel> successCallback, final Callback<FirebaseFirestoreException> errorCallback);
 }

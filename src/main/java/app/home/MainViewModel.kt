@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.AppComponent
+import app.data.FirestoreSource
 import app.data.AppPrefs
 import app.data.CartRepo
 import app.data.IRepository
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
     application: Application,
-    appComponent: AppComponent,
+    appComponent: FirestoreSource,
     repository: IRepository,
     private val cartRepo: CartRepo
 ) : BaseViewModel(application, appComponent, repository) {
@@ -121,7 +121,7 @@ class MainViewModel(
     fun observeCartCounts() {
         // The supplier reads the cart each time the repository calls it, not once at registration.
         repository.setStockSupplier {
-            cartRepo.getCart2()
+            cartRepo.getCart()
         }
     }
 

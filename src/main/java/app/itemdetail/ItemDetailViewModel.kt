@@ -12,13 +12,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.braveria.braveria.R
 import com.braveria.braveria.model.networklayer.v2.Sku
 import com.braveria.braveria.model.viewmodel.BaseViewModel
+import itemdetail.ItemDetailFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-open class ItemDetailViewModel(application: Application, repository: IRepository, private val cartRepository: CartRepo, private val sku: Sku) : BaseViewModel(application = application, bottomNavigator = null, repository = repository) {
+open class ItemDetailViewModel(application: Application, repository: IRepository, private val cartRepository: CartRepo, private val sku: Sku) : BaseViewModel(application, null, repository) {
     var selectedQuantity: Long = 0
     var cartQuantity: Long = sku.cartQuantity
 
@@ -36,8 +37,8 @@ open class ItemDetailViewModel(application: Application, repository: IRepository
     /**
      * Emits again whenever either quantity or max stock changes.
      */
-    val cartStockPair: Flow<CartStockPair> = quantityState.combine(maxStockState) { quantity, stock ->
-        CartStockPair(quantity, stock)
+    val cartStockPair: Flow<ItemDetailFlow> = quantityState.combine(maxStockState) { quantity, stock ->
+        ItemDetailFlow(quantity, stock)
     }
 
     val quantityFlow: StateFlow<Long> = quantityState

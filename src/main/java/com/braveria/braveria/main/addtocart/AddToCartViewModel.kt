@@ -10,11 +10,11 @@ import app.data.AppPrefs
 import app.data.CartRepo
 import app.data.FirestoreSource
 import app.data.IRepository
-import app.network.routes.FailureException
+import app.network.routes.StatusOkNoSuccess as FailureException
 import com.braveria.braveria.R
 import com.braveria.braveria.model.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import vb.b_2
+import io.reactivex.disposables.Disposable
 
 open class AddToCartViewModel(
     application: Application,
@@ -43,7 +43,7 @@ open class AddToCartViewModel(
                 repository.updateCartQuantity(skuDetail.skuId, skuDetail.availableQuantity)
             }
             // Nothing in the cart yet: start from the minimum quantity
-            quantity = if (skuDetail.cartQuantity == 0L) AppPrefs.getMinAddToCartQuantity() else skuDetail.cartQuantity
+            quantity = if (skuDetail.cartQuantity == 0L) AppPrefs.getMinAddToCartQuantity().toLong() else skuDetail.cartQuantity
             stateSource().value = LoadState.LOADED
         }
     }
@@ -60,12 +60,12 @@ open class AddToCartViewModel(
     override fun onCleared() {
         super.onCleared()
         // The lazy init check avoids an exception when no disposable was ever assigned.
-        if (::disposable.isInitialized && !disposable.g()) {
-            disposable.d()
+        if (::disposable.isInitialized && !disposable.isDisposed()) {
+            disposable.dispose()
         }
     }
 
-    private lateinit var disposable: b_2
+    private lateinit var disposable: Disposable
 
     private val stateSource: MutableLiveData<LoadState> by lazy { MutableLiveData<LoadState>(LoadState.LOADING) }
     private val messageSource: MutableLiveData<String> by lazy { MutableLiveData<String>() }

@@ -124,7 +124,7 @@ class CartViewModel(
                 if (result.cartResponse != null) {
                     // Only the first order package is checked, against the cart as stored now, so
                     // the unavailable-item list reflects the server's reply for those items.
-                    rebuildUnavailableItems(buildCartGroups(result.cartResponse.cartOrderPackages[0], buildCartItems(cartRepo.getCart2())))
+                    rebuildUnavailableItems(buildCartGroups(result.cartResponse.cartOrderPackages[0], buildCartItems(cartRepo.getCart())))
                 }
 
                 state = RequestStatus.FAILED
@@ -272,7 +272,7 @@ class CartViewModel(
     }
 
     fun reloadCart() {
-        loadCart(cartRepo.getCart2())
+        loadCart(cartRepo.getCart())
     }
 
     private fun loadCart(cartItems: Map<String, Long>) {
@@ -292,7 +292,7 @@ class CartViewModel(
     private fun showLoading()
     {
         // The loading variant comes from the stored cart, not from the map being loaded.
-        loadStateSource.postValue(if (cartRepo.getCart2().isEmpty()) LoadState.LOADING_WITH_NO_ITEMS else LoadState.LOADING_WITH_ITEMS)
+        loadStateSource.postValue(if (cartRepo.getCart().isEmpty()) LoadState.LOADING_WITH_NO_ITEMS else LoadState.LOADING_WITH_ITEMS)
     }
 
     private fun buildCartItems(cartItems: Map<String, Long>): List<CartItem> {

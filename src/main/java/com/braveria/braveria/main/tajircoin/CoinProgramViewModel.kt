@@ -28,14 +28,14 @@ class CoinProgramViewModel(
     fun reload() {
         // LOADING goes out before the request so the fragment switches to its loading view; only
         // success moves to LOADED, so after a failure the state stays LOADING.
-        state.n(State.LOADING)
+        state.setValue(State.LOADING)
         repository.fetchDeliveryInfo(this::handleSuccess, this::handleError)
     }
 
     private fun handleSuccess(coinProgram: CoinProgram) {
         // The page is published before LOADED so views are bound when content fades in.
-        page.n(coinProgram)
-        state.n(State.LOADED)
+        page.setValue(coinProgram)
+        state.setValue(State.LOADED)
     }
 
     // Errors are ignored.
