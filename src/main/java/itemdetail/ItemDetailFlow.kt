@@ -1,6 +1,7 @@
 package itemdetail
 
 /**
- * The item detail's cart quantity with the stock available for it, emitted together.
+ * What the item detail's stepper shows at once: the quantity for the cart and the stock that is
+ * available.
  */
 data class ItemDetailFlow(val newCartQuantity: Long, val availableStock: Long)
