@@ -42,8 +42,8 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         viewModel = ViewModelProvider(requireParentFragment(), App.instance.createViewModel(this))
             .get(AccountViewModel::class.java)
 
-        mainViewModel.scrollToTop.observe(this) { handleScrollToTop(it) }
-        mainViewModel.sectionsReady.observe(this) { handleSectionVisibility(it) }
+        mainViewModel.toastFlag.observe(this) { handleScrollToTop(it) }
+        mainViewModel.versionFlag.observe(this) { handleSectionVisibility(it) }
     }
 
     override fun setupViews() {
@@ -97,7 +97,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     private fun showUserInfo(user: ApplicationModel?) {
         // Before a user is loaded, the views keep their old text.
         user ?: return
-        j0() ?: return
+        view ?: return
 
         binding.name.text = "${user.firstName} ${user.lastName}"
         binding.name.setTextIsSelectable(true)
@@ -108,7 +108,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
 
     private fun showOutletName(outlet: Outlet?) {
         outlet ?: return
-        j0() ?: return
+        view ?: return
 
         binding.outletName.text = outlet.outletName
         binding.outletName.setTextIsSelectable(true)
@@ -117,7 +117,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     override fun onClick(v: View) {
         when (v.id) {
             R.id.deliveriesButton -> {
-                eventTracker().logDeliveriesHistory()
+                analytics.logDeliveriesHistory()
 
                 val navController = findNavController()
                 val action = AccountFragmentDirections.actionAccountToDeliveries()
@@ -125,17 +125,17 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
 
             R.id.shareButton -> {
-                eventTracker().logShareApp()
-                hostActivity().shareApp()
+                analytics.logShareApp()
+                baseActivity.shareApp()
             }
 
             R.id.helplineButton -> {
-                eventTracker().logHelplinePhoneCall()
+                analytics.logHelplinePhoneCall()
                 SupportContact.openHelpline(requireActivity())
             }
 
             R.id.whatsappButton -> {
-                eventTracker().logHelplineWhatsapp()
+                analytics.logHelplineWhatsapp()
 
                 SupportContact.openWhatsapp(requireContext())
             }
@@ -148,15 +148,15 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
 
             R.id.logoutButton -> {
-                // Returns before logging, so a logout click is not tracked when q() is null.
-                q() ?: return
+                // Returns before logging, so a logout click is not tracked when activity is null.
+                activity ?: return
 
-                eventTracker().logLogOutAttempt()
+                analytics.logLogOutAttempt()
 
                 MessageDialog.Builder()
-                    .setTitle(f0(R.string.confirm_log_out))
-                    .setPositiveText(f0(R.string.log_out))
-                    .setNegativeText(f0(R.string.cancel))
+                    .setTitle(getString(R.string.confirm_log_out))
+                    .setPositiveText(getString(R.string.log_out))
+                    .setNegativeText(getString(R.string.cancel))
                     .setListener {
                         // Only the positive button logs out; cancel, back or tapping outside just
                         // closes the dialog.
@@ -168,7 +168,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
 
             R.id.updateButton -> {
-                eventTracker().logUpdateNow()
+                analytics.logUpdateNow()
                 openAppUpdate()
             }
         }
@@ -187,7 +187,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     }
 
     override fun trackScreen() {
-        screenTracker.logScreenView("AccountPage")
+        analytics.logScreenView("AccountPage")
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAccountBinding {

@@ -18,9 +18,10 @@ import app.items.ItemViewType
 import app.items.ListItem
 import app.home2.PaginationScrollListener
 import app.home2.ShowcaseListAdapter
-import navigation.findNavController
-import app.network.routes.FailureException
+import androidx.navigation.fragment.findNavController
+import app.network.routes.StatusOkNoSuccess as FailureException
 import viewmodels.DeliveriesViewModel
+import app.device.DimenUtils
 import app.device.ViewAnimator
 import app.device.addScrollToTopButton
 
@@ -32,11 +33,11 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     private val scrollListener by lazy { PaginationScrollListener() }
 
     private fun navigateBack() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     override fun observeViewModel() {
-        internetState().observe(this, ::onInternetConnected)
+        connectionMonitor.observe(this, ::onInternetConnected)
         viewModel.deliveries.observe(this, ::onDeliveriesUpdated)
         viewModel.failure.observe(this, ::onFailure)
         viewModel.pageState.observe(this, ::onPageStateUpdated)
@@ -51,12 +52,12 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     }
 
     private fun showLoading() {
-        binding.progressBar.progressIndicator.visibility = View.VISIBLE
+        binding.progressBar.progressBarTop.visibility = View.VISIBLE
         binding.shimmerView.visibility = View.VISIBLE
     }
 
     private fun hideLoading() {
-        binding.progressBar.progressIndicator.visibility = View.GONE
+        binding.progressBar.progressBarTop.visibility = View.GONE
         binding.shimmerView.visibility = View.GONE
     }
 
@@ -71,7 +72,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         if (e is FailureException) {
             binding.zeroItemsPlaceholder.visibility = View.VISIBLE
         } else {
-            binding.endpointStatusView.setStatusFailureText(f0(R.string.failed_to_connect))
+            binding.endpointStatusView.setStatusFailureText(getString(R.string.failed_to_connect))
             binding.endpointStatusView.visibility = View.VISIBLE
         }
     }
@@ -83,23 +84,23 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     override fun setupViews() {
         // SRC_ATOP recolours the spinner's drawn pixels with cartBadge and keeps its shape.
         val colorFilter = PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.cartBadge), PorterDuff.Mode.SRC_ATOP)
-        binding.progressBar.progressIndicator.indeterminateDrawable.colorFilter = colorFilter
+        binding.progressBar.progressBarTop.indeterminateDrawable.colorFilter = colorFilter
 
         binding.closeButton.setOnClickListener { navigateBack() }
         binding.goBackButton.setOnClickListener { navigateBack() }
-        binding.goToTopButton.setOnClickListener { binding.deliveriesListView.o1(0) }
+        binding.goToTopButton.setOnClickListener { binding.deliveriesListView.smoothScrollToPosition(0) }
 
         // The view type number is an index into ItemViewType.values(), so it must match that
         // enum's order.
         adapter = ShowcaseListAdapter { viewType, parent ->
             ViewHolderFactory.createItemViewHolder(ItemViewType.values()[viewType], layoutInflater, parent, requireContext()) { item ->
-                if(!isInternetConnected())
-                    showMessage(f0(R.string.connect_to_internet))
+                if(!isConnected())
+                    showMessage(R.string.connect_to_internet)
                 else {
-                    getMainActivity().hideKeyboard()
+                    DimenUtils.hideKeyboard(activity)
 
                     val action = DeliveriesDirections.actionDeliveriesToDeliveryDetail(item.id)
-                    findNavController().N(action)
+                    findNavController().navigate(action)
                 }
             }
         }
@@ -107,7 +108,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
         binding.deliveriesListView.itemAnimator = null
 
         binding.deliveriesListView.layoutManager = BraveriaPageLayoutManager(requireContext(), adapter)
-        binding.deliveriesListView.k(scrollListener)
+        binding.deliveriesListView.addOnScrollListener(scrollListener)
 
         binding.deliveriesListView.addScrollToTopButton(binding.goToTopButton)
     }
@@ -123,7 +124,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
      */
     private fun onInternetConnected(isConnected: Boolean) {
         if(!isConnected) {
-            scrollListener.loadMoreAction = null
+            scrollListener.setLoadMoreAction(null)
             hideLoading()
         } else {
             if(viewModel.deliveries.value.isNullOrEmpty()) {
@@ -131,8 +132,8 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
                 viewModel.loadPage()
             }
             // Loads the page that follows the last loaded item
-            scrollListener.loadMoreAction = {
-                viewModel.loadPage(adapter.lastLoadedItem!!.sectionId, adapter.lastLoadedItem!!.id)
+            scrollListener.setLoadMoreAction {
+                viewModel.loadPage(adapter.getLastLoadedItem()!!.sectionId, adapter.getLastLoadedItem()!!.id)
             }
         }
     }
@@ -142,7 +143,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
      * the diff has been applied, and then the list fades in.
      */
     private fun onDeliveriesUpdated(deliveries: List<ListItem>) {
-        adapter.applyItemsWithDiff(deliveries, onDone = {
+        adapter.applyItemsWithDiff(deliveries, isLoaded = {
             hideLoading()
 
             ViewAnimator.fadeIn(binding.deliveriesListView)

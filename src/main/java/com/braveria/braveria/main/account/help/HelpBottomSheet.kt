@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.BottomSheetHelpBinding
 
@@ -43,23 +44,23 @@ class HelpBottomSheet : BaseBottomSheet<BottomSheetHelpBinding>() {
     override fun initViewModel() = Unit
 
     override fun trackScreen() {
-        screenTracker().logScreenView("HelpBottomSheet")
+        analytics.logScreenView("HelpBottomSheet")
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetHelpBinding {
         return BottomSheetHelpBinding.inflate(inflater, container, false)
     }
 
-    override fun b1() {
-        super.b1()
+    override fun onStart() {
+        super.onStart()
 
-        // Stops when g2() or its window is null, before the cast below.
-        g2() ?: return
-        g2()?.window ?: return
+        // Stops when dialog or its window is null, before the cast below.
+        dialog ?: return
+        dialog?.window ?: return
 
-        // Assumes g2() is a BottomSheetDialog; any other dialog type throws a ClassCastException
+        // Assumes dialog is a BottomSheetDialog; any other dialog type throws a ClassCastException
         // here.
-        val dialog = g2() as BottomSheetDialog
+        val dialog = dialog as BottomSheetDialog
 
         dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialogInterface, keyCode, event ->
             return@OnKeyListener handleBackKey(dialog, dialogInterface, keyCode, event)
@@ -68,6 +69,6 @@ class HelpBottomSheet : BaseBottomSheet<BottomSheetHelpBinding>() {
         // Tapping outside the sheet closes it.
         dialog.setCanceledOnTouchOutside(true)
         // Show the sheet fully expanded
-        dialog.r().P0(3)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

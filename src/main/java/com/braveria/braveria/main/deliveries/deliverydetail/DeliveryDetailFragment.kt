@@ -14,6 +14,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.braveria.braveria.App
 import com.braveria.braveria.R
+import com.braveria.braveria.main.showcase.v2.BraveriaPageLayoutManager
 import com.braveria.braveria.model.networklayer.v2.Sku
 import app.home2.ShowcaseListAdapter
 import app.base.BaseFragment
@@ -25,7 +26,7 @@ import app.items.ListItem
 import app.cart.DeliveryDetailSkuItem
 import app.cart.DeliveryDetailValue
 import navigation.PageItemDetailDirections
-import app.network.routes.FailureException
+import app.network.routes.StatusOkNoSuccess as FailureException
 import app.device.DimenUtils
 import app.device.ViewAnimator
 import ui.list.ViewHolderFactory
@@ -52,7 +53,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
     }
 
     override fun observeViewModel() {
-        internetConnection().observe(this, ::onInternetConnected)
+        connectionMonitor.observe(this, ::onInternetConnected)
         viewModel.detail().observe(this, ::onDeliveryDetailUpdated)
         viewModel.invoice().observe(this, ::onInvoiceDownloaded)
         viewModel.failure().observe(this, ::onFailure)
@@ -60,12 +61,12 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
     }
 
     override fun setupViews() {
-        binding.progressBar.progressView.indeterminateDrawable.colorFilter = PorterDuffColorFilter(
+        binding.progressBar.progressBarTop.indeterminateDrawable.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(requireContext(), R.color.cartBadge), PorterDuff.Mode.SRC_ATOP
         )
 
         binding.closeButton.setOnClickListener { navigateUp() }
-        binding.goToTopButton.setOnClickListener { binding.deliveryDetailListView.o1(0) }
+        binding.goToTopButton.setOnClickListener { binding.deliveryDetailListView.smoothScrollToPosition(0) }
         binding.deliveryDetailListView.addOnScrollListener(scrollListener)
         // The index is used as an ItemViewType ordinal, so the adapter's view type numbers must
         // follow the enum's order.
@@ -82,18 +83,18 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
                         // An invoice without a code never reaches the network; the user sees the
                         // same message as a failed download.
                         if (item.invoiceCode.isNullOrEmpty()) {
-                            showMessage(getString(R.string.invoice_download_failed))
+                            showMessage(R.string.invoice_download_failed)
                             return@createDetailViewHolder
                         }
                         // Checked after the code, so a missing code is reported even when offline.
-                        if (!isInternetConnected()) {
-                            showMessage(getString(R.string.connect_to_internet))
+                        if (!isConnected()) {
+                            showMessage(R.string.connect_to_internet)
                             return@createDetailViewHolder
                         }
-                        tracker.logInvoiceDownload(args.deliveryId, item.invoiceCode)
+                        analytics.logInvoiceDownload(args.deliveryId, item.invoiceCode)
                         // The progress shown here is hidden only by onInvoiceDownloaded or
                         // onInvoiceDownloadFailure.
-                        showProgress(getString(R.string.please_wait))
+                        showLoading(getString(R.string.please_wait))
                         viewModel.downloadInvoice(args.deliveryId, item.invoiceCode)
                     }
                     is DeliveryDetailSkuItem -> {
@@ -104,10 +105,11 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
             }
         })
         binding.deliveryDetailListView.adapter = adapter
+        binding.deliveryDetailListView.layoutManager = BraveriaPageLayoutManager(requireContext(), adapter)
     }
 
     override fun trackScreen() {
-        tracker.logScreenView("DeliveryDetailPage")
+        analytics.logScreenView("DeliveryDetailPage")
     }
 
     // Shows the go-to-top button once the list is scrolled past the toolbar height
@@ -125,13 +127,13 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
     }
 
     private fun navigateUp() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     private fun onDeliveryDetailUpdated(items: List<ListItem>) {
         adapter.replaceItems(items)
         // Progress and shimmer stay visible until the first detail list arrives.
-        binding.progressBar.progressView.visibility = View.GONE
+        binding.progressBar.progressBarTop.visibility = View.GONE
         binding.shimmerView.visibility = View.GONE
         ViewAnimator.show(binding.deliveryDetailListView)
     }
@@ -146,7 +148,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
         }
         binding.endpointStatusView.setStatusFailureText(message)
         // The list is hidden on failure so that only the status view with the message is shown.
-        binding.progressBar.progressView.visibility = View.GONE
+        binding.progressBar.progressBarTop.visibility = View.GONE
         binding.deliveryDetailListView.visibility = View.GONE
         binding.shimmerView.visibility = View.GONE
         binding.endpointStatusView.visibility = View.VISIBLE
@@ -154,7 +156,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
 
     private fun onInternetConnected(it: Boolean) {
         if (it) {
-            binding.progressBar.progressView.visibility = View.VISIBLE
+            binding.progressBar.progressBarTop.visibility = View.VISIBLE
             // Runs every time the connection is reported as up, so regaining the connection
             // reloads the detail.
             viewModel.loadDetail(args.deliveryId)
@@ -162,12 +164,12 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
     }
 
     private fun onInvoiceDownloadFailure(throwable: Throwable) {
-        hideProgress()
-        showMessage(getString(R.string.invoice_download_failed))
+        resetDialogState()
+        showMessage(R.string.invoice_download_failed)
     }
 
     private fun onInvoiceDownloaded(uri: Uri) {
-        hideProgress()
+        resetDialogState()
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, "application/pdf")
         // Lets the app that opens the PDF read the content URI it is handed.
@@ -192,7 +194,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
             )
             return
         }
-        tracker.logReorderProduct(item.name)
+        analytics.logReorderProduct(item.name)
         val sku = Sku.fromDeliveryDetailSku(item)
         val navController = findNavController()
         // The list tags where the item was opened from; for delivery 42 and sku 7 it is
