@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import com.braveria.braveria.main.page.Page
@@ -18,11 +19,19 @@ import navigation.SearchArgs
 import app.home.BottomNavHelper.joinPaths
 import app.data.AppPrefs
 import app.device.DimenUtils
+import catalog.CatalogViewModel
+import com.braveria.braveria.App
 
 class SearchFragment : BaseFragment<SearchBinding>() {
     private val argsLazy by navArgs<SearchArgs>()
     override fun trackScreen() {
         analytics.logScreenView("SearchPage_v2")
+    }
+
+    private lateinit var viewModel: CatalogViewModel
+
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(this, App.instance.createViewModel(this))[CatalogViewModel::class.java]
     }
 
     override fun clearBindings() {
