@@ -271,7 +271,7 @@ class MainActivity : BaseActivity() {
             badge.backgroundColor =
                 ContextCompat.getColor(this, R.color.cartBadge)
             badge.badgeGravity = BadgeDrawable.TOP_START
-            badge.number = 0
+            badge.clearNumber()
             badge.maxCharacterCount = badge.maxCharacterCount
         } else {
             binding.bottomNavView.removeBadge(podcastItemId)
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity() {
             badge.backgroundColor =
                 ContextCompat.getColor(this, R.color.cartBadge)
             badge.badgeGravity = BadgeDrawable.TOP_START
-            badge.number = 0
+            badge.clearNumber()
             badge.maxCharacterCount = badge.maxCharacterCount
         } else {
             binding.bottomNavView.removeBadge(accountItemId)

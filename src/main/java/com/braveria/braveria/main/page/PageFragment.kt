@@ -54,7 +54,7 @@ import app.home2.PaginationScrollListener
 import app.home2.ShowcaseListAdapter
 import app.home2.SpacingItemDecoration
 import app.home2.notifyHoldersStateChanged
-import app.network.routes.FailureException
+import app.network.routes.StatusOkNoSuccess as FailureException
 import app.podcast.PodcastPlayerDialog
 
 /**
@@ -80,12 +80,12 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     override fun setupViews() {
-        binding.searchResultToolbar.searchView.setOnClickListener {
-            findNavController().P()
+        binding.searchResultToolbar.closeButton.setOnClickListener {
+            findNavController().popBackStack()
         }
 
-        binding.categoryToolbar.backButton.setOnClickListener {
-            findNavController().P()
+        binding.categoryToolbar.closeButton.setOnClickListener {
+            findNavController().popBackStack()
         }
 
         setCoinClickListener(true)
@@ -96,19 +96,19 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             scrollToTop()
         }
 
-        binding.browseToolbar.coinProgramButton.setOnClickListener {
-            eventLogger.logPressCoinProgramButton()
+        binding.browseToolbar.braveriaCoinProgramButton.setOnClickListener {
+            analytics.logPressCoinProgramButton()
             findNavController().navigate(AppDirections.actionGlobalPageToCoinProgram())
         }
 
-        binding.browseToolbar.tvHeaderAmount.addTextChangedListener(object : TextWatcher {
+        binding.browseToolbar.braveriaCoinTextView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
             // tvFakeHeaderAmount always holds the same text as tvHeaderAmount, so its measured
             // width follows the real amount.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.browseToolbar.tvFakeHeaderAmount.text = s
+                binding.browseToolbar.fakeBraveriaCoinTextView.text = s
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -155,8 +155,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             // animation. This keeps the visible coin button matching the fake one's measured width
             // as the amount text changes.
             binding.browseToolbar.fakeBraveriaCoinProgramButton.addOnLayoutChangeListener(this)
-            binding.browseToolbar.tvHeaderAmount.text = CurrencyUtils.formatPaisa(loyaltyPoints)
-            ViewUtils.reveal(binding.browseToolbar.loyaltyView)
+            binding.browseToolbar.braveriaCoinTextView.text = CurrencyUtils.formatPaisa(loyaltyPoints)
+            ViewUtils.reveal(binding.browseToolbar.braveriaCoinProgramShimmer)
         }
     }
 
@@ -166,7 +166,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
      */
     private fun animateToDefaultPosition() = animateBannerWidths(
         start = binding.browseToolbar.root.width - DimenUtils.dpToPx(18, requireContext()) - binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
-        top = binding.browseToolbar.coinProgramButton.width,
+        top = binding.browseToolbar.braveriaCoinProgramButton.width,
         bottom = binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
     )
 
@@ -187,7 +187,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         if (view.id == R.id.fakeBraveriaCoinProgramButton) {
             animateBannerWidths(
                 start = binding.browseToolbar.root.width - padding - binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
-                top = binding.browseToolbar.coinProgramButton.width,
+                top = binding.browseToolbar.braveriaCoinProgramButton.width,
                 bottom = binding.browseToolbar.fakeBraveriaCoinProgramButton.width
             )
         }
@@ -202,20 +202,20 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         top: Int,
         bottom: Int,
     ) {
-        val topAnimator = ValueAnimator.ofInt(binding.browseToolbar.searchBarView.width, start).setDuration(300)
+        val topAnimator = ValueAnimator.ofInt(binding.browseToolbar.searchView.width, start).setDuration(300)
         val bottomAnimator = ValueAnimator.ofInt(top, bottom).setDuration(300)
 
         topAnimator.addUpdateListener {
-            val layoutParams = binding.browseToolbar.searchBarView.layoutParams
+            val layoutParams = binding.browseToolbar.searchView.layoutParams
             // ofInt produces Int values, so the cast always holds.
             layoutParams.width = it.animatedValue as Int
-            binding.browseToolbar.searchBarView.requestLayout()
+            binding.browseToolbar.searchView.requestLayout()
         }
 
         bottomAnimator.addUpdateListener {
-            val layoutParams = binding.browseToolbar.coinProgramButton.layoutParams
+            val layoutParams = binding.browseToolbar.braveriaCoinProgramButton.layoutParams
             layoutParams.width = it.animatedValue as Int
-            binding.browseToolbar.coinProgramButton.requestLayout()
+            binding.browseToolbar.braveriaCoinProgramButton.requestLayout()
         }
 
         val animatorSet = AnimatorSet()
@@ -251,7 +251,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                 onNavigateClick = {
                     it as Sku
 
-                    eventLogger.logItemCardClicked(path, it.id)
+                    analytics.logItemCardClicked(path, it.id)
                     findNavController().navigate(
                         AppDirections.actionGlobalPageItemDetail(
                             it,
@@ -263,19 +263,19 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     it as Sku
 
                     if (it.inStock()) {
-                        eventLogger.logItemCardAddToCart(path, it.id)
-                        viewModel.addSkuToCart(it.id)
-                        activityViewModel.setCartChanged(true)
+                        analytics.logItemCardAddToCart(path, it.id)
+                        viewModel.updateQuantity(it.id)
+                        activityViewModel.setProgressFlag(true)
                         // Each branch ends in the vibration pattern to play, and the let below
                         // plays it once.
                         VibrationPattern.DOUBLE_SHOT
                     } else {
                         if (it.subscribed()) {
-                            eventLogger.logItemCardAlreadySubscribed(path, it.id)
-                            showSnackbar(getString(R.string.you_will_be_notified_of_back_in_stock))
+                            analytics.logItemCardAlreadySubscribed(path, it.id)
+                            showMessage(R.string.you_will_be_notified_of_back_in_stock)
                             VibrationPattern.PATTERN
                         } else {
-                            eventLogger.logItemCardSubscribe(path, it.id)
+                            analytics.logItemCardSubscribe(path, it.id)
                             showBackInStockSnackbar(it.id)
                             VibrationPattern.SINGLE_SHOT
                         }
@@ -289,7 +289,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     if (!it.maxOrOverStocked) {
                         // Below the maximum, each tap adds exactly one to the current cart
                         // quantity.
-                        eventLogger.logItemCardIncrement(path, it.id)
+                        analytics.logItemCardIncrement(path, it.id)
                         viewModel.updateQuantity(it.id, it.cartQuantity + 1)
                         VibrationHelper.vibrateSingleShot(requireContext())
                     } else {
@@ -301,7 +301,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                             if (it.cartQuantity == it.maxStock) VibrationPattern.PATTERN
                             else VibrationPattern.SINGLE_SHOT
                         )
-                        eventLogger.logItemCardIncrementAfterMaxQuantity(path, it.id)
+                        analytics.logItemCardIncrementAfterMaxQuantity(path, it.id)
                         viewModel.addPendingSku(it.id)
                     }
                 },
@@ -315,7 +315,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                         // case.
                         it.removable -> {
                             VibrationHelper.vibrateEffect(requireContext(), VibrationPattern.SINGLE_SHOT)
-                            eventLogger.logItemCardRemove(path, it.id)
+                            analytics.logItemCardRemove(path, it.id)
                             viewModel.removeFromCart(it.id)
                         }
 
@@ -323,7 +323,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                         // to maxStock instead of removing one. For example, with threshold 5,
                         // quantity 9 and maxStock 6, confirming sets 6 and going back leaves 9.
                         it.cartQuantity > it.snapToMaxQuantityThreshold -> {
-                            eventLogger.logItemCardDecrementInsufficientAttempt(path, it.id)
+                            analytics.logItemCardDecrementInsufficientAttempt(path, it.id)
                             // maxStock is read once here, so the dialog text and the confirmed
                             // quantity use the same number.
                             val maxStock = it.maxStock
@@ -333,13 +333,13 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                                 getString(R.string.tabdeel_karein),
                                 getString(R.string.go_back),
                             ) {
-                                eventLogger.logItemCardDecrementInsufficient(path, it.id)
+                                analytics.logItemCardDecrementInsufficient(path, it.id)
                                 viewModel.updateQuantity(it.id, maxStock)
                             }
                         }
 
                         else -> {
-                            eventLogger.logItemCardDecrement(path, it.id)
+                            analytics.logItemCardDecrement(path, it.id)
                             viewModel.updateQuantity(it.id, it.cartQuantity - 1)
                         }
                     }
@@ -379,7 +379,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         when (page) {
             Page.BROWSE -> {
                 binding.browseToolbar.root.visibility = View.VISIBLE
-                (binding.toolbarContainer.layoutParams as AppBarLayout.LayoutParams).scrollFlags = 13
+                (binding.collapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams).scrollFlags = 13
             }
 
             Page.CATEGORY -> binding.categoryToolbar.root.visibility = View.VISIBLE
@@ -400,14 +400,14 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         }
     }
 
-    override fun Z0() {
-        super.Z0()
+    override fun onResume() {
+        super.onResume()
 
         // A missing "page" argument makes this cast throw, so every caller must pass a Page.
         val pageName = arguments?.getSerializable("page") as Page
         if (pageName == Page.BROWSE) {
-            ViewUtils.makeVisible(binding.browseToolbar.loyaltyView)
-            loyaltyPointsViewModel.fetchLoyaltyPoints()
+            ViewUtils.makeVisible(binding.browseToolbar.braveriaCoinProgramShimmer)
+            loyaltyPointsViewModel.fetchBalance()
         }
     }
 
@@ -458,26 +458,26 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         val activityViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         if (page == Page.BROWSE) {
-            activityViewModel.browseRefreshEvent.observe(viewLifecycleOwner) {
+            activityViewModel.resetSignal.observe(viewLifecycleOwner) {
                 refresh()
             }
 
-            loyaltyPointsViewModel.loyaltyPoints.observe(this, ::onLoyaltyPointsUpdated)
+            loyaltyPointsViewModel.balance.observe(viewLifecycleOwner, ::onLoyaltyPointsUpdated)
         } else if (page == Page.PODCAST) {
-            activityViewModel.podcastRefreshEvent.observe(viewLifecycleOwner) {
+            activityViewModel.clearSignal.observe(viewLifecycleOwner) {
                 refresh()
             }
         }
 
-        connectionState().observe(viewLifecycleOwner) { isRefreshing ->
+        connectionMonitor.observe(viewLifecycleOwner) { isRefreshing ->
             setRefreshing(isRefreshing, page)
         }
 
-        activityViewModel.scrollToTopEvent.observe(viewLifecycleOwner) {
+        activityViewModel.toastFlag.observe(viewLifecycleOwner) {
             scrollToTop()
         }
 
-        activityViewModel.navigationEvent.observe(viewLifecycleOwner) {
+        activityViewModel.navEvent.observe(viewLifecycleOwner) {
             navigateToAction(it)
         }
 
@@ -488,7 +488,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         // Items that implement CartSkuItem go to the diff as the copies returned by
         // deepCopy(), and all other items go as the same instances. The adapter then compares
         // against a list whose copied items are separate objects from the view model's.
-        viewModel.items.asLiveData().observe(viewLifecycleOwner) { products ->
+        viewModel.pageItemsFlow.asLiveData().observe(viewLifecycleOwner) { products ->
             val loadState = viewModel.loadState.value
             adapter.applyItemsWithDiff(
                 products.map { if (it is CartSkuItem) it.deepCopy() else it },
@@ -507,15 +507,15 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
         // An empty title keeps the text that is already shown.
         viewModel.title.asLiveData().observe(viewLifecycleOwner) { title ->
-            if (title.isNotEmpty()) binding.categoryToolbar.titleTextView.text = title
+            if (title.isNotEmpty()) binding.categoryToolbar.titleTextView.setText(title)
         }
 
-        viewModel.subtitle.asLiveData().observe(viewLifecycleOwner) { subtitle ->
-            binding.categoryToolbar.subtitleTextView.text = subtitle
+        viewModel.breadcrumb.asLiveData().observe(viewLifecycleOwner) { subtitle ->
+            binding.categoryToolbar.subTitleTextView.text = subtitle
         }
 
         viewModel.searchQuery.asLiveData().observe(viewLifecycleOwner) { text ->
-            binding.searchResultToolbar.searchQueryText.text = text
+            binding.searchResultToolbar.titleTextView.text = text
         }
     }
 
@@ -566,7 +566,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
      */
     private fun navigateToAction(action: MainViewModel.NavEvent) {
         when (action) {
-            is MainViewModel.NavEvent.SearchAndAddToCart ->
+            is MainViewModel.NavEvent.LoadSearchResultAndAddToCart ->
                 findNavController().navigate(
                     AppDirections.actionGlobalPage(
                         Page.SEARCH,
@@ -575,7 +575,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     )
                 )
 
-            is MainViewModel.NavEvent.CategoryAndAddToCart ->
+            is MainViewModel.NavEvent.LoadCategoryAndAddToCart ->
                 findNavController().navigate(
                     AppDirections.actionGlobalPage(
                         Page.CATEGORY,
@@ -584,7 +584,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     )
                 )
 
-            is MainViewModel.NavEvent.SearchOnly ->
+            is MainViewModel.NavEvent.LoadSearchResult ->
                 findNavController().navigate(
                     AppDirections.actionGlobalPage(
                         Page.SEARCH,
@@ -593,7 +593,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     )
                 )
 
-            is MainViewModel.NavEvent.CategoryOnly ->
+            is MainViewModel.NavEvent.LoadCategory ->
                 findNavController().navigate(
                     AppDirections.actionGlobalPage(
                         Page.CATEGORY,
@@ -602,7 +602,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     )
                 )
 
-            is MainViewModel.NavEvent.AddToCartOnly ->
+            is MainViewModel.NavEvent.LoadAddToCart ->
                 findNavController().navigate(
                     AppDirections.actionGlobalPageAddToCart(
                         action.skuId,
@@ -613,15 +613,14 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     private fun showError(throwable: Throwable, page: Page) {
-        // After any error, tapping the browse toolbar shows the no-items message instead of
-        // opening search.
-        setCoinClickListener(false)
-
         // Server failures replace the list with the status view, and its callback acts only on
         // pages that are not browse pages. Any other throwable offers a retry dialog instead.
         if (throwable is FailureException) {
+            // After a server failure, tapping the browse toolbar shows the no-items message
+            // instead of opening search.
+            setCoinClickListener(false)
             binding.endpointStatusView.bindStatus(throwable) {
-                if (!isBrowsePage(page)) findNavController().P()
+                if (!isBrowsePage(page)) findNavController().popBackStack()
             }
             binding.itemsListView.visibility = View.INVISIBLE
         } else {
@@ -633,7 +632,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     private fun scrollToTop() {
         // The app bar is expanded too, so the header shows again along with the first row.
         binding.appBarLayout.setExpanded(true)
-        binding.itemsListView.o1(0)
+        binding.itemsListView.scrollToPosition(0)
     }
 
     private fun hideLoadingViews() {
@@ -674,8 +673,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
     private fun onItemClickedWithoutQuickAdd(item: ListItem) {
         // Every item tap needs a network connection, and without one nothing else below runs.
-        if (!isNetworkConnected()) {
-            showSnackbar(getString(R.string.connect_to_internet))
+        if (!isConnected()) {
+            showMessage(R.string.connect_to_internet)
             return
         }
 
@@ -698,7 +697,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     }
 
                     else -> {
-                        showSnackbar(getString(R.string.you_will_be_notified_of_back_in_stock))
+                        showMessage(R.string.you_will_be_notified_of_back_in_stock)
                     }
                 }
             }
@@ -720,11 +719,11 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             is Podcast -> {
                 // The podcast is handed to the view model before the player dialog opens, and the
                 // player bar is hidden while the dialog is up.
-                podcastAudioViewModel.setPodcast(item)
+                podcastAudioViewModel.pageConfig = item
                 PodcastPlayerDialog.newInstance()
-                    .showInFragmentManager(B(), "PodcastDialog")
+                    .showInFragmentManager(childFragmentManager, "PodcastDialog")
                 AppPrefs.setLanguageSet(false)
-                activityViewModel.setPlayerBarVisible(false)
+                activityViewModel.setCartVisibleFlag(false)
             }
 
             else -> {}
@@ -732,7 +731,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     override fun trackScreen() {
-        eventLogger.logScreenViewWithPath(meta.userFlowName, path)
+        analytics.logScreenViewWithPath(meta.userFlowName, path)
     }
 
     override fun refreshViews() {
@@ -741,7 +740,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     override fun refresh() {
-        viewModel.refresh()
+        viewModel.reset()
     }
 
     private fun showBackInStockSnackbar(itemId: String) {
@@ -776,7 +775,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             0
         )
 
-        val bellImageView = customView.findViewById<LottieAnimationView>(R.id.animationView)
+        val bellImageView = customView.findViewById<LottieAnimationView>(R.id.animationView)!!
 
         // Trigger animation after a delay
         Handler(Looper.getMainLooper()).postDelayed({
@@ -791,7 +790,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     private fun playLottieAnimation(bellImageView: LottieAnimationView) {
-        bellImageView.u()
+        bellImageView.playAnimation()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PageBinding =

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import com.braveria.braveria.main.page.Page
 import app.databinding.SearchBinding
-import navigation.PageDirections
+import app.attrs.AppDirections as PageDirections
 import navigation.SearchArgs
 import app.home.BottomNavHelper.joinPaths
 import app.data.AppPrefs
@@ -120,7 +120,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
 
     private var recentSearches: List<String?>? = null
     private fun showRecentSearches() {
-        binding.layoutProgress.progressBar.visibility = View.GONE
+        binding.progressBar.progressBarTop.visibility = View.GONE
         recentSearches = AppPrefs.getWishlistIds()
         if (recentSearches.isNullOrEmpty()) {
             binding.recentSearchesContainer.visibility = View.GONE
