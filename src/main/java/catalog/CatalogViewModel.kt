@@ -9,7 +9,7 @@ import com.braveria.braveria.model.viewmodel.BaseViewModel
 /**
  * The search page's state: the query the user submitted, logged as a search, until reset.
  */
-class CatalogViewModel(application: Application, store: FirestoreSource?, repository: IRepository) :
+class CatalogViewModel(application: Application, store: FirestoreSource, repository: IRepository) :
     BaseViewModel(application, store, repository) {
 
     private var query: String? = null
