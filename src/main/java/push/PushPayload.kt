@@ -1,8 +1,10 @@
 package push
 
 /**
- * A rich-feed push as stored for MainActivity (AppPrefs' shipping info): what it shows and where
- * it leads.
+ * A rich-feed or podcast push as stored for MainActivity (AppPrefs' shipping info): what its
+ * notification shows and where a tap leads. The four targets are read in the order
+ * MainViewModel.dispatchNavigation takes them: title is the search query, body the SKU to add to
+ * the cart, link the category and image the web address; id is the feed's nickname for the logs.
  */
 data class PushPayload(
     val id: String?,
@@ -10,5 +12,7 @@ data class PushPayload(
     val body: String?,
     val link: String?,
     val image: String?,
-    val isPopup: Boolean
+    val isPopup: Boolean,
+    val notificationTitle: String?,
+    val notificationText: String?
 )

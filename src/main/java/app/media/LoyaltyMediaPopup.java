@@ -56,7 +56,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
 
 
     /**
-     * Furthest position shown, logged as the listened amount on U0; set to the full duration once
+     * Furthest position shown, logged as the listened amount on onPause; set to the full duration once
      * the track completes.
      */
     private int maxPosition = 0;
@@ -129,7 +129,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
 
 
     private void onCloseClicked(View v) {
-        e2();
+        dismiss();
     }
 
 
@@ -197,7 +197,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
             // setDataSource is only valid on an idle player, so it is skipped while something is
             // playing.
             if(!mediaPlayer.isPlaying()) {
-                mediaPlayer.setDataSource(C(), Uri.parse(this.track.getAudioUrl()));
+                mediaPlayer.setDataSource(requireContext(), Uri.parse(this.track.getAudioUrl()));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
         };
 
         GradientDrawable mGradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR,colors);
-        mGradientDrawable.setCornerRadius(Z().getDimensionPixelSize(R.dimen.padding_16));
+        mGradientDrawable.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.padding_16));
         mediaContainer.setBackground(mGradientDrawable);
     }
 
@@ -249,8 +249,8 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
 
 
         // Logs maxPosition rather than the current position, so seeking back does not lower the
@@ -259,16 +259,23 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
 
 
         // Clears the keep-screen-on flag added in bindViews.
-        q().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         player.pause();
-        e2();
+        dismiss();
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        if (g2() != null && g2().getWindow() != null) {
-            g2().getWindow().setLayout(
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The popup's own MediaPlayer goes with its view.
+        player.release();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
@@ -284,7 +291,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     @Override
     protected void observeData() {
         loadTrack(
-                new ViewModelProvider(S()).get(LooselyCoupledViewModel.class).getData()
+                (AudioHelp) new ViewModelProvider(requireParentFragment()).get(LooselyCoupledViewModel.class).getData()
         );
 
 
@@ -300,7 +307,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
         mediaPlayer = new MediaPlayer();
         // The stream type has to be set before the player is prepared.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        q()
+        requireActivity()
                 .getWindow()
                 .addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -318,7 +325,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
         playButton.setOnClickListener(this::onPlayClicked);
         innerPlayButton.setOnClickListener(this::onInnerPlayClicked);
 
-        AudioManager am = (AudioManager) this.q().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) this.requireActivity().getSystemService(Context.AUDIO_SERVICE);
         // Raises music volume to at least 5 and never lowers it; 3 becomes 5, 8 stays 8.
         am.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max(am.getStreamVolume(AudioManager.STREAM_MUSIC), 5), AudioManager.FLAG_SHOW_UI);
 

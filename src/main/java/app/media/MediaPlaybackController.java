@@ -108,12 +108,14 @@ public final class MediaPlaybackController {
     public void pause() {
         if (player != null && player.isPlaying()) {
             player.pause();
+            // The position thread ends with playback, so the next play starts a single new task.
+            stopPositionUpdates(false);
             if (listener != null) listener.onStateChanged(1);
         }
     }
 
     public void play() {
-        if (player != null && !player.isPlaying() && owner.w0()) {
+        if (player != null && !player.isPlaying() && owner.isAdded()) {
             player.start();
             if (listener != null) listener.onStateChanged(0);
             startPositionUpdates();
@@ -122,6 +124,17 @@ public final class MediaPlaybackController {
 
     public void seekTo(int msec) {
         if (player != null) player.seekTo(msec);
+    }
+
+    /**
+     * Ends the position thread and releases the MediaPlayer; the controller plays nothing after.
+     */
+    public void release() {
+        stopPositionUpdates(false);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
 }

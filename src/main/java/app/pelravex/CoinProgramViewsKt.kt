@@ -19,23 +19,23 @@ import app.device.NumberFormatter
 import app.device.dpToPx
 import app.device.fromHtml
 import app.device.resolveDensityUrl
-import app.ranges.MathUtils
+import java.lang.Math as MathUtils
 import com.braveria.braveria.R
 import com.braveria.braveria.customviews.ShimmerImageView
 
 fun bindMonthlySummaryRow(context: Context, view: View, monthlySummaryRow: MonthlySummaryRow, showHorizontalDivider: Boolean) {
-    val startCell = view.findViewById<LinearLayout>(R.id.startCell)
-    val endCell = view.findViewById<LinearLayout>(R.id.endCell)
+    val startCell = view.requireViewById<LinearLayout>(R.id.startCell)
+    val endCell = view.requireViewById<LinearLayout>(R.id.endCell)
     val startCellData = monthlySummaryRow.startCell
     val endCellData = monthlySummaryRow.endCell
 
-    view.findViewById<View>(R.id.horizontalDivider).visibility = if (showHorizontalDivider) View.VISIBLE else View.GONE
+    view.requireViewById<View>(R.id.horizontalDivider).visibility = if (showHorizontalDivider) View.VISIBLE else View.GONE
     bindSummaryCell(context, startCell, startCellData)
     // When endCellData is null, endCell and the vertical divider keep whatever visibility they
     // already have.
     if (endCellData != null) {
         endCell.visibility = View.VISIBLE
-        view.findViewById<View>(R.id.verticalDivider).visibility = View.VISIBLE
+        view.requireViewById<View>(R.id.verticalDivider).visibility = View.VISIBLE
         bindSummaryCell(context, endCell, endCellData)
     }
 }
@@ -43,16 +43,16 @@ fun bindMonthlySummaryRow(context: Context, view: View, monthlySummaryRow: Month
 fun bindMonthlySummary(view: View, context: Context, summary: MonthlySummary, showBottomFakeSpace: Boolean = false) {
     // The title view is only ever made visible here. A null title leaves it as it was.
     summary.title?.let {
-        val titleTextView = view.findViewById<TextView>(R.id.titleTextView)
+        val titleTextView = view.requireViewById<TextView>(R.id.titleTextView)
         titleTextView.visibility = View.VISIBLE
         titleTextView.text = summary.title
     }
     val rowViews = arrayOf(
-        view.findViewById<ViewGroup>(R.id.monthlySummaryRow1),
-        view.findViewById<ViewGroup>(R.id.monthlySummaryRow2),
-        view.findViewById<ViewGroup>(R.id.monthlySummaryRow3),
-        view.findViewById<ViewGroup>(R.id.monthlySummaryRow4),
-        view.findViewById<ViewGroup>(R.id.monthlySummaryRow5))
+        view.requireViewById<ViewGroup>(R.id.monthlySummaryRow1),
+        view.requireViewById<ViewGroup>(R.id.monthlySummaryRow2),
+        view.requireViewById<ViewGroup>(R.id.monthlySummaryRow3),
+        view.requireViewById<ViewGroup>(R.id.monthlySummaryRow4),
+        view.requireViewById<ViewGroup>(R.id.monthlySummaryRow5))
 
     if (summary.rows.isNotEmpty()) {
         // Only the first five rows are bound, and extra rows are dropped. The divider is hidden
@@ -65,8 +65,10 @@ fun bindMonthlySummary(view: View, context: Context, summary: MonthlySummary, sh
             bindMonthlySummaryRow(context, row, summary.rows[i], showBottomDivider)
         }
     }
+    // Rows past this summary's own are hidden, so a recycled view shows no stale rows.
+    rowViews.drop(summary.rows.size).forEach { it.visibility = View.GONE }
 
-    view.findViewById<View>(R.id.deliveryHistoryFakeBottomPadding).visibility =
+    view.requireViewById<View>(R.id.deliveryHistoryFakeBottomPadding).visibility =
         if (showBottomFakeSpace) View.VISIBLE else View.GONE
 }
 
@@ -74,10 +76,10 @@ fun inflateExplainerRow(context: Context, explainerRow: CoinExplainerRow): View 
     // With a null parent, the root's layout_ attributes are ignored until the caller adds the view
     // to a container.
     val explainerRowView = View.inflate(context, R.layout.item_coin_program_explainer_row, null)
-    val explainerRowIconShimmerImageView = explainerRowView.findViewById<ShimmerImageView>(R.id.explainerRowIcon)
+    val explainerRowIconShimmerImageView = explainerRowView.requireViewById<ShimmerImageView>(R.id.explainerRowIcon)
 
-    val primaryTextView = explainerRowView.findViewById<TextView>(R.id.primaryTextView)
-    val secondaryTextView = explainerRowView.findViewById<TextView>(R.id.secondaryTextView)
+    val primaryTextView = explainerRowView.requireViewById<TextView>(R.id.primaryTextView)
+    val secondaryTextView = explainerRowView.requireViewById<TextView>(R.id.secondaryTextView)
 
     primaryTextView.text = explainerRow.primaryTextHtml.fromHtml()
     secondaryTextView.text = explainerRow.secondaryTextHtml.fromHtml()
@@ -96,13 +98,13 @@ fun inflateExplainerRow(context: Context, explainerRow: CoinExplainerRow): View 
 
 fun inflateNotice(context: Context, notice: Notice): View {
     val noticeView = View.inflate(context, R.layout.item_notice, null)
-    val textView = noticeView.findViewById<TextView>(R.id.noticeTextView)
+    val textView = noticeView.requireViewById<TextView>(R.id.noticeTextView)
     textView.text = notice.text.fromHtml()
-    noticeView.findViewById<ImageView>(R.id.noticeImageView).setImageResource(notice.iconDrawableRes)
-    noticeView.findViewById<View>(R.id.mainContainer).setBackgroundColor(
+    noticeView.requireViewById<ImageView>(R.id.noticeImageView).setImageResource(notice.getIconDrawableRes())
+    noticeView.requireViewById<View>(R.id.mainContainer).setBackgroundColor(
         ContextCompat.getColor(
             context,
-            notice.backgroundColorRes
+            notice.getBackgroundColorRes()
         )
     )
 
@@ -110,12 +112,12 @@ fun inflateNotice(context: Context, notice: Notice): View {
 }
 
 private fun bindSummaryCell(context: Context, layout: LinearLayout, summaryCell: MonthlySummaryCell) {
-    val primaryTextView = layout.findViewById<TextView>(R.id.primaryTextView)
-    val secondaryTextView = layout.findViewById<TextView>(R.id.secondaryTextView)
-    val pillTextView = layout.findViewById<TextView>(R.id.pillTextView)
-    val coinShimmerImageView = layout.findViewById<ShimmerImageView>(R.id.summaryCellCoin)
-    val primaryContainer = layout.findViewById<View>(R.id.primaryContainer)
-    val pillContainer = layout.findViewById<CardView>(R.id.pillContainer)
+    val primaryTextView = layout.requireViewById<TextView>(R.id.primaryTextView)
+    val secondaryTextView = layout.requireViewById<TextView>(R.id.secondaryTextView)
+    val pillTextView = layout.requireViewById<TextView>(R.id.pillTextView)
+    val coinShimmerImageView = layout.requireViewById<ShimmerImageView>(R.id.summaryCellCoin)
+    val primaryContainer = layout.requireViewById<View>(R.id.primaryContainer)
+    val pillContainer = layout.requireViewById<CardView>(R.id.pillContainer)
 
     // Override text takes precedence over both pill mode and the primary text. It is shown in the
     // secondary view with 16dp padding on three sides and 12dp at the bottom.
@@ -126,7 +128,7 @@ private fun bindSummaryCell(context: Context, layout: LinearLayout, summaryCell:
         val hPadding = 16.dpToPx(context)
         layout.setPadding(hPadding, hPadding, hPadding, 12.dpToPx(context))
     } else {
-        if (summaryCell.isPillMode) {
+        if (summaryCell.isPillMode()) {
             // Paisas are converted to coins, for example 250 becomes 2.5. In pill mode this throws
             // if the amount is null.
             val coinAmount = summaryCell.primaryOverrideBraveriaCoinPaisas!!.toDouble() / 100.0

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.cart.PodcastItem;
+import app.cart.Podcast;
 
 import com.braveria.braveria.App;
 import com.braveria.braveria.R;
@@ -31,8 +31,8 @@ import app.base.BaseLayoutFragment;
 
 import app.cart3.PageConfigViewModel;
 
-import audio.AudioPlayer;
-import audio.PlaybackListener;
+import app.media.MediaPlaybackController;
+import app.media.PlaybackCallback;
 
 /**
  * Dialog that plays one episode, keeps its seek bar and time labels in step with playback, and
@@ -40,7 +40,7 @@ import audio.PlaybackListener;
  */
 public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInterface.OnKeyListener {
 
-    private PodcastItem currentEpisode;
+    private Podcast currentEpisode;
     private ShimmerImageView ownerImageView;
     private CustomTextView titleTextView;
     private CustomTextView subTitleTextView;
@@ -53,7 +53,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     private ImageView closeButton;
     private CardView mediaContainer;
     private SeekBar seekBar;
-    private AudioPlayer audioRS;
+    private MediaPlaybackController audioRS;
     private PageConfigViewModel viewModel;
     private Handler progressHandler = new Handler();
     private Runnable progressRunnable;
@@ -61,9 +61,9 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     private int maxPosition = 0;
 
     @Override
-    protected void initViews(View view) {
-        // Kept on while the dialog is open and cleared again in U0.
-        q().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    protected void bindViews(View view) {
+        // Kept on while the dialog is open and cleared again in onPause.
+        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ownerImageView = view.findViewById(R.id.podcastOwnerImageView);
         titleTextView = view.findViewById(R.id.titleTextView);
         subTitleTextView = view.findViewById(R.id.subTitleTextView);
@@ -77,7 +77,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
         playButton.setOnClickListener(b -> this.onPlayClick(b));
         innerPlayButton.setOnClickListener(b -> this.onInnerPlayClick(b));
 
-        AudioManager am = (AudioManager) q().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) requireActivity().getSystemService(Context.AUDIO_SERVICE);
         // Raises the music volume to at least 5 and never lowers it. For example, 2 becomes 5 and
         // 9 stays 9.
         int targetVolume = Math.max(am.getStreamVolume(AudioManager.STREAM_MUSIC), 5);
@@ -87,17 +87,17 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     }
 
     @Override
-    protected void initListeners() {
+    protected void setupListeners() {
 
     }
 
     @Override
-    protected void initObservers() {
+    protected void initData() {
 
     }
 
     private void initSeekBar(View view) {
-        audioRS = new AudioPlayer();
+        audioRS = new MediaPlaybackController(this);
         seekBar = view.findViewById(R.id.audioSeekbar);
         durationTextView = view.findViewById(R.id.durationTextView);
         remainingTimeTextView = view.findViewById(R.id.remainingTimeTextView);
@@ -156,7 +156,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     }
 
     private void onCloseClick(View view) {
-        e2();
+        dismiss();
     }
 
     private void onPlayClick(View view) {
@@ -177,7 +177,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
         }
     }
 
-    private void onProgressTick(PodcastItem episode) {
+    private void onProgressTick(Podcast episode) {
         int position = episode.getMediaPlayer().getCurrentPosition();
         updateTimeLabels(position);
         // Each tick schedules the next one a second later. The loop stops only when
@@ -194,12 +194,12 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStart() {
+        super.onStart();
 
         // Full width, height fitted to content. Skipped when there is no window yet.
-        if (g2() != null && g2().getWindow() != null) {
-            g2().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -210,11 +210,11 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     }
 
 
-    private void bindEpisode(PodcastItem episode) {
+    private void bindEpisode(Podcast episode) {
         App.getApp().getLocalStore().logOpenPodcastPlayer(episode);
         currentEpisode = episode;
         applyGradient(episode.getLeftColorHex(), episode.getRightColorHex());
-        ownerImageView.loadImage(episode.resolvedImageUrl(G1()));
+        ownerImageView.loadImage(episode.resolvedImageUrl(requireContext()));
         titleTextView.setText(episode.getTitle());
         subTitleTextView.setText(episode.getSubTitle());
         mediaTitleTextView.setText(episode.getMediaTitle());
@@ -227,14 +227,14 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     }
 
 
-    public class PodcastPlaybackListener extends PlaybackListener {
+    public class PodcastPlaybackListener extends PlaybackCallback {
         @Override
-        public void onDurationChanged(int duration) {
+        public void onDurationReady(int duration) {
             seekBar.setMax(duration);
         }
 
         @Override
-        public void onCompletion() {
+        public void onPlaybackStarted() {
             updateTimeLabels(0);
             App.getApp().getLocalStore().logPodcastComplete(currentEpisode);
             // A finished episode counts as played to its full length.
@@ -321,25 +321,25 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
         int endColorInt = Color.parseColor(toColor);
         int[] color = {startColorInt, endColorInt};
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BR_TL, color);
-        int radius = Z().getDimensionPixelSize(R.dimen.padding_16);
+        int radius = getResources().getDimensionPixelSize(R.dimen.padding_16);
         gd.setCornerRadius(radius);
         mediaContainer.setBackground(gd);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         // Logs the full duration and the furthest position reached, then pauses playback.
         App.getApp().getLocalStore().logPodcastPlayed(currentEpisode, currentEpisode.getMediaPlayer().getDuration(), maxPosition);
-        q().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioRS.pause();
-        e2();
+        dismiss();
     }
 
     @Override
-    protected void initData() {
-        viewModel = new ViewModelProvider(H1()).get(PageConfigViewModel.class);
-        // bindEpisode uses views and audioRS set up in initViews, so those must exist before this
+    protected void observeData() {
+        viewModel = new ViewModelProvider(requireParentFragment()).get(PageConfigViewModel.class);
+        // bindEpisode uses views and audioRS set up in bindViews, so those must exist before this
         // runs.
         bindEpisode(viewModel.pageConfig);
     }

@@ -9,9 +9,13 @@ import payload.PushPayloadParser
 import push.NotificationHelper
 import push.PushHandler
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.braveria.braveria.App
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 class MessagingService : FirebaseMessagingService() {
 
@@ -29,6 +33,13 @@ class MessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
+        // Sent with the installation id, as MainViewModel.fetchFirebaseId sends the current token.
+        FirebaseInstallations.getInstance().id.addOnSuccessListener { deviceId ->
+            MainScope().launch {
+                runCatching { App.instance.createRepository().updateAddress(deviceId, newToken) }
+                    .onFailure(FirebaseCrashlytics.getInstance()::recordException)
+            }
+        }
     }
 
     private fun handleRichFeedMessage(remoteMessage: RemoteMessage) {

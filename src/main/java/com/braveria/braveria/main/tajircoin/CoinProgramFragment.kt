@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
-import pelravex.bindMonthlySummary
-import pelravex.inflateExplainerRow
-import pelravex.inflateNotice
-import pelravex.setGradientBackground
+import app.pelravex.bindMonthlySummary
+import app.pelravex.inflateExplainerRow
+import app.pelravex.inflateNotice
+import app.pelravex.setGradientBackground
 import com.google.android.material.appbar.AppBarLayout
 import com.braveria.braveria.App
 import com.braveria.braveria.R
@@ -21,6 +21,7 @@ import app.cart.Notice
 import com.braveria.braveria.model.viewmodel.LooselyCoupledFactory
 import com.braveria.braveria.model.viewmodel.LooselyCoupledViewModel
 import app.databinding.CoinProgramBinding
+import app.device.DimenUtils
 import app.device.NumberFormatter
 import app.device.ViewAnimator
 import app.device.fromHtml
@@ -39,7 +40,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
         getBinding().closeButton.setOnClickListener(this::onBackClicked)
 
         getBinding().appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(this::onAppBarOffsetChanged))
-        // Black for this screen; J0 puts colorPrimaryDark back.
+        // Black for this screen; onDestroy puts colorPrimaryDark back.
         setStatusBarColor(R.color.black)
     }
 
@@ -67,7 +68,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     }
 
     override fun observeViewModel() {
-        getInternetState().observe(this, this::onInternetStateUpdate)
+        connectionMonitor.observe(this, this::onInternetStateUpdate)
         viewModel.getState().observe(this, this::onStateUpdated)
         viewModel.getPage().observe(this, this::onCoinProgramPageUpdated)
     }
@@ -134,7 +135,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     private fun bindExplainer(explainer: Explainer) {
         with(getBinding().coinProgramExplainer) {
             titleTextView.text = explainer.title
-            subtitleTextView.text = fromHtml(explainer.subtitleHtml)
+            subTitleTextView.text = fromHtml(explainer.subtitleHtml)
             footnoteTextView.text = fromHtml(explainer.footnoteHtml)
 
             // Without audio help the container is hidden.
@@ -151,11 +152,11 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
 
             // Cleared before refilling so a repeated page update doesn't stack a second copy of
             // the rows.
-            rowsContainer.removeAllViews()
+            explainerRowContainer.removeAllViews()
             if (explainer.rows.isNotEmpty()) {
                 getBinding().explainerContainer.visibility = View.VISIBLE
                 explainer.rows.forEach { explainerRow ->
-                    rowsContainer.addView(inflateExplainerRow(requireContext(), explainerRow))
+                    explainerRowContainer.addView(inflateExplainerRow(requireContext(), explainerRow))
                 }
             }
         }
@@ -178,7 +179,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
         if (summaries.isNotEmpty()) {
             getBinding().summariesContainer.visibility = View.VISIBLE
             summaries.forEach { summary ->
-                val view: View = View.inflate(C(), R.layout.item_monthly_summary, null)
+                val view: View = View.inflate(requireContext(), R.layout.item_monthly_summary, null)
                 bindMonthlySummary(view, requireContext(), summary)
                 getBinding().summariesContainer.addView(view)
             }
@@ -190,17 +191,17 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
         // audioHelp only takes effect the first time within this fragment.
         val viewModel = ViewModelProvider(this, LooselyCoupledFactory(explainer.audioHelp)).get(LooselyCoupledViewModel::class.java)
         val popup = LoyaltyMediaPopup.newInstance()
-        popup.showInFragmentManager(B(), "LoyaltyMediaPopup")
+        popup.showInFragmentManager(childFragmentManager, "LoyaltyMediaPopup")
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onDestroy() {
+        super.onDestroy()
         setStatusBarColor(R.color.colorPrimaryDark)
     }
 
     fun navigateBack() {
         // Keyboard is dismissed before leaving so it doesn't stay open over the previous screen.
-        getHostActivity().hideKeyboard()
+        DimenUtils.hideKeyboard(activity)
         NavigationUtils.findNavController(this).navigateUp()
 
     }
