@@ -198,14 +198,14 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
         val sku = Sku.fromDeliveryDetailSku(item)
         val navController = findNavController()
         // The list tags where the item was opened from; for delivery 42 and sku 7 it is
-        // ["deliveries:42", "sku:7"].
+        // "deliveries:42/sku:7", a path like the page's.
         val action = PageItemDetailDirections
             .actionGlobalPageItemDetail(
                 sku,
                 listOf(
                     "deliveries:${args.deliveryId}",
                     "sku:${sku.id}"
-                )
+                ).joinToString("/")
             )
         navController.navigate(action)
     }
