@@ -25,7 +25,7 @@ import app.items.ItemViewType
 import app.items.ListItem
 import app.cart.DeliveryDetailSkuItem
 import app.cart.DeliveryDetailValue
-import navigation.PageItemDetailDirections
+import app.attrs.AppDirections as PageItemDetailDirections
 import app.network.routes.StatusOkNoSuccess as FailureException
 import app.device.DimenUtils
 import app.device.ViewAnimator
