@@ -69,7 +69,7 @@ class AuthActivity : BaseActivity() {
                     // Leaves the logged-in message up for 1.5 seconds before opening MainActivity.
                     Handler(Looper.getMainLooper()).postDelayed({
                         resetDialogState()
-                        MainActivity.launch(this)
+                        MainActivity.start(this)
                     }, 1500)
 
                 }
@@ -119,7 +119,7 @@ class AuthActivity : BaseActivity() {
                         this
                     )
 
-                    ApplicationStatus.appliedAndInWaitlist -> WaitlistActivity.launch(this)
+                    ApplicationStatus.appliedAndInWaitlist -> WaitlistActivity.start(this)
                     else -> navigateToApply()
                 }
             }, {
