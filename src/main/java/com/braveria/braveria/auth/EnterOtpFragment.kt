@@ -119,10 +119,10 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
     private fun resendCode() {
         // When offline, no request is made and the timer is not restarted, so resend stays
         // available.
-        if (!isOnline()) {
+        if (!isConnected()) {
             // Track code resend failure
             analytics.logOtpResendButton(authViewModel.sessionId, navArgs.phoneNumber, "Error: No internet")
-            showError(getString(R.string.connect_to_internet))
+            showMessage(R.string.connect_to_internet)
             return
         }
 
@@ -136,7 +136,7 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
         binding.resendCodeButton.visibility = View.GONE
         binding.resendCodeButton.isEnabled = false
 
-        val countdownSeconds = countdownSeconds.toString()
+        val countdownSeconds = countdownSeconds.toInt()
         binding.countdownTextView.text = String.format(
             getString(R.string.resend_code_in_time),
             countdownSeconds
@@ -148,10 +148,10 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
      * Submits the entered OTP code to log in.
      */
     private fun submitCode() {
-        if (!isOnline()) {
+        if (!isConnected()) {
             // Track code submit failure
             analytics.logLoginButton(authViewModel.sessionId, navArgs.phoneNumber, "Error: No internet")
-            showError(getString(R.string.connect_to_internet))
+            showMessage(R.string.connect_to_internet)
             return
         }
 
@@ -181,27 +181,33 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
 
     override fun observeViewModel() {
         // Reports on OTP requests started by resendCode. LOADING shows the resending message.
-        authViewModel.loginStatus.observe(this) { requestStatus ->
+        // The status the phone page's request left is not replayed here.
+        var replay = authViewModel.loginStatus.value != null
+        authViewModel.loginStatus.observe(viewLifecycleOwner) { requestStatus ->
+            if (replay) {
+                replay = false
+                return@observe
+            }
             when (requestStatus) {
                 RequestState.SUCCESS -> {
                     // Track OTP sent
                     analytics.logRequestOtpSuccess(authViewModel.sessionId, navArgs.phoneNumber, true)
 
-                    showMessage(getString(R.string.sent_six_digit_code))
+                    showMessage(R.string.sent_six_digit_code)
 
                     // The loading overlay stays up for 1500 ms after the sent-code message is
                     // shown.
                     Handler(Looper.getMainLooper())
                         .postDelayed({
-                            hideLoading()
+                            resetDialogState()
                         }, 1500)
                 }
                 RequestState.ERROR -> {
                     // Track the failed OTP request
                     analytics.logRequestOtpError(authViewModel.sessionId, navArgs.phoneNumber, true)
 
-                    hideLoading()
-                    showError(getString(R.string.check_internet_and_try_again))
+                    resetDialogState()
+                    showMessage(R.string.check_internet_and_try_again)
                 }
                 RequestState.LOADING -> {
                     showLoading(getString(R.string.resending_code))
@@ -216,10 +222,10 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
         authViewModel.otpStatus.observe(this) { requestStatus ->
             when (requestStatus) {
                 RequestState.SUCCESS -> {
-                    hideLoading()
+                    resetDialogState()
                 }
                 RequestState.ERROR -> {
-                    hideLoading()
+                    resetDialogState()
                 }
                 RequestState.LOADING -> {
                     showLoading(getString(R.string.logging_you_in))
@@ -257,7 +263,7 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
         // attached, so this placeholder does not reach the listener.
         binding.codeEditText.setText("------")
         binding.codeEditText.addTextChangedListener(createOtpTextWatcher())
-        setResendText(countdownSeconds)
+        setResendText(countdownDurationMillis)
         countdownTimer = createCountdownTimer()
         countdownTimer.start()
 

@@ -77,7 +77,7 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
   }
 
   private fun onBackClicked(view: View): Unit {
-    eventLogger.logBackPressEnterPhonePage(viewModel.sessionId)
+    analytics.logBackPressEnterPhonePage(viewModel.sessionId)
     findNavController().popBackStack()
   }
 
@@ -88,18 +88,18 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
 
     // The connectivity check runs first, so with no internet an invalid number is reported as a
     // connection error.
-    if (!isInternetAvailable()) {
-      eventLogger.logAuthEnterPhoneNumberButton(
+    if (!isConnected()) {
+      analytics.logAuthEnterPhoneNumberButton(
         viewModel.sessionId,
         phoneNumberWithCountryCode,
         "Error: No internet",
       )
-      showError(getString(R.string.connect_to_internet))
+      showMessage(R.string.connect_to_internet)
       return
     }
 
     if (!isValidPhone(phoneNumber)) {
-      eventLogger.logAuthEnterPhoneNumberButton(
+      analytics.logAuthEnterPhoneNumberButton(
         viewModel.sessionId,
         phoneNumberWithCountryCode,
         "Error: Invalid phone",
@@ -108,7 +108,7 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
       return
     }
 
-    eventLogger.logAuthEnterPhoneNumberButton(
+    analytics.logAuthEnterPhoneNumberButton(
       viewModel.sessionId,
       phoneNumberWithCountryCode,
       "Success",
@@ -233,16 +233,23 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
   }
 
   override fun observeViewModel(): Unit {
-    viewModel.loginStatus.observe(this) { state ->
+    // A status left by a request made before this view was created is not replayed: after going
+    // back from the code page, its SUCCESS would open the code page again.
+    var replay = viewModel.loginStatus.value != null
+    viewModel.loginStatus.observe(viewLifecycleOwner) { state ->
+      if (replay) {
+        replay = false
+        return@observe
+      }
       when (state) {
         RequestState.SUCCESS -> {
-          eventLogger.logRequestOtpSuccess(viewModel.sessionId, phoneNumberWithCountryCode, false)
-          showMessage(getString(R.string.sent_six_digit_code))
+          analytics.logRequestOtpSuccess(viewModel.sessionId, phoneNumberWithCountryCode, false)
+          showMessage(R.string.sent_six_digit_code)
 
           // Loading stays on screen for 1.5 s so the sent-code message can be seen, then the OTP
           // page opens with the +92 number.
           Handler(Looper.getMainLooper()).postDelayed({
-            hideLoading()
+            resetDialogState()
             val action = EnterPhonePageDirections.actionEnterPhonePageToEnterOtpPage(
               phoneNumberWithCountryCode
             )
@@ -251,9 +258,9 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
         }
 
         RequestState.ERROR -> {
-          eventLogger.logRequestOtpError(viewModel.sessionId, phoneNumberWithCountryCode, false)
-          hideLoading()
-          showError(getString(R.string.check_internet_and_try_again))
+          analytics.logRequestOtpError(viewModel.sessionId, phoneNumberWithCountryCode, false)
+          resetDialogState()
+          showMessage(R.string.check_internet_and_try_again)
         }
 
         RequestState.LOADING -> showLoading(getString(R.string.verifying))
@@ -262,7 +269,7 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
     }
   }
 
-  override fun trackScreen(): Unit = eventLogger.logScreenView("EnterPhonePage")
+  override fun trackScreen(): Unit = analytics.logScreenView("EnterPhonePage")
 
   override fun onDestroyView(): Unit {
     super.onDestroyView()

@@ -39,12 +39,12 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
         binding.applyButton.setOnClickListener {
             // Click is tracked before the connectivity check, so it is recorded even when the user
             // is offline and nothing else happens.
-            tracker.logStartAuthApplyButton(getViewModel().getSessionId())
+            analytics.logStartAuthApplyButton(getViewModel().sessionId)
             proceedWithAuthAction(AuthFlow.APPLY)
         }
 
         binding.loginButton.setOnClickListener {
-            tracker.logStartAuthLoginButton(getViewModel().getSessionId())
+            analytics.logStartAuthLoginButton(getViewModel().sessionId)
             proceedWithAuthAction(AuthFlow.LOGIN)
         }
 
@@ -54,7 +54,7 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
     override fun onDataReady() {}
 
     override fun trackScreen() {
-        tracker.logScreenView("StartAuthPage")
+        analytics.logScreenView("StartAuthPage")
     }
 
     private fun getViewModel() = viewModel
@@ -68,17 +68,17 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
         binding.viewPager.offscreenPageLimit = authPagerAdapter.count
         // Position 2 maps to screen1, so the pager opens on screen1.
         binding.viewPager.currentItem = authPagerAdapter.count - 1
-        binding.viewPager.setDirection(AutoScrollViewPager.a_2.LEFT)
+        binding.viewPager.setDirection(AutoScrollViewPager.Direction.LEFT)
         // Interval is in milliseconds, so pages change every 5 seconds.
         binding.viewPager.setInterval(5000L)
-        binding.viewPager.W(5000)
+        binding.viewPager.startAutoScroll(5000)
 
         authPagerAdapter.animateLogo()
     }
 
     private fun proceedWithAuthAction(authFlow: AuthFlow) {
-        if (!isInternetAvailable()) {
-            showMessage(getString(R.string.connect_to_internet))
+        if (!isConnected()) {
+            showMessage(R.string.connect_to_internet)
             return
         }
 
@@ -109,16 +109,16 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
                 2 -> R.id.screen1
                 else -> 0
             }
-            return parentView.findViewById<View>(screenResId)
+            return parentView.findViewById<View>(screenResId)!!
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, item: Any) {}
 
         fun animateLogo() {
             val context = parentView.context
-            val textView = parentView.findViewById<View>(R.id.logo_text)
-            val viewSpace = parentView.findViewById<View>(R.id.logo_space)
-            val logoHeader = parentView.findViewById<ParallaxLayerLayout>(R.id.logoHeader)
+            val textView = parentView.findViewById<View>(R.id.logo_text)!!
+            val viewSpace = parentView.findViewById<View>(R.id.logo_space)!!
+            val logoHeader = parentView.findViewById<ParallaxLayerLayout>(R.id.logoHeader)!!
 
             val targetTextWidth = DimenUtils.dpToPx(159, context)
             val targetSpaceWidth = DimenUtils.dpToPx(20, context)

@@ -19,7 +19,7 @@ import com.braveria.braveria.blockemulator.BlockEmulatorActivity
 import com.braveria.braveria.forceupdate.ForceUpdateActivity
 import com.braveria.braveria.main.MainActivity
 import com.braveria.braveria.waitlist.WaitlistActivity
-import l8.i_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class SplashActivity : BaseActivity() {
 
@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity() {
     private fun startNextActivity() {
 
         // Builds below the remotely configured minimum version must update
-        val isUpdateRequired = remoteConfig.k("least_supported_version") > 103015
+        val isUpdateRequired = remoteConfig.getLong("least_supported_version") > 103015
 
         val activity = when {
             EmulatorDetector.isEmulator() -> {
@@ -75,17 +75,17 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun setupRemoteConfig() {
-        val configSettings = i_2.b_2()
-            .c()
-        remoteConfig.t(configSettings)
-        remoteConfig.v(R.xml.remote_config_defaults)
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // 4 * 3600 = 14,400 seconds, so fetched values newer than four hours are reused.
         val cacheExpiration = 4 * 3600 * 1L
         remoteConfig.fetch(cacheExpiration)
             .addOnCompleteListener {
                 if (it.isSuccessful) {
-                    remoteConfig.f()
+                    remoteConfig.activate()
                 }
             }
     }
