@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseFragment;
 import app.data.AppPrefs;
-import input.NameInputFilter;
-import util.StringUtils;
+import app.input.NameInputFilter;
+import app.device.NumberFormatter;
 
 import com.braveria.braveria.App;
 import com.braveria.braveria.R;
@@ -72,10 +72,10 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
   }
 
   private void onCloseClicked(View v) {
-    if (q() == null) {
+    if (getActivity() == null) {
       return;
     }
-    q().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   private void onSubmitClicked(View v) {
@@ -83,7 +83,7 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
 
     // Words after the third are dropped. For example, "a b c d" gives first name "a" and last name
     // "b c".
-    String[] parts = contents.split(" ");
+    String[] parts = contents.split(" +");
 
     String firstName = null;
     String lastName = null;
@@ -114,18 +114,18 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
     String lastName = AppPrefs.getUser().getLastName();
 
     String res;
-    if (StringUtils.isEmpty(firstName)) {
+    if (NumberFormatter.isEmpty(firstName)) {
       res = null;
     } else {
       res = firstName;
     }
 
-    if (!StringUtils.isEmpty(lastName)) {
+    if (!NumberFormatter.isEmpty(lastName)) {
       // Yields "first last", either part alone, or null when both are empty.
       res = res == null ? lastName : res + " " + lastName;
     }
 
-    if (!StringUtils.isEmpty(res)) {
+    if (!NumberFormatter.isEmpty(res)) {
       nameField.setText(res);
       // Puts the cursor after the prefilled text.
       nameField.setSelection(nameField.getText().length());
@@ -159,8 +159,8 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
   }
 
   @Override
-  public void U1(boolean b) {
-    super.U1(b);
+  public void setUserVisibleHint(boolean b) {
+    super.setUserVisibleHint(b);
 
     if (b) {
       App.getApp()
@@ -170,10 +170,10 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
   }
 
   @Override
-  public void U0() {
-    super.U0();
+  public void onResume() {
+    super.onResume();
     // presenter must already be set through onResult, or this throws a NullPointerException.
-    presenter.start();
+    presenter.onConfirm();
   }
 
   @Override
@@ -193,8 +193,8 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
 
   }
 
-  @Override public void Z0() {
-    super.Z0();
-    presenter.stop();
+  @Override public void onPause() {
+    super.onPause();
+    presenter.onCancel();
   }
 }

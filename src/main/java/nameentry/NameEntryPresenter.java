@@ -1,6 +1,6 @@
 package nameentry;
 
-import apply.ApplyPresenter;
+import applyflow.ApplyPresenter;
 import app.base.DialogActions;
 
 /**

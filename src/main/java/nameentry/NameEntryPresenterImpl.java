@@ -1,6 +1,6 @@
 package nameentry;
 
-import apply.ApplyPresenter;
+import applyflow.ApplyPresenter;
 
 import app.data.AppPrefs;
 import app.data.FirestoreSource;
@@ -35,7 +35,7 @@ public class NameEntryPresenterImpl implements NameEntryPresenter {
   }
 
   @Override
-  public void stop() {
+  public void onCancel() {
 
   }
 
@@ -53,10 +53,10 @@ public class NameEntryPresenterImpl implements NameEntryPresenter {
         AppPrefs.getUser().getPhoneNumber(), AppPrefs.getUser());
 
     // Advances at once without waiting for the save. navigator must be set beforehand.
-    navigator.goToNextStep();
+    navigator.showStepTwo();
   }
 
   @Override
-  public void start() {
+  public void onConfirm() {
   }
 }

@@ -6,9 +6,10 @@ import app.cart.model.LatLng
 import app.data.AppPrefs
 import app.data.FirestoreSource
 import app.data.Result
-import apply.ApplyPresenter
+import applyflow.ApplyPresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braveria.braveria.App
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -23,13 +24,13 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
         view.setPresenter(this)
     }
 
-    override fun canApply() = applyPresenter.canApply()
+    override fun canApply() = applyPresenter.isApplyIntent()
 
     override fun setApplyPresenter(applyPresenter: ApplyPresenter) {
         this.applyPresenter = applyPresenter
     }
 
-    override fun apply() = applyPresenter.apply()
+    override fun apply() = applyPresenter.openWaitlist()
 
     override fun onStart() {}
 
@@ -63,7 +64,7 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
     }
 
     private fun showError() {
-        view.showError()
+        GlobalScope.launch(Dispatchers.Main) { view.showError() }
     }
 
     private fun submitLocation(geoFence: GeoFence) {
@@ -72,7 +73,7 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
         AppPrefs.setUser(user)
         // The saved user is read back before being marked as submitted
         val submittedUser = AppPrefs.getUser()
-        submittedUser.hasSubmitted = true
+        submittedUser.isHasSubmitted = true
 
         // The form is sent with hasSubmitted true, but the local flag is set only after the save
         // succeeds.
@@ -90,7 +91,7 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
 
     private fun completeSubmission() {
         val user = AppPrefs.getUser()
-        user.hasSubmitted = true
+        user.isHasSubmitted = true
         AppPrefs.setUser(user)
 
         view.onSubmitted()

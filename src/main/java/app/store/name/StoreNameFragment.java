@@ -104,14 +104,14 @@ public class StoreNameFragment extends BaseFragment implements StoreNameView, Te
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         listener.onCancel();
     }
 
     @Override
-    public void U1(boolean visible) {
-        super.U1(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             // The screen is reported only when it becomes visible, not when it is hidden.
             App.getApp().getLocalStore().logScreenViewWithClass("StoreNameEntryPage", this.getClass().getSimpleName());
@@ -119,8 +119,8 @@ public class StoreNameFragment extends BaseFragment implements StoreNameView, Te
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         listener.onConfirm();
     }
 

@@ -1,6 +1,6 @@
 package app.store.name;
 
-import app.apply.ApplyPresenter;
+import applyflow.ApplyPresenter;
 import app.base.DialogActions;
 
 /**

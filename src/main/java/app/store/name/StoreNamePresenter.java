@@ -1,6 +1,6 @@
 package app.store.name;
 
-import app.apply.ApplyPresenter;
+import applyflow.ApplyPresenter;
 import app.data.AppPrefs;
 import app.data.FirestoreSource;
 
@@ -45,7 +45,7 @@ public class StoreNamePresenter implements StoreNameListener {
                 , AppPrefs.getUser().getPhoneNumber(), AppPrefs.getUser());
         // setProgressDialog must have been called first; the dialog shows right after the save
         // starts, not when it completes.
-        progressDialog.show();
+        progressDialog.showStepThree();
     }
 
     private static void onSaveSuccess(Void unused) {

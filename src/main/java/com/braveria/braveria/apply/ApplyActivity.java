@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braveria.braveria.App;
@@ -176,7 +176,7 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
 
     private void updateFlowPage() {
         // Page 2 hides the keyboard; other pages show it after a 500 ms delay. This runs on every
-        // resume and whenever the listener's c callback fires.
+        // resume and whenever the listener's onPageSelected callback fires.
         if (viewPager.getCurrentItem() == 2) {
             DimenUtils.hideKeyboard(this);
         } else
@@ -189,20 +189,20 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
         viewPager = (FixedViewPager) findViewById(R.id.viewPager);
         pagerAdapter = new ApplyPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
-        // Only c does anything: it re-applies the keyboard rule through updateFlowPage.
-        viewPager.b(new ViewPager.j_2() {
+        // Only onPageSelected does anything: it re-applies the keyboard rule through updateFlowPage.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(final int i) {
+            public void onPageScrollStateChanged(final int i) {
 
             }
 
             @Override
-            public void c(final int i) {
+            public void onPageSelected(final int i) {
                 updateFlowPage();
             }
         });
@@ -228,7 +228,7 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
         IDLE, SUCCESS, FAILURE,
     }
 
-    private class ApplyPagerAdapter extends b0_2 {
+    private class ApplyPagerAdapter extends FragmentPagerAdapter {
 
         ApplyPagerAdapter(final FragmentManager fm) {
             super(fm);
@@ -243,18 +243,18 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
 
         @Override
         public Object instantiateItem(final ViewGroup container, final int position) {
-            // Writes each page fragment's h0() value into that fragment class's static tag field,
+            // Writes each page fragment's tag into that fragment class's static tag field,
             // overwriting any earlier value.
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             switch (position) {
                 case 0:
-                    NameEntryFragment.TAG = fragment.h0();
+                    NameEntryFragment.TAG = fragment.getTag();
                     break;
                 case 1:
-                    StoreNameFragment.FRAGMENT_TAG = fragment.h0();
+                    StoreNameFragment.FRAGMENT_TAG = fragment.getTag();
                     break;
                 case 2:
-                    ThirdStepFragment.TAG = fragment.h0();
+                    ThirdStepFragment.TAG = fragment.getTag();
                     break;
             }
             return fragment;

@@ -140,13 +140,13 @@ public class WaitlistActivity extends BaseActivity implements WaitlistView {
     }
 
     @Override
-    public void onWhitelisted(String outletName) {
+    public void onWhitelisted(String outletCode) {
         // The session, including the outlet, is saved before the delayed switch to the main
         // screen.
         SessionUtils.saveSessionWithOutlet(
                 AppPrefs.getAccessToken(),
                 AppPrefs.getUserId(),
-                outletName);
+                outletCode);
         showWhitelisted();
         // Posted to the main looper so it also works when called from a background thread. The
         // 1500 ms delay keeps the whitelisted message visible first.
