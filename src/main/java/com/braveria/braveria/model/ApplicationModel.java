@@ -39,6 +39,10 @@ public class ApplicationModel extends FirestoreModel<ApplicationModel> {
 
     @ServerTimestamp
     private Date dateLastUpdated;
+    /**
+     * Only in an approved user's document, users/{phone number}: the outlet the shop was given.
+     */
+    private String outletCode;
 
     /**
      * Firestore toObject needs this public no-argument constructor to build instances by
@@ -88,6 +92,10 @@ public class ApplicationModel extends FirestoreModel<ApplicationModel> {
 
     public String getStoreName() {
         return storeName;
+    }
+
+    public String getOutletCode() {
+        return outletCode;
     }
 
     public boolean isHasSubmitted() {
