@@ -1,17 +1,14 @@
 package analytics
 
-import android.app.Application
 import android.os.Bundle
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EventLoggerTest {
 
     @Test

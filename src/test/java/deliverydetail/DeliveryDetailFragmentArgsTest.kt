@@ -1,6 +1,5 @@
 package deliverydetail
 
-import android.app.Application
 import android.os.Build
 import androidx.core.os.bundleOf
 import org.junit.Assert.assertEquals
@@ -8,10 +7,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeliveryDetailFragmentArgsTest {
 
     @Test

@@ -1,29 +1,15 @@
 package app.data
 
-import android.app.Application
-import android.content.Context
 import com.braveria.braveria.model.ApplicationModel
-import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppPrefsTest {
-
-    @Before
-    fun setUpPrefsAsAppDoes() {
-        val app = RuntimeEnvironment.getApplication()
-        Prefs.Builder().setContext(app).setMode(Context.MODE_PRIVATE).setPrefsName(app.packageName)
-            .setUseDefaultSharedPreference(true).build()
-    }
 
     @Test
     fun sessionCartAndApplicantSurviveAndLogoutClearsTheSession() {

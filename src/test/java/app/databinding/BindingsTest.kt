@@ -9,14 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Each binding looks up its views by id and throws when one is missing, so inflating every
  * layout through its binding catches a layout that lost a view or holds the wrong class.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BindingsTest {
 
     private val inflater = LayoutInflater.from(

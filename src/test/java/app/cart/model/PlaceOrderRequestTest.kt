@@ -1,29 +1,20 @@
 package app.cart.model
 
-import android.app.Application
-import android.content.Context
 import app.cart.CartItem
 import app.data.AppPrefs
 import app.items.CartAdapterModel
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.pixplicity.easyprefs.library.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlaceOrderRequestTest {
 
     @Test
     fun theOrderCarriesEachCartSkuOfTheGroupWithTheStoredCartAndPhone() {
-        val app = RuntimeEnvironment.getApplication()
-        Prefs.Builder().setContext(app).setMode(Context.MODE_PRIVATE).setPrefsName(app.packageName)
-            .setUseDefaultSharedPreference(true).build()
         AppPrefs.setStoreId("cart-7")
         AppPrefs.setUserId("+923001111111")
         val cart = Gson().fromJson("""{"status": "success", "order_packages": [{"seller_id": "s", "details": [], "checkout": {"details": []},

@@ -1,6 +1,5 @@
 package com.braveria.braveria.customviews
 
-import android.app.Application
 import android.view.ContextThemeWrapper
 import org.robolectric.RuntimeEnvironment
 import com.braveria.braveria.R
@@ -9,10 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CustomTextViewTest {
 
     @Test

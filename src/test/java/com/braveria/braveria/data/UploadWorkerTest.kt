@@ -1,6 +1,5 @@
 package com.braveria.braveria.data
 
-import android.app.Application
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
@@ -17,13 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import shopserver.ShopServer
 import java.io.File
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UploadWorkerTest {
 
     private val server = ShopServer.start(0)

@@ -20,6 +20,7 @@ import app.home.MainViewModel;
 import app.itemdetail.ItemDetailViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 import store.StoreViewModel;
+import viewmodels.DeliveriesViewModel;
 
 import com.braveria.braveria.main.addtocart.AddToCartViewModel;
 import com.braveria.braveria.main.cart.CartViewModel;
@@ -77,6 +78,8 @@ public class ViewModelFactory<A> extends AbstractSavedStateViewModelFactory {
             return (T) new CatalogViewModel(application, store, repository);
         } else if (modelClass.isAssignableFrom(DeliveryDetailViewModel.class)) {
             return (T) new DeliveryDetailViewModel(application, store, repository);
+        } else if (modelClass.isAssignableFrom(DeliveriesViewModel.class)) {
+            return (T) new DeliveriesViewModel(application, repository);
         } else if (modelClass.isAssignableFrom(PageViewModel.class)) {
             return (T) new PageViewModel(application, repository, cartRepo);
         } else if (modelClass.isAssignableFrom(BalanceViewModel.class)) {
