@@ -27,7 +27,7 @@ open class ItemDetailViewModel(application: Application, repository: IRepository
      * Seeds the price and quantity flows; later changes go through updateQuantity.
      */
     private val initialQuantity = sku.cartQuantity
-    private val errorMessageLiveData by lazy { MutableLiveData<String>() }
+    val errorMessageLiveData by lazy { MutableLiveData<String>() }
     private val discountedPrice = MutableStateFlow(discountedPriceFor(initialQuantity))
     private val regularTotal =
         MutableStateFlow(sku.pricePaisas * initialQuantity)
@@ -84,12 +84,11 @@ open class ItemDetailViewModel(application: Application, repository: IRepository
     }
 
     private fun discountedPriceFor(quantity: Long): Long {
-        // When hasDiscounts() is true, discount and a slab for the quantity must exist, or !!
-        // throws. Quantity 0 skips the slab lookup.
+        // Below the first slab, as at quantity 0, the regular price holds.
         val price = if (sku.hasDiscounts() && quantity > 0) {
             sku.discount
-                ?.currentDiscountSlab(quantity)!!
-                .pricePaisas
+                ?.currentDiscountSlab(quantity)
+                ?.pricePaisas ?: sku.pricePaisas
         } else {
             sku.pricePaisas
         }

@@ -37,7 +37,7 @@ open class AddToCartViewModel(
         if (!response.skuDeliveryDetail.inStock) {
             stateSource().value = LoadState.NONE_IN_STOCK
         } else {
-            skuDetail = response.skuDeliveryDetail
+            skuDetail = response.skuDeliveryDetail.apply { cartQuantity = cartRepo.getCart()[skuId] ?: 0L }
             // This runs in the background, so LOADED may be posted before the update finishes.
             viewModelScope.launch {
                 repository.updateCartQuantity(skuDetail.skuId, skuDetail.availableQuantity)

@@ -123,6 +123,8 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         }
 
         viewModel.cartStockPair.asLiveData().observe(this, ::onCartStockUpdated)
+
+        viewModel.errorMessageLiveData.observe(this) { baseActivity.showDialog(null, it) }
     }
 
     private fun checkPriceAndDiscountDisplay(it: Long) {
