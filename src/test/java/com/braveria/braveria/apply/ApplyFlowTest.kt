@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.data.AppPrefs
+import app.data.FirestoreRepository
 import apply.storelocation.StoreLocationEntryPresenter
 import apply.storelocation.StoreLocationEntryView
 import apply.storelocation.ReviewContract
@@ -69,6 +70,8 @@ class ApplyFlowTest {
     /** Where AuthActivity leaves an unregistered number that applies. */
     @Before
     fun signInUnregistered() {
+        // A new process: FirestoreRepository keeps the Firestore of the App it first saw.
+        FirestoreRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         SessionUtils.saveSession("token-5", PHONE)
         AppPrefs.setUser(ApplicationModel(PHONE))
     }
@@ -85,7 +88,7 @@ class ApplyFlowTest {
     private inline fun <reified F : Fragment> Activity.page(): View =
         (this as ApplyActivity).supportFragmentManager.fragments.first { it is F }.requireView()
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity
 
@@ -97,33 +100,33 @@ class ApplyFlowTest {
     fun unregisteredApplicantGoesThroughTheThreePagesToTheWaitlist() {
         AppPrefs.setUser(ApplicationModel(PHONE).apply { firstName = "Ali" })
         val apply = Robolectric.buildActivity(ApplyActivity::class.java).setup().get()
-        val pager = apply.findViewById<ViewPager>(R.id.viewPager)
+        val pager = apply.requireViewById<ViewPager>(R.id.viewPager)
 
         val name = apply.page<NameEntryFragment>()
-        val nameField = name.findViewById<EditText>(R.id.editText)
+        val nameField = name.requireViewById<EditText>(R.id.editText)
         assertEquals("Ali", nameField.text.toString())
         nameField.setText(" Al ")
-        assertFalse(name.findViewById<Button>(R.id.submitButton).isEnabled)
+        assertFalse(name.requireViewById<Button>(R.id.submitButton).isEnabled)
         // Letters only, 25 at most; runs of spaces part the words.
         nameField.setText("Ali  Raza Khan 42 from the old town")
         assertEquals("Ali  Raza Khan  from the ", nameField.text.toString())
-        name.findViewById<Button>(R.id.submitButton).performClick()
+        name.requireViewById<Button>(R.id.submitButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
         assertEquals("Raza Khan", AppPrefs.getUser().lastName)
 
         val store = apply.page<StoreNameFragment>()
-        store.findViewById<EditText>(R.id.editText).setText("Raza ")
-        assertFalse(store.findViewById<Button>(R.id.submitButton).isEnabled)
-        store.findViewById<EditText>(R.id.editText).setText("Raza General Store")
-        store.findViewById<Button>(R.id.submitButton).performClick()
+        store.requireViewById<EditText>(R.id.editText).setText("Raza ")
+        assertFalse(store.requireViewById<Button>(R.id.submitButton).isEnabled)
+        store.requireViewById<EditText>(R.id.editText).setText("Raza General Store")
+        store.requireViewById<Button>(R.id.submitButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, pager.currentItem)
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 24.93; longitude = 67.08; time = 1000L })
-        apply.page<ThirdStepFragment>().findViewById<Button>(R.id.shareLocationButton).performClick()
+        apply.page<ThirdStepFragment>().requireViewById<Button>(R.id.shareLocationButton).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val waitlistIntent = nextStarted()
         assertEquals(WaitlistActivity::class.java.name, waitlistIntent.component!!.className)
@@ -160,9 +163,9 @@ class ApplyFlowTest {
     fun editLocationOnTheWaitlistOpensTheLocationPageAndBackThereLeaves() {
         AppPrefs.setUser(submitted())
         val waitlist = Robolectric.buildActivity(WaitlistActivity::class.java).setup().get()
-        waitlist.findViewById<View>(R.id.editLocationButton).performClick()
+        waitlist.requireViewById<View>(R.id.editLocationButton).performClick()
         val apply = Robolectric.buildActivity(ApplyActivity::class.java, nextStarted()).setup().get()
-        assertEquals(2, apply.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(2, apply.requireViewById<ViewPager>(R.id.viewPager).currentItem)
         apply.onBackPressed()
         assertTrue(apply.isFinishing)
     }
