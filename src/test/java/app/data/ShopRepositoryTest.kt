@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -86,6 +87,9 @@ class ShopRepositoryTest {
         AppPrefs.setAccessToken(login.data.accessToken)
         AppPrefs.setUserId(PHONE)
     }
+
+    @After
+    fun stopPolling() = repo.clearCache()
 
     @Test
     fun loginChecksTheOneTimeCode() {
