@@ -27,6 +27,8 @@ import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager
 class StartAuthFragment : BaseFragment<StartAuthBinding>() {
 
     // Shared with the rest of the auth flow through the hosting activity
+    // Its JVM getter is renamed so that it does not clash with getViewModel() below
+    @get:JvmName("getSharedViewModel")
     private val viewModel by activityViewModels<AuthViewModel>()
 
     override fun initViewModel() {}

@@ -56,7 +56,7 @@ class SignInTest {
     private fun page(): Fragment =
         auth.supportFragmentManager.findFragmentById(R.id.contentFrame)!!.childFragmentManager.primaryNavigationFragment!!
 
-    private fun <T : View> view(id: Int): T = page().requireView().findViewById(id)
+    private fun <T : View> view(id: Int): T = page().requireView().findViewById<T>(id)!!
 
     private fun startedActivity() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
 
@@ -70,11 +70,14 @@ class SignInTest {
     private fun dialog(tag: String?) =
         auth.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull { it.tag == tag }
 
-    /** Asks for a code and waits for the code page, which opens 1.5 s after "code sent" shows. */
+    /** Asks for a code, waits for the code page, which opens 1.5 s after "code sent" shows, and closes that message. */
     private fun reachCodePage(phone: String) {
         enterPhone(phone.replace("+92", "0"))
-        waitFor { dialog(auth.getString(R.string.sent_six_digit_code)) != null }
+        val sent = auth.getString(R.string.sent_six_digit_code)
+        waitFor { dialog(sent) != null }
         idle(1500)
+        (dialog(sent)!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     private fun submitCode(code: String) {
@@ -138,7 +141,7 @@ class SignInTest {
         auth.supportFragmentManager.findFragmentById(R.id.contentFrame)!!.childFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
-                    if (f is EnterOtpFragment) firstLabel = v.findViewById<TextView>(R.id.countdownTextView).text.toString()
+                    if (f is EnterOtpFragment) firstLabel = v.findViewById<TextView>(R.id.countdownTextView)!!.text.toString()
                 }
             }, false)
         reachCodePage("+923001111111")
@@ -155,6 +158,7 @@ class SignInTest {
     @Test
     fun goingBackFromTheCodePageStaysOnThePhonePage() {
         reachCodePage("+923001111111")
+        idle(1000)
         view<View>(R.id.backButton).performClick()
         idle(3000)
 
