@@ -65,7 +65,9 @@ object Screens {
     private fun texts(view: View): List<String> = when {
         !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOfNotNull(view.text.takeIf { it.isNotBlank() }?.toString() ?: view.hint?.toString())
+        // As drawn: capitalised or masked where the view transforms its text
+        view is TextView -> listOfNotNull(view.text.takeIf { it.isNotBlank() }
+            ?.let { view.transformationMethod?.getTransformation(it, view) ?: it }?.toString() ?: view.hint?.toString())
         else -> emptyList()
     }
 }

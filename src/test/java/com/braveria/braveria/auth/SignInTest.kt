@@ -125,6 +125,20 @@ class SignInTest {
     }
 
     @Test
+    fun aBlacklistedNumberSeesTheServersMessageThenSignInStartsAgain() {
+        reachCodePage("+923009999999")
+        submitCode(server.lastOtp("+923009999999"))
+
+        val message = "This number can't use the shop. Please call support."
+        waitFor { dialog(message) != null }
+        idle()
+        (dialog(message)!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(AuthActivity::class.java.name, startedActivity())
+        assertNull(AppPrefs.getAccessToken())
+    }
+
+    @Test
     fun aMalformedNumberShowsThePhoneErrorAndAsksForNoCode() {
         enterPhone("04001234567")
         idle()
