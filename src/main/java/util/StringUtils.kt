@@ -1,12 +1,9 @@
 package util
 
 /**
- * Null-safe string checks for Java and Kotlin callers.
+ * Null-safe string checks.
  */
 object StringUtils {
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
-
-    @JvmStatic
-    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 }
