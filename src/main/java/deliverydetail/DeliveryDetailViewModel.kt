@@ -38,12 +38,13 @@ class DeliveryDetailViewModel(
 
     fun invoiceFailure(): LiveData<Throwable> = invoiceFailureData
 
+    // Answers may arrive on a background thread, so values are posted.
     fun loadDetail(deliveryId: String) {
-        repository.fetchSearchResults(deliveryId, { detailData.value = it }, { failureData.value = it })
+        repository.fetchSearchResults(deliveryId, detailData::postValue, failureData::postValue)
     }
 
     fun downloadInvoice(deliveryId: String, invoiceCode: String) {
-        repository.fetchSearchSuggestion(deliveryId, { saveInvoice(invoiceCode, it) }, { invoiceFailureData.value = it })
+        repository.fetchSearchSuggestion(deliveryId, { saveInvoice(invoiceCode, it) }, invoiceFailureData::postValue)
     }
 
     // The server sends the PDF as Base64 text; it is written to the cache as <invoice code>.pdf.
@@ -53,9 +54,9 @@ class DeliveryDetailViewModel(
             folder.mkdirs()
             val file = File(folder, "$invoiceCode.pdf")
             file.writeBytes(Base64.decode(encodedContent, Base64.DEFAULT))
-            invoiceData.value = FileProvider.getUriForFile(getApplication(), INVOICE_AUTHORITY, file)
+            invoiceData.postValue(FileProvider.getUriForFile(getApplication(), INVOICE_AUTHORITY, file))
         } catch (e: Exception) {
-            invoiceFailureData.value = e
+            invoiceFailureData.postValue(e)
         }
     }
 }

@@ -39,16 +39,18 @@ class DeliveriesViewModel(application: Application, repository: IRepository) :
         repository.fetchListItems(sectionId, lastId, { onPageLoaded(loaded, it) }, ::onError)
     }
 
-    // The state is set before the list, since the list is shown with the state's footer.
+    // Pages arrive on a background thread, so values are posted. The state goes first, since the
+    // list is shown with the state's footer.
     private fun onPageLoaded(loaded: List<ListItem>, page: List<ListItem>) {
-        pageStateData.value =
+        pageStateData.postValue(
             if (page.lastOrNull() is FooterEndOfResults) LoadState.END_OF_RESULTS else LoadState.LOADED
-        deliveriesData.value = loaded + page
+        )
+        deliveriesData.postValue(loaded + page)
     }
 
     // LOADED, so that scrolling can ask for the page again.
     private fun onError(error: Throwable) {
-        pageStateData.value = LoadState.LOADED
-        failureData.value = error
+        pageStateData.postValue(LoadState.LOADED)
+        failureData.postValue(error)
     }
 }
