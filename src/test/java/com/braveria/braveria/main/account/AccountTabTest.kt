@@ -22,7 +22,11 @@ import com.braveria.braveria.auth.AuthActivity
 import com.braveria.braveria.main.MainActivity
 import com.braveria.braveria.main.deliveries.DeliveriesFragment
 import com.braveria.braveria.main.deliveries.deliverydetail.DeliveryDetailFragment
+import com.braveria.braveria.main.account.help.HelpBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.firestore.SetOptions
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -77,7 +81,9 @@ class AccountTabTest {
     ).asJsonObject
 
     @Before
-    fun signInOrderAndOpenTheAccountTab() {
+    fun signInAndOrder() {
+        // As the splash screen sets them.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         call("POST", "/otp/request-otp", """{"phone_number":"$PHONE"}""")
         val login = call("POST", "/shop/login", """{"phone_number":"$PHONE","otp":"${server.lastOtp(PHONE)}"}""")
         token = login.get("access_token").asString
@@ -88,7 +94,10 @@ class AccountTabTest {
         firestore.collection("users").document(PHONE)
             .set(mapOf("firstName" to "Amna", "lastName" to "Khan", "phoneNumber" to PHONE, "isBraveriaUser" to true), SetOptions.merge())
         firestore.collection("outlets").document("OUT-1001").set(mapOf("outletName" to "Khan Store"), SetOptions.merge())
-        // Restored on the account tab, as after the app was last left there.
+    }
+
+    /** MainActivity restored on the account tab, as after the app was last left there. */
+    private fun launch() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup(bundleOf("selectedTab" to R.id.accountItem)).get()
     }
 
@@ -126,6 +135,7 @@ class AccountTabTest {
     }
 
     private fun openDelivery() {
+        launch()
         click(R.id.deliveriesButton)
         assertTrue(page() is DeliveriesFragment)
         val delivery = row<DeliverySummaryItem>(R.id.deliveriesListView)
@@ -137,9 +147,42 @@ class AccountTabTest {
 
     @Test
     fun showsTheUserAndTheirOutlet() {
+        launch()
         waitUntil { text(R.id.name) == "Amna Khan" }
         assertEquals(PHONE, text(R.id.phoneNumber))
         assertEquals("Khan Store", text(R.id.outletName))
+        assertEquals(View.GONE, page().requireView().requireViewById<View>(R.id.updateButton).visibility)
+    }
+
+    private fun opened() = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun sharingTheHelplineWhatsappAndPrivacyPolicyOpenWhatRemoteConfigNames() {
+        launch()
+        click(R.id.shareButton)
+        assertEquals(Intent.ACTION_CHOOSER, opened().action)
+        click(R.id.helplineButton)
+        assertEquals("tel:+923000000000", opened().dataString)
+        click(R.id.whatsappButton)
+        assertEquals("https://wa.me/923000000000", opened().dataString)
+        click(R.id.privacyPolicyButton)
+        assertEquals("https://shop.example/privacy-policy", opened().dataString)
+
+        val help = HelpBottomSheet().also { it.showNow(activity.supportFragmentManager, null) }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, (help.dialog as BottomSheetDialog).behavior.state)
+        help.requireView().requireViewById<View>(R.id.helplineButton).performClick()
+        assertEquals("tel:+923000000000", opened().dataString)
+        help.requireView().requireViewById<View>(R.id.whatsappButton).performClick()
+        assertEquals("https://wa.me/923000000000", opened().dataString)
+    }
+
+    @Test
+    fun updateShowsWhenANewerVersionIsAnnouncedAndOpensTheStore() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("braveria_latest_app_version" to 103016L))
+        launch()
+        assertEquals(View.VISIBLE, page().requireView().requireViewById<View>(R.id.updateButton).visibility)
+        click(R.id.updateButton)
+        assertEquals("market://details?id=com.braveria.braveria", opened().dataString)
     }
 
     @Test
@@ -158,10 +201,10 @@ class AccountTabTest {
         row<DeliveryDetailValue>(R.id.deliveryDetailListView).requireViewById<View>(R.id.downloadButton).performClick()
         var opened: Intent? = null
         waitUntil {
+            // MainActivity's permission request comes first.
             opened = shadowOf(activity).nextStartedActivityForResult?.intent
-            opened != null
+            opened?.action == Intent.ACTION_VIEW
         }
-        assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertEquals("application/pdf", opened!!.type)
         assertEquals("INV-$orderId.pdf", opened!!.data!!.lastPathSegment)
         val pdf = File(activity.cacheDir, "invoices/INV-$orderId.pdf").readBytes()
@@ -182,6 +225,7 @@ class AccountTabTest {
 
     @Test
     fun logoutAfterConfirmingReturnsToTheWelcomeScreen() {
+        launch()
         click(R.id.logoutButton)
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().single().dialog as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
