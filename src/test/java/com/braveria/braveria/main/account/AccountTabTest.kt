@@ -218,8 +218,8 @@ class AccountTabTest {
         row<DeliveryDetailSkuItem>(R.id.deliveryDetailListView).requireViewById<View>(R.id.reorderButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        waitUntil { sheet.view?.findViewById<View>(R.id.incrementContainer)?.isShown == true }
-        sheet.requireView().requireViewById<View>(R.id.incrementContainer).performClick()
+        waitUntil { sheet.view?.findViewById<View>(R.id.buyNowButton)?.isShown == true }
+        sheet.requireView().requireViewById<View>(R.id.buyNowButton).performClick()
         waitUntil { CartRepo.getInstance().getCart()["sku-rice-5kg"] == 1L }
     }
 
