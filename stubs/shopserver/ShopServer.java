@@ -323,7 +323,14 @@ public class ShopServer {
         String id = path == null ? null : path.substring(path.lastIndexOf('/') + 1);
         while (matcher.find()) id = matcher.group(1);
         Category category = category(id);
-        if (category == null) return failure("This category is not available");
+        if (category == null) {
+            // A failed page keeps the page's shape, with no items.
+            Map<String, Object> answer = failure("This category is not available");
+            answer.put("braveria_page_id", "category:" + id);
+            answer.put("trail", List.of());
+            answer.put("items", List.of());
+            return answer;
+        }
         List<Map<String, Object>> trail = new ArrayList<>();
         for (Category c = category; c != null; c = category(c.parent)) {
             trail.add(0, Map.of("id", c.id, "type", "category", "name", c.name));

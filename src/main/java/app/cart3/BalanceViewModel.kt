@@ -32,7 +32,7 @@ class BalanceViewModel(application: Application, repo: IRepository) : BaseViewMo
      */
     private fun updateBalance(cartResponse: LoyaltyResponse) {
         if(!cartResponse.isNoScheme()){
-            balanceData.setValue(cartResponse.balance)
+            balanceData.setValue(cartResponse.balancePaisas)
         }
     }
 

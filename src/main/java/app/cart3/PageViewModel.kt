@@ -76,7 +76,7 @@ class PageViewModel(
         }, 200L)
     }
 
-    fun addSkuToCart(skuId: String) {
+    fun subscribeBackInStock(skuId: String) {
         cartSkus.value = cartSkus.value + skuId
         repository.fetchProductDetail({}, skuId)
     }

@@ -182,9 +182,9 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         oldBottom: Int,
     ) {
         val padding = DimenUtils.dpToPx(18, requireContext())
-        // Only layout changes of the fake coin button act here. Other views that share this
-        // listener are ignored.
-        if (view.id == R.id.fakeBraveriaCoinProgramButton) {
+        // Only width changes of the fake coin button act here: the animation lays the toolbar out
+        // again, which would otherwise start it anew. Other views that share this listener are ignored.
+        if (view.id == R.id.fakeBraveriaCoinProgramButton && right - left != oldRight - oldLeft) {
             animateBannerWidths(
                 start = binding.browseToolbar.root.width - padding - binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
                 top = binding.browseToolbar.braveriaCoinProgramButton.width,

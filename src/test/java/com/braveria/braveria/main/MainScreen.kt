@@ -26,7 +26,7 @@ import java.time.Duration
  */
 class MainScreen {
     val server: ShopServer = ShopServer.start(0)
-    private val token: String
+    private var token = ""
 
     init {
         System.setProperty("braveria.api.url", server.url())
@@ -70,7 +70,7 @@ class MainScreen {
     fun page(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!
         .childFragmentManager.primaryNavigationFragment!!
 
-    fun list(): RecyclerView = page().requireView().findViewById(R.id.itemsListView)
+    fun list(): RecyclerView = page().requireView().requireViewById(R.id.itemsListView)
 
     fun items(): List<ListItem> = (activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
         ?.primaryNavigationFragment?.view?.findViewById<RecyclerView>(R.id.itemsListView)?.adapter as ShowcaseListAdapter?)
@@ -93,8 +93,7 @@ class MainScreen {
     fun card(skuId: String) = row(skuId) as QuickAddSkuViewHolder
 
     fun tap(skuId: String, viewId: Int) {
-        card(skuId).itemView.findViewById<View>(viewId).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        card(skuId).itemView.requireViewById<View>(viewId).performClick()
     }
 
     companion object {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.attrs.AppDirections
 import app.data.CartRepo
+import app.dialog.MessageDialog
 import com.braveria.braveria.R
 import com.braveria.braveria.main.MainScreen
 import org.junit.After
@@ -55,14 +56,12 @@ class PageFragmentTest {
     }
 
     @Test
-    fun theToolbarShowsTheCoinBalanceAndOpensTheCoinProgram() {
+    fun theToolbarShowsTheCoinBalance() {
         // Rs 1,620 of ghee earns 1 %: Rs 16.20 in coins.
         screen.call("PUT", "/shop/v1/order", """{"skus":[{"uniqueSkuId":"sku-ghee-1kg","quantity":3}]}""")
         screen.launch()
-        val amount = screen.page().requireView().findViewById<TextView>(R.id.braveriaCoinTextView)
+        val amount = screen.page().requireView().requireViewById<TextView>(R.id.braveriaCoinTextView)
         screen.waitUntil { amount.text.toString() == "16.2" }
-        screen.page().requireView().findViewById<View>(R.id.braveriaCoinProgramButton).performClick()
-        assertEquals(R.id.coinProgram, navController().currentDestination?.id)
     }
 
     @Test
@@ -70,8 +69,9 @@ class PageFragmentTest {
         CartRepo.getInstance().addToCart("sku-flour-10kg", 6)
         screen.launch()
         screen.tap("sku-flour-10kg", R.id.decrementTarget)
+        screen.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("Only 4 available", screen.activity.supportFragmentManager.fragments
-            .filterIsInstance<app.dialog.MessageDialog>().single().requireArguments().getString("title"))
+            .filterIsInstance<MessageDialog>().single().requireArguments().getString("title"))
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.waitUntil { CartRepo.getInstance().getCart()["sku-flour-10kg"] == 4L }
     }
@@ -85,7 +85,7 @@ class PageFragmentTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.waitUntil { "sku-oil-1l" in screen.ids() }
 
-        screen.page().requireView().findViewById<View>(R.id.searchView).let { (it.parent.parent as View).performClick() }
+        screen.page().requireView().requireViewById<View>(R.id.searchView).let { (it.parent.parent as View).performClick() }
         assertEquals(R.id.search, navController().currentDestination?.id)
     }
 

@@ -2,6 +2,7 @@ package com.braveria.braveria.main.search
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import com.braveria.braveria.R
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -19,7 +21,9 @@ class SearchFragmentTest {
     @After
     fun stop() = screen.stop()
 
-    private fun view(id: Int): View = screen.page().requireView().findViewById(id)
+    private fun keyboardShown() = shadowOf(screen.activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible
+
+    private fun view(id: Int): View = screen.page().requireView().requireViewById(id)
 
     @Test
     fun aSearchShowsTheMatchingSkusAndIsKeptAmongTheRecentSearches() {
@@ -27,15 +31,16 @@ class SearchFragmentTest {
         screen.waitUntil { "sku-oil-1l" in screen.ids() }
         // The search bar is a plain card: a tap on it reaches the toolbar.
         (view(R.id.searchView).parent.parent as View).performClick()
-        screen.waitUntil { screen.page() is SearchFragment }
+        // As a person does, types once the keyboard is up.
+        screen.waitUntil { screen.page() is SearchFragment && keyboardShown() }
         (view(R.id.queryEditText) as EditText).apply { setText("tea") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         screen.waitUntil { "sku-tea-950g" in screen.ids() }
         assertEquals(listOf("sku-tea-950g", "sku-green-tea"), screen.ids().filter { it.startsWith("sku-") })
 
-        view(R.id.searchResultToolbar).findViewById<View>(R.id.closeButton).performClick()
-        screen.waitUntil { screen.page() is SearchFragment }
-        val recent = view(R.id.tvRecent1) as TextView
+        view(R.id.searchResultToolbar).requireViewById<View>(R.id.closeButton).performClick()
+        screen.waitUntil { screen.page() is SearchFragment && keyboardShown() }
+        val recent = view(R.id.tv_recent1) as TextView
         assertEquals("tea", recent.text.toString())
         recent.performClick()
         screen.waitUntil { "sku-green-tea" in screen.ids() }

@@ -6,7 +6,6 @@ import android.view.View
 import app.data.AppPrefs
 import app.data.CartRepo
 import com.braveria.braveria.R
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -17,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,7 @@ class MainActivityTest {
     @After
     fun stop() = screen.stop()
 
-    private fun nav() = screen.activity.findViewById<BottomNavigationView>(R.id.bottomNavView)
+    private fun nav() = screen.activity.requireViewById<BottomNavigationView>(R.id.bottomNavView)
 
     @Test
     fun browseOpensFirstWithTheStandInsCatalog() {
@@ -38,13 +38,14 @@ class MainActivityTest {
     @Test
     fun thePushTokenReachesTheStandInOnceOnline() {
         screen.launch()
-        val token = Tasks.await(FirebaseMessaging.getInstance().token)
-        screen.waitUntil { token in screen.server.fcmTokens().values }
+        val token = FirebaseMessaging.getInstance().token
+        screen.waitUntil { token.isComplete && token.result in screen.server.fcmTokens().values }
     }
 
     @Test
     fun aPodcastLaunchOpensThePodcastTab() {
         AppPrefs.setSessionActive(true)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         screen.launch()
         assertEquals(R.id.podcastItem, nav().selectedItemId)
         screen.waitUntil { screen.items().any { it is app.cart.Podcast } }
@@ -54,11 +55,11 @@ class MainActivityTest {
     fun quickAddAndTheSteppersChangeTheCartBadge() {
         screen.launch()
         screen.tap("sku-rice-5kg", R.id.buyNowCardView)
-        assertEquals(2.5f, screen.activity.findViewById<View>(R.id.addedToCartAnimation).scaleX)
+        assertEquals(2.5f, screen.activity.requireViewById<View>(R.id.addedToCartAnimation).scaleX)
         screen.tap("sku-oil-1l", R.id.buyNowCardView)
         screen.waitUntil { nav().getBadge(R.id.cartItem)?.number == 2 }
 
-        screen.waitUntil { screen.card("sku-rice-5kg").itemView.findViewById<View>(R.id.incrementTarget).isShown }
+        screen.waitUntil { screen.card("sku-rice-5kg").itemView.requireViewById<View>(R.id.incrementTarget).isShown }
         screen.tap("sku-rice-5kg", R.id.incrementTarget)
         screen.waitUntil { CartRepo.getInstance().getCart()["sku-rice-5kg"] == 2L }
         screen.tap("sku-oil-1l", R.id.decrementTarget)
@@ -79,7 +80,7 @@ class MainActivityTest {
     @Test
     fun theOfflineBannerFollowsTheConnection() {
         screen.launch()
-        val banner = screen.activity.findViewById<View>(R.id.networkPrompt)
+        val banner = screen.activity.requireViewById<View>(R.id.networkPrompt)
         assertEquals(View.GONE, banner.visibility)
         val connectivity = shadowOf(screen.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         connectivity.setActiveNetworkInfo(null)
