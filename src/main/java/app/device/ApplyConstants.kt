@@ -8,6 +8,8 @@ object ApplyConstants {
     const val pageSize = 20
     const val ACTION_APPLY = "com.braveria.braveria.action.APPLY"
     const val DIALOG_PENDING_KEY = "dialog_pending"
+    const val EXTRA_FORCE_LOGOUT = "force_logout"
+    const val FEEDBACK_GROUP = "feedback_group"
 
     @JvmField
     val VIBRATE_PATTERN_FCM = longArrayOf(0, 250, 250, 250)

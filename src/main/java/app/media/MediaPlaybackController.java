@@ -20,6 +20,7 @@ public final class MediaPlaybackController {
     private ScheduledExecutorService executor;
     private Runnable positionTask;
 
+    /** A null owner is a screen of its own (an activity), which plays whenever asked. */
     public MediaPlaybackController(BaseLayoutFragment owner) {
         this.owner = owner;
     }
@@ -115,7 +116,7 @@ public final class MediaPlaybackController {
     }
 
     public void play() {
-        if (player != null && !player.isPlaying() && owner.isAdded()) {
+        if (player != null && !player.isPlaying() && (owner == null || owner.isAdded())) {
             player.start();
             if (listener != null) listener.onStateChanged(0);
             startPositionUpdates();

@@ -25,6 +25,10 @@ public class FirebaseUser {
         return uid;
     }
 
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         long now = System.currentTimeMillis() / 1000;
         String claims = "{\"sub\":\"" + uid + "\",\"user_id\":\"" + uid + "\",\"phone_number\":\""

@@ -8,7 +8,8 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentManager;
 
 import auth.AuthorizationActivityViewer;
-import auth.UserState;
+import auth.ApplicationStatus;
+import auth.SessionUtils;
 
 import app.base.BaseActivity;
 
@@ -25,13 +26,13 @@ import com.braveria.braveria.App;
 import com.braveria.braveria.R;
 import com.braveria.braveria.apply.ApplyActivity;
 import com.braveria.braveria.main.MainActivity;
-import com.braveria.braveria.model.UserAccount;
+import com.braveria.braveria.model.ApplicationModel;
 import com.braveria.braveria.waitlist.WaitlistActivity;
 
-import data.UserRepository;
-import data.UserSession;
+import app.data.FirestoreSource;
+import app.data.AppPrefs;
 
-import dialog.ConfirmDialog;
+import app.dialog.MessageDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,9 +42,7 @@ import login.LoginPresenter;
 import phone.PhoneEntryFragment;
 import phone.PhoneEntryPresenter;
 
-import storage.AppPreferences;
-
-import util.Constants;
+import app.device.ApplyConstants;
 import util.FragmentUtils;
 
 /**
@@ -56,7 +55,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     private final int fragmentContainerId;
 
     private String phoneNumber;
-    private final UserRepository repository;
+    private final FirestoreSource repository;
 
     private LoginFragment loginFragment;
     private PhoneEntryFragment phoneEntryFragment;
@@ -71,7 +70,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     public AuthorizationActivity() {
         super();
         fragmentContainerId = R.id.fragmentHolder;
-        repository = App.getApp().getUserRepository();
+        repository = App.getApp().getSessionManager();
     }
 
     @Override
@@ -80,7 +79,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     }
 
     private void setUp() {
-        FragmentManager fm = j0();
+        FragmentManager fm = getSupportFragmentManager();
 
         loginFragment = LoginFragment.getInstance(fm);
         LoginPresenter loginPresenter = new LoginPresenter(loginFragment, repository);
@@ -100,7 +99,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
 
         // In apply mode the login page is shown first and phone entry then replaces it, so the
         // activity ends up on phone entry.
-        if (Constants.ACTION_APPLY.equals(getIntent().getAction())) {
+        if (ApplyConstants.ACTION_APPLY.equals(getIntent().getAction())) {
             p.setMode(AuthorizationFlow.AuthorizationMode.Apply);
             showLoginPage();
             showPhoneEntry();
@@ -110,14 +109,14 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
         }
 
         // This extra is only set by launchWithForceLogout.
-        if (getIntent().getBooleanExtra(Constants.EXTRA_FORCE_LOGOUT, false)) {
-            showError(getString(R.string.force_logout_message));
+        if (getIntent().getBooleanExtra(ApplyConstants.EXTRA_FORCE_LOGOUT, false)) {
+            showOkDialog(getString(R.string.force_logout_message));
         }
     }
 
     private void startApplyWithUser() {
-        UserSession.setCurrentUser(new UserAccount(FirebaseAuth.getInstance().e().C()));
-        ApplyActivity.start(AuthorizationActivity.this);
+        AppPrefs.setUser(new ApplicationModel(FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber()));
+        ApplyActivity.restartApply(AuthorizationActivity.this);
     }
 
     @Override
@@ -144,9 +143,9 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
      * The listener is removed on its first result, so later changes to the user record do not
      * route the activity again. The session user is set before any screen is started.
      */
-    private void onUserLoaded(UserAccount user) {
+    private void onUserLoaded(ApplicationModel user) {
         userRegistration.remove();
-        UserSession.setCurrentUser(user);
+        AppPrefs.setUser(user);
 
         if (!routeExistingUser()) {
             startApplyWithUser();
@@ -166,39 +165,39 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     public void showNotApprovedDialog() {
         // Showing a dialog on a finishing or destroyed activity would fail, so the call is
         // dropped.
-        if (isFinishingOrDestroyed()) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
 
-        hideProgress();
+        resetDialogState();
 
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+        MessageDialog.Builder builder = new MessageDialog.Builder();
         builder.setMessage(getString(R.string.not_approved_apply_now));
         builder.setPositiveText(getString(R.string.apply));
         builder.setNegativeText(getString(R.string.cancel));
-        builder.setOnPositive(() -> AuthorizationActivity.this.loadUser());
-        builder.setOnNegative(() -> AuthorizationActivity.this.signOutAndShowLogin());
+        builder.setListener(() -> AuthorizationActivity.this.loadUser());
+        builder.setNegativeClick(() -> AuthorizationActivity.this.signOutAndShowLogin());
         // The dialog cannot be cancelled, so it closes only through its buttons. Apply reloads the
         // user, and cancel signs out and returns to login.
         builder.setCancelable(false);
 
-        ConfirmDialog dialog = builder.build();
-        dialog.show(j0(), null);
+        MessageDialog dialog = builder.build();
+        dialog.show(getSupportFragmentManager(), null);
     }
 
     @Override
     public void showNoInternetError() {
-        showError(getString(R.string.check_internet_and_try_again));
+        showOkDialog(getString(R.string.check_internet_and_try_again));
     }
 
     @Override
     public void showLoginFailed() {
-        showError(getString(R.string.login_failed));
+        showOkDialog(getString(R.string.login_failed));
         showLoginPage();
     }
 
     private void signOutAndShowLogin() {
-        FirebaseAuth.getInstance().k();
+        FirebaseAuth.getInstance().signOut();
         showLoginPage();
     }
 
@@ -206,36 +205,36 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
      * The verified message is hidden here because loadUser shows its own progress.
      */
     private void loadUserAfterDelay() {
-        hideProgress();
+        resetDialogState();
         loadUser();
     }
 
     private void openMain() {
-        hideProgress();
+        resetDialogState();
         MainActivity.Companion.start(this);
     }
 
     private void loadUser() {
-        showProgress(getString(R.string.starting_application_process));
+        showLoading(getString(R.string.starting_application_process));
         // The registration is kept so that either callback can remove it. Each call replaces the
         // previous one.
         userRegistration =
                 repository.listenToUser(
                         (user) -> onUserLoaded(user),
                         (e) -> onUserLoadFailed(e),
-                        FirebaseAuth.getInstance().e().C());
+                        FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
     }
 
     /**
      * Returns true only when another activity was started. Applying is checked before waitlisted.
      */
     private boolean routeExistingUser() {
-        if (UserState.isApplying()) {
-            ApplyActivity.start(this);
+        if (SessionUtils.INSTANCE.getApplicationStatus() == ApplicationStatus.applicationInProgress) {
+            ApplyActivity.restartApply(this);
             return true;
         }
 
-        if (UserState.isWaitlisted()) {
+        if (SessionUtils.INSTANCE.getApplicationStatus() == ApplicationStatus.appliedAndInWaitlist) {
             WaitlistActivity.start(this);
             return true;
         }
@@ -249,7 +248,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
         // request, so callbacks from an earlier number are ignored.
         final String fixedPhoneNumber = phone;
         // The number is saved before the request is made, even if verification later fails.
-        AppPreferences.getInstance(this).savePhoneNumber(phone);
+        AppPrefs.setUserId(phone);
         if (!resend) {
             showVerifyingMessage();
         } else {
@@ -297,12 +296,12 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
                                     return;
                                 }
 
-                                final String code = credential.C();
+                                final String code = credential.getSmsCode();
                                 // Both branches sign in. A non-empty code is also placed in the
                                 // entry field, when that page passes its check, and shows the
                                 // logging-in message.
                                 if (code != null && !code.isEmpty()) {
-                                    if (codeEntryFragment != null && codeEntryFragment.H0()) {
+                                    if (codeEntryFragment != null && codeEntryFragment.isAdded()) {
                                         codeEntryFragment.setCode(code);
                                     }
                                     showLoggingInMessage();
@@ -321,12 +320,12 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
                                 e.printStackTrace();
                                 // Progress is hidden before the presenter handles the failure, so
                                 // any error it shows is not covered.
-                                hideProgress();
+                                resetDialogState();
                                 p.onVerificationFailed(e);
                             }
 
                             private void onCodeTimeout(String verificationId) {
-                                hideProgress();
+                                resetDialogState();
                                 p.onVerificationIdReceived(verificationId);
                             }
                         },
@@ -335,12 +334,12 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
 
     @Override
     public void showWrongCodeError() {
-        showError(getString(R.string.submitted_six_digit_code_is_incorrect));
+        showOkDialog(getString(R.string.submitted_six_digit_code_is_incorrect));
     }
 
     @Override
     public void showWrongPhoneError() {
-        showError(getString(R.string.submitted_phone_number_is_incorrect));
+        showOkDialog(getString(R.string.submitted_phone_number_is_incorrect));
     }
 
     public void showLoginPage() {
@@ -349,7 +348,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
 
     @Override
     public void showVerifyingCode() {
-        showProgress(getString(R.string.verifying_sms_code));
+        showLoading(getString(R.string.verifying_sms_code));
     }
 
     @Override
@@ -375,7 +374,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
 
     @Override
     public void onBackPressed() {
-        FragmentManager fm = j0();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Back on the login page closes the activity. On code entry the fragment is told it is
         // being left before the default back handling runs.
@@ -390,27 +389,27 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     }
 
     public void showVerifyingMessage() {
-        showProgress(getString(R.string.verifying));
+        showLoading(getString(R.string.verifying));
     }
 
     public void showPhoneVerifiedMessage() {
-        showSuccess(getString(R.string.your_phone_number_is_verified));
+        showLoading(getString(R.string.your_phone_number_is_verified));
     }
 
     public void showResendingMessage() {
-        showProgress(getString(R.string.resending_code));
+        showLoading(getString(R.string.resending_code));
     }
 
     public void showCodeSentMessage() {
-        showSuccess(getString(R.string.sent_six_digit_code));
+        showLoading(getString(R.string.sent_six_digit_code));
     }
 
     public void showLoggingInMessage() {
-        showProgress(getString(R.string.logging_you_in));
+        showLoading(getString(R.string.logging_you_in));
     }
 
     public void showLoggedInMessage() {
-        showSuccess(getString(R.string.you_are_logged_in));
+        showLoading(getString(R.string.you_are_logged_in));
     }
 
     @Override
@@ -447,7 +446,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
         // force-logout message.
         Intent intent = new Intent(App.getApp(), AuthorizationActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra(Constants.EXTRA_FORCE_LOGOUT, true);
+        intent.putExtra(ApplyConstants.EXTRA_FORCE_LOGOUT, true);
         App.getApp().startActivity(intent);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.res.ResourcesCompat;
@@ -26,11 +27,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.DimensionUtils;
-import cb.IntentExtras;
-import cb.SafeClickListener;
-import cb.StringUtils;
-import cb.ViewUtils;
+import app.device.DimenUtils;
+import app.device.ApplyConstants;
+import utils.SafeClickListener;
+import util.StringUtils;
+import app.device.ViewUtils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
@@ -46,16 +47,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.base.BaseActivity;
 
-import pa.AudioPlayer;
-import pa.AudioPlayerListener;
-
-import ta.OrdersAdapter;
-
-import x9.FeedbackGroupViewModel;
-import x9.RecordFeedbackAudioDialog;
-import x9.SliderChangeListener;
-
-import y9.SubmissionDialog;
+import app.media.MediaPlaybackController;
+import app.media.PlaybackCallback;
 
 public class FeedbackGroupActivity extends BaseActivity {
     private ImageView goodMoodImage;
@@ -82,7 +75,7 @@ public class FeedbackGroupActivity extends BaseActivity {
     private int selectedMood = -1;
     private int moodTapCount = 0;
     private FeedbackGroupViewModel viewModel;
-    private AudioPlayer audioPlayer;
+    private MediaPlaybackController audioPlayer;
     private Runnable progressRunnable;
     private MediaPlayer mediaPlayer = null;
     private Handler handler = new Handler();
@@ -100,7 +93,7 @@ public class FeedbackGroupActivity extends BaseActivity {
 
     public static void launch(Activity fromActivity, FeedbackGroup feedbackGroup) {
         Intent intent = new Intent(fromActivity, FeedbackGroupActivity.class);
-        intent.putExtra(IntentExtras.FEEDBACK_GROUP, feedbackGroup);
+        intent.putExtra(ApplyConstants.FEEDBACK_GROUP, feedbackGroup);
         fromActivity.startActivity(intent);
     }
 
@@ -112,6 +105,7 @@ public class FeedbackGroupActivity extends BaseActivity {
         // list. observeViewModel comes last because it writes into statementText.
         createViewModel();
         loadFeedbackFromIntent();
+        if (isFinishing()) return;
         initViews();
         observeViewModel();
     }
@@ -121,9 +115,12 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     private void loadFeedbackFromIntent() {
-        final FeedbackGroup feedbackGroup = getIntent().getParcelableExtra(IntentExtras.FEEDBACK_GROUP);
+        final FeedbackGroup feedbackGroup = getIntent().getParcelableExtra(ApplyConstants.FEEDBACK_GROUP);
         // A missing group, or one with no feedbacks, closes the activity.
-        if (feedbackGroup == null || feedbackGroup.getFeedbacks().size() <= 0) finish();
+        if (feedbackGroup == null || feedbackGroup.getFeedbacks().size() <= 0) {
+            finish();
+            return;
+        }
 
         viewModel.loadFeedbackGroup(feedbackGroup);
     }
@@ -185,15 +182,15 @@ public class FeedbackGroupActivity extends BaseActivity {
         // Slider touch start and stop. Playback pauses for the drag, then jumps to the last
         // user-chosen position. userSeeking is cleared before play or pause so the restored state
         // is recorded again.
-        audioSeekbar.h(new com.google.android.material.slider.b_2() {
+        audioSeekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void a(Object slider) {
+            public void onStartTrackingTouch(Slider slider) {
                 userSeeking = true;
                 audioPlayer.pause();
             }
 
             @Override
-            public void b(Object slider) {
+            public void onStopTrackingTouch(Slider slider) {
                 audioPlayer.seekTo(seekPosition);
                 userSeeking = false;
                 // Restore the playback state from before the seek
@@ -204,7 +201,7 @@ public class FeedbackGroupActivity extends BaseActivity {
                 }
             }
         });
-        audioSeekbar.g(new SliderChangeListener(this));
+        audioSeekbar.addOnChangeListener(new SliderChangeListener(this));
     }
 
     public static void onSliderChanged(FeedbackGroupActivity feedbackGroupActivity, Slider slider, float value, boolean fromUser) {
@@ -233,7 +230,7 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     private void onPlayerPrepared(MediaPlayer mp) {
-        audioPlayer = new AudioPlayer();
+        audioPlayer = new MediaPlaybackController(null);
         audioPlayer.attach(mediaPlayer, new PlayerListener());
         updateDurationFromPlayer();
         // progressRunnable reschedules itself every 1000 ms. It runs from a play event until a
@@ -282,7 +279,7 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     public void showAudioPermissionRequired() {
-        showMessage(getString(R.string.audio_permission_is_compulsory));
+        showOkDialog(getString(R.string.audio_permission_is_compulsory));
     }
 
     public void showRecordAudioDialog() {
@@ -351,9 +348,9 @@ public class FeedbackGroupActivity extends BaseActivity {
 
         badMoodCard.setSelected(view.getId() == R.id.badMoodButton);
         // The selected card gets a 4 dp stroke, the other 1 dp.
-        badMoodCard.setStrokeWidth(view.getId() == R.id.badMoodButton ? DimensionUtils.dpToPx(4, this) : DimensionUtils.dpToPx(1, this));
+        badMoodCard.setStrokeWidth(view.getId() == R.id.badMoodButton ? DimenUtils.dpToPx(4, this) : DimenUtils.dpToPx(1, this));
         goodMoodCard.setSelected(view.getId() == R.id.goodMoodButton);
-        goodMoodCard.setStrokeWidth(view.getId() == R.id.goodMoodButton ? DimensionUtils.dpToPx(4, this) : DimensionUtils.dpToPx(1, this));
+        goodMoodCard.setStrokeWidth(view.getId() == R.id.goodMoodButton ? DimenUtils.dpToPx(4, this) : DimenUtils.dpToPx(1, this));
         badMoodImage.setImageResource(view.getId() == R.id.goodMoodButton ? R.drawable.ic_mood_bad_unselected : R.drawable.ic_mood_bad_selected);
         goodMoodImage.setImageResource(view.getId() == R.id.badMoodButton ? R.drawable.ic_mood_good_unselected : R.drawable.ic_mood_good_selected);
         goodMoodCard.setCardBackgroundColor(view.getId() == R.id.goodMoodButton ? polar : white);
@@ -396,7 +393,7 @@ public class FeedbackGroupActivity extends BaseActivity {
         // Every third blocked submit shows a toast instead of flashing. For example, taps 1 and 2
         // flash and tap 3 shows the toast.
         if (moodTapCount % 3 == 0) {
-            showToast(R.string.select_an_emoji);
+            Toast.makeText(this, R.string.select_an_emoji, Toast.LENGTH_SHORT).show();
             return;
         }
         final ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(),
@@ -451,7 +448,7 @@ public class FeedbackGroupActivity extends BaseActivity {
         showDuration(mediaPlayer.getDuration());
     }
 
-    public class PlayerListener extends AudioPlayerListener {
+    public class PlayerListener extends PlaybackCallback {
         @Override
         public void onDurationReady(int duration) {
             // Setting the slider maximum to the duration makes slider values milliseconds.
@@ -459,16 +456,16 @@ public class FeedbackGroupActivity extends BaseActivity {
         }
 
         @Override
-        public void onProgressChanged(int progress) {
+        public void onPositionChanged(int progress) {
             if (!userSeeking) {
                 // Skipped during a drag so playback updates do not pull the thumb away from the
                 // finger.
-                audioSeekbar.setValue(progress);
+                runOnUiThread(() -> audioSeekbar.setValue(progress));
             }
         }
 
         @Override
-        public void onPlayStateChanged(int state) {
+        public void onStateChanged(int state) {
             if(!userSeeking) {
                 playbackState = state;
             }
@@ -492,7 +489,7 @@ public class FeedbackGroupActivity extends BaseActivity {
         }
 
         @Override
-        public void onPlaybackComplete() {
+        public void onPlaybackStarted() {
         }
     }
 

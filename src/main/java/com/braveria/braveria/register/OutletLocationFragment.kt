@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.OutletLocationBinding
 import app.base.BaseFragment
+import com.braveria.braveria.apply.ApplyActivity
 import registration.RegisterViewModel
 
 class OutletLocationFragment : BaseFragment<OutletLocationBinding>() {
@@ -27,7 +28,14 @@ class OutletLocationFragment : BaseFragment<OutletLocationBinding>() {
     }
 
     override fun setupViews() {
-
+        binding.closeButton.setOnClickListener { requireActivity().finish() }
+        // At the shop, the apply flow's location step takes its location and submits; otherwise
+        // the saved answers wait, and the next start resumes the application.
+        binding.yesButton.setOnClickListener {
+            ApplyActivity.launchApply(requireActivity())
+            requireActivity().finish()
+        }
+        binding.noButton.setOnClickListener { requireActivity().finish() }
     }
 
     override fun observeViewModel() {

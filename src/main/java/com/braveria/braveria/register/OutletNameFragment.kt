@@ -1,6 +1,7 @@
 package com.braveria.braveria.register
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.OutletNameBinding
@@ -27,7 +28,11 @@ class OutletNameFragment : BaseFragment<OutletNameBinding>() {
     }
 
     override fun setupViews() {
-
+        binding.closeButton.setOnClickListener { requireActivity().finish() }
+        binding.submitButton.setOnClickListener {
+            binding.errorTextView.visibility =
+                if (viewModel.submitOutletName(binding.editText.text.toString())) View.INVISIBLE else View.VISIBLE
+        }
     }
 
     override fun observeViewModel() {

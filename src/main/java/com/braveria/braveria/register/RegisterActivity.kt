@@ -43,5 +43,13 @@ class RegisterActivity : BaseActivity() {
     }
 
     fun onDataReady() {
+        viewModel.page.observe(this) { page ->
+            val fragment = when (page) {
+                0 -> UserNameFragment()
+                1 -> OutletNameFragment()
+                else -> OutletLocationFragment()
+            }
+            supportFragmentManager.beginTransaction().replace(binding.contentFrame.id, fragment).commit()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.braveria.braveria.register
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.UserNameBinding
@@ -31,6 +32,10 @@ class UserNameFragment : BaseFragment<UserNameBinding>() {
         // fragment.
         binding.backButton.setOnClickListener {
             requireActivity().finish()
+        }
+        binding.submitButton.setOnClickListener {
+            binding.errorTextView.visibility =
+                if (viewModel.submitUserName(binding.editText.text.toString())) View.INVISIBLE else View.VISIBLE
         }
     }
 

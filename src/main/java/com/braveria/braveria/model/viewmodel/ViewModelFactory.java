@@ -16,12 +16,14 @@ import app.data.CartRepo;
 import app.data.FirestoreSource;
 import app.data.IRepository;
 import deliverydetail.DeliveryDetailViewModel;
+import registration.RegisterViewModel;
 import app.home.MainViewModel;
 import app.itemdetail.ItemDetailViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 import store.StoreViewModel;
 import viewmodels.DeliveriesViewModel;
 
+import com.braveria.braveria.feedbackgroup.FeedbackGroupViewModel;
 import com.braveria.braveria.main.addtocart.AddToCartViewModel;
 import com.braveria.braveria.main.cart.CartViewModel;
 import com.braveria.braveria.main.tajircoin.CoinProgramViewModel;
@@ -86,6 +88,10 @@ public class ViewModelFactory<A> extends AbstractSavedStateViewModelFactory {
             return (T) new BalanceViewModel(application, repository);
         } else if (modelClass.isAssignableFrom(PageConfigViewModel.class)) {
             return (T) new PageConfigViewModel(application, repository);
+        } else if (modelClass.isAssignableFrom(RegisterViewModel.class)) {
+            return (T) new RegisterViewModel(application, store, repository);
+        } else if (modelClass.isAssignableFrom(FeedbackGroupViewModel.class)) {
+            return (T) new FeedbackGroupViewModel(application, store, repository);
         }
         // Any view model not listed above fails here, so new ones must get a branch.
         throw new IllegalArgumentException("Unknown ViewModel class");
