@@ -200,7 +200,14 @@ public class ShopServer {
 
     private Object accessToken(String firebaseToken, JsonObject body) {
         if (firebaseToken == null || firebaseToken.isBlank()) throw new HttpError(401, "Missing Firebase token");
-        String token = newToken(str(body, "phone_number"));
+        String phone = str(body, "phone_number");
+        String[] jwt = firebaseToken.split("\\.");
+        // The Firebase stand-in's ID token is an unsigned JWT whose claims name the phone.
+        if ((phone == null || phone.isBlank()) && jwt.length > 1) {
+            phone = str(JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]),
+                    StandardCharsets.UTF_8)).getAsJsonObject(), "phone_number");
+        }
+        String token = newToken(phone);
         firebaseExchanges.put(firebaseToken, token);
         Map<String, Object> answer = ok();
         answer.put("access_token", token);
