@@ -34,7 +34,7 @@ public class CodeEntryFragment extends BaseFragment<EnterOtpBinding> {
         getBinding().backButton.setOnClickListener(v -> requireActivity().onBackPressed());
         getBinding().resendCodeButton.setOnClickListener(v -> presenter.onResend());
         getBinding().submitButton.setOnClickListener(
-                v -> presenter.onSubmit(getBinding().codeEditText.getText().toString()));
+                v -> presenter.onSubmit(getBinding().codeEditText.getUnspacedText().toString()));
     }
 
     /** Fills in a code that arrived by itself. */
