@@ -44,7 +44,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     }
 
     override fun trackScreen() {
-        analyticsLogger.logScreenView("UsePointsDialog")
+        analytics.logScreenView("UsePointsDialog")
     }
 
     override fun createBinding(
@@ -100,18 +100,18 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     private fun loadCartAmounts() {
         // Without an order response there is no balance to offer, so the dialog closes before any
         // amounts are read.
-        cartViewModel.placeOrderResponse ?: run {
+        cartViewModel.getPlaceOrderResponse() ?: run {
             close()
             return
         }
 
-        balanceAmount = CurrencyUtils.paisaToRupees(cartViewModel.placeOrderResponse!!.balancePaisas)
+        balanceAmount = CurrencyUtils.paisaToRupees(cartViewModel.getPlaceOrderResponse()!!.balancePaisas)
         totalPrice = CurrencyUtils.roundToTwoDecimals(cartViewModel.selectedCartGroup!!.groupPrice)
         // Coins can never exceed the price. For example, a balance of 150 against a total of 100
         // uses 100 and leaves 0 payable, while a balance of 40 uses 40 and leaves 60 payable.
         coinsToUse = balanceAmount.coerceAtMost(totalPrice)
         payableAmount = totalPrice - coinsToUse
-        binding.usableCoinsTextView.text = NumberFormatter.formatAmount(coinsToUse)
+        binding.pointsLeftTextView.text = NumberFormatter.formatAmount(coinsToUse)
         // The count-up from zero runs only before any choice is made. Once a state exists,
         // onResume re-applies it and writes the figures itself.
         if (cartViewModel.coinsStateLiveData.value == CoinsState.UNSELECTED) {
@@ -133,8 +133,8 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         binding.run {
             notUseBraveriaCoinsButton.background = if (d == CoinsState.USE_COINS) noBorderBackground else borderBackground
             useBraveriaCoinsButton.background = if (d == CoinsState.USE_COINS) borderBackground else noBorderBackground
-            useLoyaltyImageView.setImageResource(if (d == CoinsState.USE_COINS) placeholderIconRes else selectedIconRes)
-            dontUseLoyaltyImageView.setImageResource(if (d == CoinsState.USE_COINS) selectedIconRes else placeholderIconRes)
+            useLoyaltyImageView.setImageResource(if (d == CoinsState.USE_COINS) selectedIconRes else placeholderIconRes)
+            dontUseLoyaltyImageView.setImageResource(if (d == CoinsState.USE_COINS) placeholderIconRes else selectedIconRes)
 
             // The button for the current choice is disabled, so only a change of choice can be
             // clicked.
@@ -231,21 +231,21 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     private fun onCoinsCardClick(view: View) {
         // Confirmation moves on only after the user picks whether to use coins.
         if (cartViewModel.coinsStateLiveData.value == CoinsState.UNSELECTED) {
-            eventLogger().logUseCoinsInvalidAttempt()
+            analytics.logUseCoinsInvalidAttempt()
             showBlinkPrompt()
         } else {
-            eventLogger().logPressProceedToCheckout()
+            analytics.logPressProceedToCheckout()
             cartViewModel.setCheckoutStep(CheckoutStep.CONFIRM_ORDER)
         }
     }
 
     private fun onUseCoinsClick(view: View) {
-        eventLogger().logPressUseCoins()
+        analytics.logPressUseCoins()
         applyUseCoins()
     }
 
     private fun onNotUseCoinsClick(view: View) {
-        eventLogger().logPressDontUseCoins()
+        analytics.logPressDontUseCoins()
         applyNotUsingCoins()
     }
 
@@ -271,10 +271,10 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
             }
         }
         cartViewModel.setCoinsState(CoinsState.USE_COINS)
-        cartViewModel.setSpendPoints(CurrencyUtils.rupeesToPaisa(coinsToUse))
+        cartViewModel.spendPoints = CurrencyUtils.rupeesToPaisa(coinsToUse)
         // This passes the whole balance in paisa, while setSpendPoints above gets only the capped
         // amount.
-        cartViewModel.setBraveriaCoins(cartViewModel.placeOrderResponse!!.balancePaisas)
+        cartViewModel.braveriaCoins = cartViewModel.getPlaceOrderResponse()!!.balancePaisas
     }
 
     private fun applyNotUsingCoins() {
@@ -311,8 +311,8 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         }
         cartViewModel.setCoinsState(CoinsState.NOT_USING_COINS)
         // Choosing not to use coins clears both the spend and the coin amount in the view model.
-        cartViewModel.setSpendPoints(0L)
-        cartViewModel.setBraveriaCoins(0L)
+        cartViewModel.spendPoints = 0L
+        cartViewModel.braveriaCoins = 0L
     }
 
     override fun onResume() {
@@ -330,7 +330,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         // Closing is requested through the checkout step rather than dismissing this fragment
         // directly.
         cartViewModel.setCheckoutStep(CheckoutStep.CLOSE)
-        eventLogger().logPressCrossButton()
+        analytics.logPressCrossButton()
     }
 
 }

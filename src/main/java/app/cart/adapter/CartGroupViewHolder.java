@@ -22,7 +22,7 @@ import app.items.AdapterModel;
 import app.items.CartAdapterModel;
 import app.ui.animation.ViewExtensionsKt;
 
-import viewmodel.AddToCartViewModel;
+import app.cart.CartItem;
 
 import analytics.EventLogger;
 
@@ -30,10 +30,10 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.braveria.braveria.R;
 
-import reactive.SingleTask;
-import reactive.SingleTaskEmitter;
-import uithread.UiThreadSchedulers;
-import workers.WorkerSchedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +55,12 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
    * positions DiffUtil reports.
    */
   private final List<CartAdapterModel.CartGroup.CartSkuItem> skus;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onEditQuantityListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onIncreaseListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDecreaseListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onUnavailableListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onInfoListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDeleteListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onEditQuantityListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncreaseListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecreaseListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onUnavailableListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onInfoListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDeleteListener;
   private final EventLogger quantityTracker;
   private ShimmerFrameLayout priceShimmer;
   private CartAdapterModel.CartGroup cartGroup;
@@ -68,12 +68,12 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
   CartGroupViewHolder(
     View parent,
     Context context,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onInfoListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onEditQuantityListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDecreaseListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onIncreaseListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onUnavailableListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDeleteListener
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onInfoListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onEditQuantityListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecreaseListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncreaseListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onUnavailableListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDeleteListener
   ) {
     super(parent, context);
     subtotalText = parent.findViewById(R.id.subtotalTextView);
@@ -96,7 +96,7 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
    * The row is tagged with the SKU id so that onChanged can find it again with findViewWithTag.
    */
   private void bindSku(CartAdapterModel.CartGroup.CartSkuItem skuItem, int i) {
-    final CartItemView cartItemView = CartItemView.factory.create(context);
+    final CartItemView cartItemView = CartItemView.Factory.create(context);
     bindSkuRow(cartItemView, skuItem);
     cartItemView.getRootView().setTag(skuItem.getId());
     skusContainer.addView(cartItemView.getRootView(), i);
@@ -118,6 +118,8 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
     if (!cartGroup.isFlashing()) {
       return;
     }
+    // A flashing group (one below its minimum order) flashes its total once.
+    ViewExtensionsKt.flash(totalText);
     cartGroup.setFlashing(false);
   }
 
@@ -135,9 +137,9 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
 
     // The diff is computed on a background worker against the current skus. The result is applied
     // on the UI thread because applying it adds, removes and rebinds views.
-    SingleTask.<DiffUtil.DiffResult>create(emitter -> computeSkuDiff(newSkus, emitter))
-      .subscribeOn(WorkerSchedulers.background())
-      .observeOn(UiThreadSchedulers.uiThread())
+    Single.<DiffUtil.DiffResult>create(emitter -> computeSkuDiff(newSkus, emitter))
+      .subscribeOn(Schedulers.computation())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(diffResult -> applySkuDiff(newSkus, diffResult));
   }
 
@@ -156,14 +158,14 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
     }
   }
 
-  private Integer onInfoClick(Pair<Long, AddToCartViewModel> productUnique) {
+  private Integer onInfoClick(Pair<Long, CartItem> productUnique) {
     onInfoListener.onClick(productUnique);
     return 0;
   }
 
   private Integer onQuantityClick(
     long availableStock,
-    Pair<Long, AddToCartViewModel> productUnique,
+    Pair<Long, CartItem> productUnique,
     long quantity
   ) {
     if (availableStock == 0) {
@@ -222,7 +224,7 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
     long availableStock,
     CartItemView cartItemView,
     CartAdapterModel.CartGroup.CartSkuItem skuItem,
-    Pair<Long, AddToCartViewModel> productUnique
+    Pair<Long, CartItem> productUnique
   ) {
     VibrationPattern pattern = VibrationPattern.SINGLE_SHOT;
     // At or above stock, the row shows the stock message, logs the attempt and vibrates with
@@ -244,7 +246,7 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
 
   private void computeSkuDiff(
     List<CartAdapterModel.CartGroup.CartSkuItem> newSkus,
-    @NonNull SingleTaskEmitter<DiffUtil.DiffResult> emitter
+    @NonNull SingleEmitter<DiffUtil.DiffResult> emitter
   ) {
     try {
       // detectMoves is false, so dispatched updates contain only inserts, removals and changes,
@@ -268,17 +270,17 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
 
   /**
    * Stock and quantity are captured at bind time, and the click lambdas keep those values until
-   * the row is bound again. With a discount, the shown price comes from the slab for the current
+   * the row is bound again. Once the quantity reaches a discount slab, the shown price is that slab's for the current
    * quantity, with the undiscounted price passed alongside.
    */
   private void bindSkuRow(CartItemView cartItemView, CartAdapterModel.CartGroup.CartSkuItem skuItem) {
     long availableStock = skuItem.getAvailableQuantity();
     long quantityOfSku = skuItem.getQuantity();
-    Pair<Long, AddToCartViewModel> productUnique = new Pair<>(availableStock, new AddToCartViewModel(skuItem.getId(), quantityOfSku));
+    Pair<Long, CartItem> productUnique = new Pair<>(availableStock, new CartItem(skuItem.getId(), quantityOfSku));
     cartItemView.setName(skuItem.getName());
     cartItemView.setQuantity(skuItem.getQuantity());
     cartItemView.setImage(skuItem.getImageUrl(context));
-    if (skuItem.getDiscount() == null) {
+    if (skuItem.getDiscount() == null || skuItem.getDiscount().findApplicableDiscountForQuantity(skuItem.getQuantity()) == null) {
       cartItemView.setPrice(skuItem.getPricePaisas());
     } else {
       cartItemView.setPriceWithDiscount(skuItem.getDiscount().currentDiscountSlab(skuItem.getQuantity()).getPricePaisas(), skuItem.getPricePaisas());
@@ -334,9 +336,9 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
         View view = skusContainer.findViewWithTag(skuItem.getId());
 
         if (view == null) {
-          return;
+          continue;
         }
-        CartItemView cartItemView = CartItemView.factory.wrap(view);
+        CartItemView cartItemView = CartItemView.Factory.wrap(view);
         bindSkuRow(cartItemView, skuItem);
       } catch (Exception e) {
         e.printStackTrace();

@@ -15,19 +15,21 @@ internal class CartItemViewHolder(private val itemView: View) : CartItemView {
     private val context: Context = itemView.context
 
     override fun setCartClickListener(onClick: NullaryFunction<Int>) {
-        binding.removeButton.setOnClickListener { onClick() }
+        binding.removeButton.setOnClickListener { onClick.call() }
     }
 
     override fun setDecrementClickListener(onClick: NullaryFunction<Int>) {
-        binding.minusButtonContainer.setOnClickListener { onClick() }
+        binding.minusButtonContainer.setOnClickListener { onClick.call() }
     }
 
     override fun setIncrementClickListener(onClick: NullaryFunction<Int>) {
-        binding.plusButtonContainer.setOnClickListener { onClick() }
+        binding.plusButtonContainer.setOnClickListener { onClick.call() }
     }
 
     override fun onQuantityChanged(quantity: Int) {
-
+        // Takes the colour int that mutes an out-of-stock row's name and price.
+        binding.nameTextView.setTextColor(quantity)
+        binding.priceTextView.setTextColor(quantity)
     }
 
     override fun setName(name: String) {

@@ -1,6 +1,6 @@
 package app.cart.adapter;
 
-import viewmodel.AddToCartViewModel;
+import app.cart.CartItem;
 
 import android.content.Context;
 import android.util.Pair;
@@ -19,23 +19,23 @@ import app.items.CartAdapterModel;
  * Cart list adapter. Cart groups get a CartGroupViewHolder; spacer and end-of-results rows get a
  * plain BaseViewHolder.
  */
-public class CartPageAdapter extends BaseAdapter<AddToCartViewModel, CartAdapterModel, BaseViewHolder> {
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onEditQuantityListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onIncreaseListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDecreaseListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onUnavailableListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onInfoListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDeleteListener;
+public class CartPageAdapter extends BaseAdapter<CartItem, CartAdapterModel, BaseViewHolder> {
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onEditQuantityListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncreaseListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecreaseListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onUnavailableListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onInfoListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDeleteListener;
 
   public CartPageAdapter(
     @NonNull Context context,
     boolean isLoadingPage,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onInfoListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onEditQuantityListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onIncreaseListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDecreaseListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onDeleteListener,
-    AdapterModel.ItemClickListener<Pair<Long, AddToCartViewModel>> onUnavailableListener
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onInfoListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onEditQuantityListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncreaseListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecreaseListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDeleteListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onUnavailableListener
   ) {
     super(context, isLoadingPage);
     this.onEditQuantityListener = onEditQuantityListener;

@@ -49,8 +49,8 @@ public class PlaceOrderSuccessDialog extends BaseScreen {
     }
 
     private void onContinueClicked(View v) {
-        new ViewModelProvider(q()).get(MainViewModel.class).showLoading();
-        e2();
+        new ViewModelProvider(requireActivity()).get(MainViewModel.class).showLoading();
+        dismiss();
     }
 
     private static void logDialogShown(View v) {
@@ -64,13 +64,13 @@ public class PlaceOrderSuccessDialog extends BaseScreen {
 
     public static PlaceOrderSuccessDialog newInstance() {
         PlaceOrderSuccessDialog dialog = new PlaceOrderSuccessDialog();
-        dialog.n2(false);
+        dialog.setCancelable(false);
         return dialog;
     }
 
     void loadLoyaltyOffer() {
         try {
-            PlaceOrderResponse placeOrderResponse = new ViewModelProvider(q()).get(CartViewModel.class).getPlaceOrderResult();
+            PlaceOrderResponse placeOrderResponse = new ViewModelProvider(requireActivity()).get(CartViewModel.class).getPlaceOrderResult();
 
             // Null offer and zero pending points are treated the same: both containers are hidden
             // and no count animation runs.
@@ -100,7 +100,7 @@ public class PlaceOrderSuccessDialog extends BaseScreen {
 
         } catch (Exception e) {
             e.printStackTrace();
-            e2();
+            dismiss();
         }
     }
 
@@ -110,20 +110,20 @@ public class PlaceOrderSuccessDialog extends BaseScreen {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStart() {
+        super.onStart();
         // Both checks are needed before setLayout. The window spans the full width and wraps its
         // content in height.
-        if (g2() != null && g2().getWindow() != null)
-            g2().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null && getDialog().getWindow() != null)
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The parent must be a FakeProgressDialog, or this cast throws.
-        if (S() != null)
-            setParentScreen((FakeProgressDialog) S());
+        if (getParentFragment() != null)
+            setParentScreen((FakeProgressDialog) getParentFragment());
         bindViews(view);
     }
 

@@ -24,16 +24,15 @@ import app.home.MainViewModel
 import app.dialog.MessageDialog
 import orderfailed.PlaceOrderFailureDialog
 import app.order.dialog.PlaceOrderSuccessDialog
-import status.OrderStatus
+import status.RequestStatus as OrderStatus
 import app.ui.animation.setPriceLabel
 import app.device.DimenUtils
 import utils.SafeClickListener
 import app.device.ViewAnimator
-import utils.gone
-import utils.invisible
-import utils.isNullOrEmptyText
-import utils.reveal
-import utils.visible
+import app.ui.animation.hide as gone
+import app.ui.animation.makeInvisible as invisible
+import app.device.NumberFormatter.isEmpty as isNullOrEmptyText
+import app.ui.animation.show as visible
 
 class CartFragment : BaseFragment<CartBinding>() {
 
@@ -87,14 +86,14 @@ class CartFragment : BaseFragment<CartBinding>() {
 
     private fun setupCartList() = with(binding) {
         cartListItemAdapter = CartPageAdapter(
-            context,
+            requireContext(),
             true,
+            { onDelete(it) },
             { onDecrement(it) },
-            { onIncrement(it) },
             { handleItemRestored(it) },
             { showOutOfStockDialog(it) },
             { showStockShortageDialog(it) },
-            { onDelete(it) },
+            { onIncrement(it) },
         )
         // Stable ids must be turned on before the adapter is attached, because RecyclerView
         // refuses the change once the adapter has observers.
@@ -117,22 +116,22 @@ class CartFragment : BaseFragment<CartBinding>() {
         super.onDestroyView()
         // This resets the status bar so the alert colour does not stay on after the cart view is
         // gone.
-        setStatusColor(defaultStatusColor)
+        setStatusBarColor(defaultStatusColor)
     }
 
     override fun onResume() {
         super.onResume()
         // The status colour is reapplied on each resume because the cart may have changed while
         // paused.
-        setStatusColor(if (viewModel.hasUnavailableItems()) alertStatusColor else defaultStatusColor)
+        setStatusBarColor(if (viewModel.hasUnavailableItems) alertStatusColor else defaultStatusColor)
     }
 
     override fun observeViewModel() = with(viewModel) {
-        connectivityLiveData().observe(this@CartFragment) { applyRetryState(it) }
+        connectionMonitor.observe(this@CartFragment) { applyRetryState(it) }
         mainViewModel.loadingFlag.observe(this@CartFragment) { scrollToTop(it) }
         loadStateLiveData.observe(this@CartFragment) { applyLoadState(it) }
         cartAdapterFlow.asLiveData().observe(this@CartFragment) { setCartItems(it) }
-        placeOrderResponse.observe(this@CartFragment) { updatePlaceOrderLabel(it) }
+        minLimitViolationLiveData.observe(this@CartFragment) { updatePlaceOrderLabel(it) }
         messageLiveData.observe(this@CartFragment) { showRetryDialog(it) }
         resultLiveData.observe(this@CartFragment) { handleOrderStatus(it) }
 
@@ -142,14 +141,14 @@ class CartFragment : BaseFragment<CartBinding>() {
     private fun updatePlaceOrderLabel(value: Boolean) = with(binding) {
         // The "at least" text is used only when a group is selected and the flag is true.
         // Otherwise the plain place-order text is shown.
-        val rawPlaceOrderText = if (viewModel.getSelectedCartGroup() != null && value) {
-            "${getString(R.string.atleast)} ${(viewModel.getSelectedCartGroup() as CartAdapterModel.CartGroup).minLimitLabel}"
+        val rawPlaceOrderText = if (viewModel.selectedCartGroup != null && value) {
+            "${getString(R.string.atleast)} ${(viewModel.selectedCartGroup as CartAdapterModel.CartGroup).minLimitLabel}"
         } else {
             getString(R.string.place_order_now)
         }
 
         // The button is muted when the minimum-limit flag is set or any item is unavailable.
-        val shouldUseMutedColor = value || viewModel.hasUnavailableItems()
+        val shouldUseMutedColor = value || viewModel.hasUnavailableItems
         val rawPlaceOrderBgTintId =
             if (shouldUseMutedColor) R.color.darkForegroundMuted else R.color.colorAccentDark
 
@@ -200,7 +199,7 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun updateCheckoutBarState(value: Boolean) = with(binding) {
-        setStatusColor(if (value) alertStatusColor else defaultStatusColor)
+        setStatusBarColor(if (value) alertStatusColor else defaultStatusColor)
 
         if (value) {
             // The outgoing view fades for 200ms and the incoming one for 500ms in both directions.
@@ -219,13 +218,13 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun onDecrement(pair: Pair<Long, CartElement>) = with(viewModel) {
-        // The quantity is logged before removeItem runs.
+        // The quantity is logged before decreaseQuantity runs.
         analytics.logCartDecrementSku(pair.second.skuId, pair.second.quantity, pair.first!!)
-        removeItem(pair.second)
+        decreaseQuantity(pair.second)
     }
 
     private fun onDelete(pair: Pair<Long, CartElement>) = with(viewModel) {
-        decreaseQuantity(pair.second)
+        removeItem(pair.second)
         analytics.logCartRemoveSku(pair.second.skuId, pair.second.quantity, pair.first!!)
     }
 
@@ -237,14 +236,14 @@ class CartFragment : BaseFragment<CartBinding>() {
     private fun applyLoadState(loadState: LoadState) = with(binding) {
         // The checkout bar colour and title swap are applied for every load state, before any
         // branch runs.
-        updateCheckoutBarState(viewModel.hasUnavailableItems())
+        updateCheckoutBarState(viewModel.hasUnavailableItems)
         when (loadState) {
             LoadState.LOADING_WITH_NO_ITEMS -> {
                 placeOrderButton.isEnabled = false
 
                 cartPageShimmer.visible()
-                toolbarContainer.toolbarPlaceholder.visible()
-                progressBarTop.reveal()
+                toolbarContainer.totalPriceShimmer.visible()
+                ViewAnimator.fadeIn(progressBarTop)
                 ViewAnimator.hide(cartMainContainer)
                 emptyCartPlaceholder.invisible()
             }
@@ -267,8 +266,8 @@ class CartFragment : BaseFragment<CartBinding>() {
                 // these are consequences of the decisions
                 placeOrderButtonShimmer.visible()
                 cartPageShimmer.gone()
-                toolbarContainer.toolbarPlaceholder.visible()
-                progressBarTop.reveal()
+                toolbarContainer.totalPriceShimmer.visible()
+                ViewAnimator.fadeIn(progressBarTop)
                 ViewAnimator.show(cartMainContainer)
                 emptyCartPlaceholder.invisible()
             }
@@ -279,7 +278,7 @@ class CartFragment : BaseFragment<CartBinding>() {
 
                 // these are consequences of the decisions
                 cartPageShimmer.gone()
-                toolbarContainer.toolbarPlaceholder.gone()
+                toolbarContainer.totalPriceShimmer.gone()
                 progressBarTop.invisible()
                 ViewAnimator.hide(cartMainContainer)
                 ViewAnimator.show(emptyCartPlaceholder)
@@ -302,7 +301,7 @@ class CartFragment : BaseFragment<CartBinding>() {
                 // these are consequences of the decisions
                 placeOrderButtonShimmer.gone()
                 cartPageShimmer.gone()
-                toolbarContainer.toolbarPlaceholder.gone()
+                toolbarContainer.totalPriceShimmer.gone()
                 progressBarTop.invisible()
                 ViewAnimator.show(cartMainContainer)
                 emptyCartPlaceholder.invisible()
@@ -316,7 +315,7 @@ class CartFragment : BaseFragment<CartBinding>() {
         if (retrySignal) {
             // A visible retry dialog is dismissed before the signals are reset.
             retryDialogBox?.apply { if (isVisible) dismiss() }
-            viewModel.resetSignals()
+            viewModel.reloadCart()
         }
     }
 
@@ -333,10 +332,10 @@ class CartFragment : BaseFragment<CartBinding>() {
         // This needs placeOrderResponse to hold a value. True is the same state that shows the "at
         // least" label and the muted button, so a tap flashes the group instead of opening a
         // dialog.
-        if (viewModel.placeOrderResponse.value!!) {
+        if (viewModel.minLimitViolationLiveData.value!!) {
             flashIfMinLimitViolated()
         } else {
-            if (viewModel.hasUnavailableItems()) {
+            if (viewModel.hasUnavailableItems) {
                 PlaceOrderFailureDialog.newInstance().show(requireParentFragment().childFragmentManager, "PlcOrdrFailedDlg")
             } else {
                 showDefaultDialog()
@@ -347,26 +346,26 @@ class CartFragment : BaseFragment<CartBinding>() {
     private fun handleOrderStatus(status: OrderStatus) {
         when (status) {
             OrderStatus.SUCCESS -> {
-                mainActivity().onOrderPlaced()
+                analytics.logPlaceOrder()
                 showOrderSuccessDialog()
                 mainViewModel.refresh()
             }
 
             OrderStatus.FAILED -> {
-                mainActivity().onOrderFailed()
+                analytics.logPlaceOrderFailed()
                 showOrderFailure(status)
-                viewModel.resetSignals()
+                viewModel.reloadCart()
             }
 
             OrderStatus.LOADING -> {
-                mainActivity().activityLoading()
-                showLoadingState(null)
+                analytics.logPlaceOrderAttempt()
+                showFakeProgress(null)
             }
 
             OrderStatus.MIN_VIOLATION -> {
-                mainActivity().onOrderMinViolation()
-                hideContent(null, false)
-                showInfoMessage(R.string.there_are_issues_in_few_deliveries_fix_them)
+                analytics.logPlaceOrderFailedMinViolation()
+                showOverlay(null, false)
+                showMessage(R.string.there_are_issues_in_few_deliveries_fix_them)
             }
 
             else -> Unit
@@ -391,7 +390,7 @@ class CartFragment : BaseFragment<CartBinding>() {
     }
 
     private fun retryLoadCart() {
-        viewModel.resetSignals()
+        viewModel.reloadCart()
     }
 
     private fun scrollToTop(value: Boolean) = with(binding) {
@@ -404,20 +403,20 @@ class CartFragment : BaseFragment<CartBinding>() {
     private fun showOrderFailure(result: OrderStatus) {
         // With no groups, the error fills the page. The server's failure message is used when
         // present and non-empty, otherwise the connectivity text.
-        if (viewModel.cartGroups.isEmpty()) {
-            hideContent(null, false)
-            showErrorMessage(
+        if (viewModel.cartGroupsLiveData.value.isNullOrEmpty()) {
+            showOverlay(null, false)
+            showOkDialog(
                 if (result.error != null && !isNullOrEmptyText(result.error!!.failureMessage)) result.error!!.failureMessage
                 else getString(R.string.check_internet_and_try_again),
             )
         } else {
             // With groups still present, the failure appears as a dialog over the list.
-            showDialog(PlaceOrderFailureDialog.newInstance(), "PlcOrdrFailedDlg", false)
+            showFragment(PlaceOrderFailureDialog.newInstance(), "PlcOrdrFailedDlg", false)
         }
     }
 
     private fun showOrderSuccessDialog() =
-        showDialog(PlaceOrderSuccessDialog.newInstance(), "PlcOrdrSccssDlg", true)
+        showFragment(PlaceOrderSuccessDialog.newInstance(), "PlcOrdrSccssDlg", true)
 
     private fun showOutOfStockDialog(pair: Pair<Long, CartElement>) = with(pair) {
         analytics.logCartDecrementOutOfStockAttempt(second.skuId, second.quantity, first)
@@ -451,6 +450,9 @@ class CartFragment : BaseFragment<CartBinding>() {
         analytics.logCartDecrementInsufficient(second.skuId, second.quantity, first)
         viewModel.reloadItem(pair.second)
     }
+
+    private fun showTwoButtonDialog(title: String, message: String, positiveText: String, negativeText: String, action: () -> Unit) =
+        showConfirmDialog(title, message, positiveText, negativeText) { action() }
 
     private fun highlightMinLimitGroup() {
         // Snapping to start puts the first group's top at the top of the list rather than
