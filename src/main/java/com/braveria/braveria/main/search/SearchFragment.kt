@@ -9,20 +9,29 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import com.braveria.braveria.main.page.Page
 import app.databinding.SearchBinding
-import navigation.PageDirections
+import app.attrs.AppDirections as PageDirections
 import navigation.SearchArgs
 import app.home.BottomNavHelper.joinPaths
 import app.data.AppPrefs
 import app.device.DimenUtils
+import catalog.CatalogViewModel
+import com.braveria.braveria.App
 
 class SearchFragment : BaseFragment<SearchBinding>() {
     private val argsLazy by navArgs<SearchArgs>()
     override fun trackScreen() {
         analytics.logScreenView("SearchPage_v2")
+    }
+
+    private lateinit var viewModel: CatalogViewModel
+
+    override fun initViewModel() {
+        viewModel = ViewModelProvider(this, App.instance.createViewModel(this))[CatalogViewModel::class.java]
     }
 
     override fun clearBindings() {
@@ -111,7 +120,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
 
     private var recentSearches: List<String?>? = null
     private fun showRecentSearches() {
-        binding.layoutProgress.progressBar.visibility = View.GONE
+        binding.progressBar.progressBarTop.visibility = View.GONE
         recentSearches = AppPrefs.getWishlistIds()
         if (recentSearches.isNullOrEmpty()) {
             binding.recentSearchesContainer.visibility = View.GONE
