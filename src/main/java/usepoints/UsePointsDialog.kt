@@ -37,6 +37,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     private lateinit var noBorderBackground: Drawable
     private lateinit var borderBackground: Drawable
     private var promptCount = 0
+    private var totalsAnimator: AnimatorSet? = null
 
     companion object {
         fun newInstance(): UsePointsDialog = UsePointsDialog()
@@ -77,6 +78,11 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     }
 
     override fun observeViewModel() {}
+
+    override fun clearBindings() {
+        // The figures stop with the view, as the page may close while they still count.
+        totalsAnimator?.cancel()
+    }
 
     override fun onDataReady() {
         bindViewModel()
@@ -202,7 +208,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
 
         // All three figures share one interpolator and the same 300 ms duration, so they finish
         // together.
-        AnimatorSet().apply {
+        totalsAnimator = AnimatorSet().apply {
             interpolator = AccelerateDecelerateInterpolator()
             playTogether(totalAnim, coinsUsedAnim, amountAnim)
             start()

@@ -385,7 +385,7 @@ class CartFragment : BaseFragment<CartBinding>() {
 
         retryDialogBox = m.apply {
             // showNow adds the dialog synchronously, so a later visibility check already sees it.
-            showNow(requireActivity().supportFragmentManager, "DBG_CartFragment")
+            showNow(this@CartFragment.requireActivity().supportFragmentManager, "DBG_CartFragment")
         }
     }
 

@@ -141,9 +141,7 @@ class CartViewModel(
 
     private fun handlePlaceOrderError(throwable: Throwable)
     {
-        // Server errors (codes 500 to 599) return early and leave resultLiveData at LOADING; only
-        // other codes post FAILED. A throwable that is not an ANError makes this cast throw.
-        if ((throwable as ANError).errorCode in 500 until 600) return
+        // Every error, server errors (codes 500 to 599) included, ends the order as FAILED.
         val state = RequestStatus.FAILED
         state.setError(null)
         resultSource.value = state
@@ -163,10 +161,11 @@ class CartViewModel(
 
     private fun handleCartError(throwable: Throwable) {
 
-        val error = throwable as CartResponseError
-        val cartResponse = error.cart
+        // Only a CartResponseError carries the cart; any other error shows the connectivity message.
+        val error = throwable as? CartResponseError
+        val cartResponse = error?.cart
 
-        val models = error.cart?.cartAdapterModels
+        val models = error?.cart?.cartAdapterModels
 
         if (cartResponse == null) {
             // With no cart in the error, only a connectivity message is shown and the current
@@ -181,15 +180,17 @@ class CartViewModel(
 
     private fun setCartGroups(groups: List<CartAdapterModel>)
     {
-        updateMinLimitViolation(groups)
         if (groups.isEmpty()) {
             clearCartGroups()
+            updateMinLimitViolation(groups)
             return
         }
         cartGroupsSource.value = groups
         // The first group becomes the selection used by checkout and placeOrder.
         selectedCartGroup = groups[0] as CartGroup
         rebuildUnavailableItems(groups)
+        // Set last, so its observer already sees the selection and unavailable items of these groups.
+        updateMinLimitViolation(groups)
     }
 
     private fun rebuildUnavailableItems(cartGroups: List<CartAdapterModel>)
@@ -282,6 +283,10 @@ class CartViewModel(
         repository.updateStockQuantities(cartItems, { response: CartResponse ->
             if (response.isSuccess) {
                 loadStateSource.postValue(if (cartItems.isEmpty()) LoadState.LOADED_AND_EMPTY else LoadState.LOADED_AND_ITEMS)
+            } else {
+                // A refused cart ends loading as empty and offers the retry dialog.
+                loadStateSource.postValue(LoadState.LOADED_AND_EMPTY)
+                messageSource.value = getApplication<Application>().getString(R.string.check_internet_and_try_again)
             }
             // Assigned even when the response failed, so the combined flow then emits an empty
             // list.
