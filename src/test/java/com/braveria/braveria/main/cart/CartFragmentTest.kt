@@ -20,7 +20,6 @@ import app.data.CartRepo
 import app.data.IRepository
 import app.data.Result
 import app.home.MainViewModel
-import app.order.host.FakeProgressDialog
 import com.braveria.braveria.App
 import com.braveria.braveria.R
 import dialog.DefaultDialog
@@ -31,7 +30,6 @@ import orderfailed.PlaceOrderFailureDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -115,7 +113,11 @@ class CartFragmentTest {
     }
 
     private fun launch(vararg skus: Pair<String, Long>) {
-        skus.forEach { (id, quantity) -> CartRepo.getInstance().addToCart(id, quantity) }
+        // The cart drops a change that comes before its saver has stored the last one, as taps do.
+        skus.forEach { (id, quantity) ->
+            CartRepo.getInstance().addToCart(id, quantity)
+            waitFor("$id saved") { AppPrefs.getCartQuantities()[id] == quantity }
+        }
         controller = Robolectric.buildActivity(Host::class.java).setup()
         host = controller!!.get()
     }
