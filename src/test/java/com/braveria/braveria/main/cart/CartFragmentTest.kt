@@ -106,10 +106,14 @@ class CartFragmentTest {
         CartRepo.getInstance().clearCart()
     }
 
-    /** Ends the activity, and with it its view models' cart loads. */
+    /**
+     * Ends the activity, and with it its view models' cart loads; their collectors end on the main
+     * looper, which the next test starts empty, so a collector left there would stop the cart.
+     */
     @After
     fun closeCart() {
         controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun launch(vararg skus: Pair<String, Long>) {
