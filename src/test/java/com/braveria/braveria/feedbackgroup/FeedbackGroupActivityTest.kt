@@ -1,0 +1,109 @@
+package com.braveria.braveria.feedbackgroup
+
+import android.Manifest
+import android.content.Intent
+import android.media.MediaPlayer
+import android.media.MediaRecorder
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.device.ApplyConstants
+import com.braveria.braveria.R
+import com.braveria.braveria.model.networklayer.FeedbackGroup
+import com.google.android.material.slider.Slider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
+import shopserver.ShopServer
+import java.io.File
+import java.time.Duration
+
+/** Voice feedback on a group of orders: a note recorded, played back and sent with a mood. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackGroupActivityTest {
+    private val server = ShopServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun recordsPlaysBackAndSubmitsAFeedback() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val note = server.url() + "/upload/FB-1.m4a"
+        val group = Gson().fromJson("""{"feedbacks": [{"id": "FB-1", "statement": "How were your last orders?",
+            "voiceNoteEnabled": true, "voiceNoteUploadUrl": "$note", "voiceNoteReadUrl": "$note",
+            "orders": ["ORD-1", "ORD-2"]}]}""", FeedbackGroup::class.java)
+        val controller = Robolectric.buildActivity(FeedbackGroupActivity::class.java,
+            Intent(app, FeedbackGroupActivity::class.java).putExtra(ApplyConstants.FEEDBACK_GROUP, group)).setup()
+        val activity = controller.get()
+        assertEquals("How were your last orders?", activity.requireViewById<TextView>(R.id.statementTextView).text)
+        assertEquals(2, activity.requireViewById<RecyclerView>(R.id.ordersListView).adapter!!.itemCount)
+
+        // Record: the microphone's bytes stand in for what the recorder writes.
+        activity.requireViewById<View>(R.id.audioButton).performClick()
+        idle()
+        val recordDialog = activity.supportFragmentManager.findFragmentByTag("RecordFeedbackAudio") as RecordFeedbackAudioDialog
+        val recorder = ReflectionHelpers.getField<MediaRecorder>(recordDialog, "recorder")
+        File(shadowOf(recorder).outputPath).writeBytes(byteArrayOf(7, 8, 9))
+        (recordDialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(100)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.voiceNoteContainer).visibility)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.uploads()["FB-1.m4a"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertArrayEquals(byteArrayOf(7, 8, 9), server.uploads()["FB-1.m4a"])
+
+        // Play back, then drag the slider near its end: playback goes on from there.
+        activity.requireViewById<View>(R.id.playPauseButton).performClick()
+        val player = ReflectionHelpers.getField<MediaPlayer>(activity, "mediaPlayer")
+        assertTrue(player.isPlaying)
+        val slider = activity.requireViewById<Slider>(R.id.audioSeekbar)
+        idle(100)
+        fun touch(action: Int, x: Float) =
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        touch(MotionEvent.ACTION_MOVE, slider.width * 0.9f)
+        touch(MotionEvent.ACTION_UP, slider.width * 0.9f)
+        assertTrue(player.currentPosition > 2000)
+        assertTrue(player.isPlaying)
+
+        // Rate and send.
+        activity.requireViewById<View>(R.id.goodMoodButton).performClick()
+        activity.requireViewById<EditText>(R.id.feedbackEditText).setText("Fresh stock, on time")
+        activity.requireViewById<View>(R.id.confirmButton).performClick()
+        idle()
+        val sent = FirebaseFirestore.getInstance().collection("feedbacks").document("FB-1").get().result
+        assertEquals(2L, sent.get("rating"))
+        assertEquals("Fresh stock, on time", sent.get("comment"))
+        assertEquals(note, sent.get("voiceNoteUrl"))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("FeedbackSubmission"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aGroupWithNoFeedbacksClosesTheScreen() {
+        val empty = Gson().fromJson("""{"feedbacks": []}""", FeedbackGroup::class.java)
+        val activity = Robolectric.buildActivity(FeedbackGroupActivity::class.java,
+            Intent(app, FeedbackGroupActivity::class.java).putExtra(ApplyConstants.FEEDBACK_GROUP, empty)).setup().get()
+        assertTrue(activity.isFinishing)
+    }
+}
