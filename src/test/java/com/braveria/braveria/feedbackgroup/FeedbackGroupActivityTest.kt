@@ -72,7 +72,8 @@ class FeedbackGroupActivityTest {
         while (server.uploads()["FB-1.m4a"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertArrayEquals(byteArrayOf(7, 8, 9), server.uploads()["FB-1.m4a"])
 
-        // Play back, then drag the slider near its end: playback goes on from there.
+        // Play back, then drag the slider near its end (its left in the app's right-to-left
+        // layout): playback goes on from there.
         activity.requireViewById<View>(R.id.playPauseButton).performClick()
         val player = ReflectionHelpers.getField<MediaPlayer>(activity, "mediaPlayer")
         assertTrue(player.isPlaying)
@@ -80,9 +81,11 @@ class FeedbackGroupActivityTest {
         idle(100)
         fun touch(action: Int, x: Float) =
             slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0))
-        touch(MotionEvent.ACTION_DOWN, 0f)
-        touch(MotionEvent.ACTION_MOVE, slider.width * 0.9f)
-        touch(MotionEvent.ACTION_UP, slider.width * 0.9f)
+        val end = if (slider.layoutDirection == View.LAYOUT_DIRECTION_RTL) 0.1f else 0.9f
+        touch(MotionEvent.ACTION_DOWN, slider.width * 0.5f)
+        touch(MotionEvent.ACTION_MOVE, slider.width * end)
+        touch(MotionEvent.ACTION_UP, slider.width * end)
+        idle()
         assertTrue(player.currentPosition > 2000)
         assertTrue(player.isPlaying)
 
