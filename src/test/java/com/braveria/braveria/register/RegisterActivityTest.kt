@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.data.AppPrefs
-import app.data.FirestoreRepository
 import com.braveria.braveria.R
 import com.braveria.braveria.apply.ApplyActivity
 import com.braveria.braveria.model.ApplicationModel
@@ -16,15 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** The registration pages: the user's name, the outlet's name, then the outlet's location. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
     @Test
     fun walksTheNamePagesThenTheLocationOpensTheApplyFlow() {
-        // The repository keeps the Firestore of the App it first met; this test has a new App.
-        ReflectionHelpers.setStaticField(FirestoreRepository::class.java, "instance", null)
         AppPrefs.setUser(ApplicationModel().apply { phoneNumber = "+923001112233" })
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         fun page() = activity.supportFragmentManager.findFragmentById(R.id.contentFrame)!!
