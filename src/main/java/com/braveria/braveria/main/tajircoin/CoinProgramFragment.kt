@@ -26,7 +26,7 @@ import app.device.NumberFormatter
 import app.device.ViewAnimator
 import app.device.fromHtml
 import app.media.LoyaltyMediaPopup
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 
 class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
 
