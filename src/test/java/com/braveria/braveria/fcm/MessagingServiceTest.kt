@@ -58,7 +58,7 @@ class MessagingServiceTest {
     @Test
     fun aTappedPodcastPushOpensThePodcastTab() {
         receive("typeOfFcm" to "podcast", "title" to "New episode", "nickname" to "ep-2")
-        val nav = tap(shadowOf(notifications).allNotifications.single()).findViewById<BottomNavigationView>(R.id.bottomNavView)
+        val nav = tap(shadowOf(notifications).allNotifications.single()).requireViewById<BottomNavigationView>(R.id.bottomNavView)
         assertEquals(nav.menu.getItem(2).itemId, nav.selectedItemId)
     }
 
@@ -80,8 +80,8 @@ class MessagingServiceTest {
         val activity = tap(shadowOf(notifications).allNotifications.single())
         screen.waitUntil { activity.supportFragmentManager.findFragmentByTag("RichFeedPopup")?.view != null }
         val popup = activity.supportFragmentManager.findFragmentByTag("RichFeedPopup") as RichFeedPopup
-        assertEquals("Grocery week", popup.requireView().findViewById<TextView>(R.id.richFeedTitle).text.toString())
-        popup.requireView().findViewById<TextView>(R.id.richFeedOpenButton).performClick()
+        assertEquals("Grocery week", popup.requireView().requireViewById<TextView>(R.id.richFeedTitle).text.toString())
+        popup.requireView().requireViewById<TextView>(R.id.richFeedOpenButton).performClick()
         screen.waitUntil { pagePath().endsWith("category:grocery") }
         assertNull(AppPrefs.getShippingInfo())
     }

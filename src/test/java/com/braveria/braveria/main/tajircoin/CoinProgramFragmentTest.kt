@@ -33,30 +33,30 @@ class CoinProgramFragmentTest {
     /** Opens the coin program from the browse page's coin button, as a shopkeeper does. */
     private fun openCoinProgram(): CoinProgramFragment {
         screen.waitUntil { screen.page().view?.findViewById<View>(R.id.braveriaCoinProgramButton) != null }
-        screen.page().requireView().findViewById<View>(R.id.braveriaCoinProgramButton).performClick()
+        screen.page().requireView().requireViewById<View>(R.id.braveriaCoinProgramButton).performClick()
         screen.waitUntil { screen.page() is CoinProgramFragment }
         return screen.page() as CoinProgramFragment
     }
 
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+    private fun text(view: View, id: Int) = view.requireViewById<TextView>(id).text.toString()
 
     @Test
     fun theCoinProgramShowsTheStandInsBalanceNoticesAndSummaries() {
         screen.launch()
         var view = openCoinProgram().requireView()
         // No order yet: no coins, and a plain notice says how to earn them.
-        screen.waitUntil { view.findViewById<ViewGroup>(R.id.noticesContainer).childCount == 1 }
+        screen.waitUntil { view.requireViewById<ViewGroup>(R.id.noticesContainer).childCount == 1 }
         assertEquals("Place an order to earn your first coins.", text(view, R.id.noticeTextView))
-        assertEquals(0, view.findViewById<ViewGroup>(R.id.summariesContainer).childCount)
-        assertEquals(2, view.findViewById<ViewGroup>(R.id.explainerRowContainer).childCount)
+        assertEquals(0, view.requireViewById<ViewGroup>(R.id.summariesContainer).childCount)
+        assertEquals(2, view.requireViewById<ViewGroup>(R.id.explainerRowContainer).childCount)
 
-        view.findViewById<View>(R.id.closeButton).performClick()
+        view.requireViewById<View>(R.id.closeButton).performClick()
         screen.call("PUT", "/shop/v1/order", """{"skus":[{"uniqueSkuId":"sku-ghee-1kg","quantity":3}]}""")
         val points = screen.call("POST", "/shop/v1/shopcoin-page", "{}")["balance"].asJsonObject["points"].asLong
         view = openCoinProgram().requireView()
-        screen.waitUntil { view.findViewById<ViewGroup>(R.id.summariesContainer).childCount == 1 }
+        screen.waitUntil { view.requireViewById<ViewGroup>(R.id.summariesContainer).childCount == 1 }
         assertEquals(app.device.NumberFormatter.format(points / 100.0), text(view, R.id.chipPointsTextView))
-        assertEquals(0, view.findViewById<ViewGroup>(R.id.noticesContainer).childCount)
+        assertEquals(0, view.requireViewById<ViewGroup>(R.id.noticesContainer).childCount)
     }
 
     @Test
@@ -67,7 +67,7 @@ class CoinProgramFragmentTest {
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         screen.launch()
         val fragment = openCoinProgram()
-        val audioHelp = fragment.requireView().findViewById<View>(R.id.audioHelpContainer)
+        val audioHelp = fragment.requireView().requireViewById<View>(R.id.audioHelpContainer)
         screen.waitUntil { audioHelp.visibility == View.VISIBLE }
         audioHelp.performClick()
         screen.waitUntil { players.isNotEmpty() && players.last().isPlaying }
@@ -79,10 +79,10 @@ class CoinProgramFragmentTest {
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) >= 5)
 
         val view = popup.requireView()
-        view.findViewById<View>(R.id.playButton).performClick()
+        view.requireViewById<View>(R.id.playButton).performClick()
         assertFalse(player.isPlaying)
         // A drag to one minute seeks there on release, and the labels follow.
-        val seekBar = view.findViewById<SeekBar>(R.id.audioSeekbar)
+        val seekBar = view.requireViewById<SeekBar>(R.id.audioSeekbar)
         val drag = shadowOf(seekBar).onSeekBarChangeListener
         drag.onStartTrackingTouch(seekBar)
         drag.onProgressChanged(seekBar, 50_000, true)
@@ -92,10 +92,10 @@ class CoinProgramFragmentTest {
         assertEquals(60_000, player.currentPosition)
         assertEquals("1:00 ", text(view, R.id.durationTextView))
         assertEquals("1:00 -", text(view, R.id.remainingTimeTextView))
-        view.findViewById<View>(R.id.innerPlayButton).performClick()
+        view.requireViewById<View>(R.id.innerPlayButton).performClick()
         assertTrue(player.isPlaying)
 
-        view.findViewById<View>(R.id.closeButton).performClick()
+        view.requireViewById<View>(R.id.closeButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
         assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)

@@ -33,18 +33,18 @@ class PodcastPlayerDialogTest {
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         val activity = screen.launch()
-        val nav = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavView)
+        val nav = activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavView)
         nav.selectedItemId = nav.menu.getItem(2).itemId
         screen.row("podcast-1").itemView.performClick()
         val page = screen.page()
         screen.waitUntil { page.childFragmentManager.findFragmentByTag("PodcastDialog")?.view != null }
         val view = page.childFragmentManager.findFragmentByTag("PodcastDialog")!!.requireView()
         val player = players.single { it.isPlaying }
-        assertEquals("Growing your shop", view.findViewById<TextView>(R.id.mediaTitleTextView).text.toString())
+        assertEquals("Growing your shop", view.requireViewById<TextView>(R.id.mediaTitleTextView).text.toString())
 
-        view.findViewById<View>(R.id.playButton).performClick()
+        view.requireViewById<View>(R.id.playButton).performClick()
         assertFalse(player.isPlaying)
-        val seekBar = view.findViewById<SeekBar>(R.id.audioSeekbar)
+        val seekBar = view.requireViewById<SeekBar>(R.id.audioSeekbar)
         val drag = shadowOf(seekBar).onSeekBarChangeListener
         drag.onStartTrackingTouch(seekBar)
         drag.onProgressChanged(seekBar, 60_000, true)
@@ -52,12 +52,12 @@ class PodcastPlayerDialogTest {
         drag.onStopTrackingTouch(seekBar)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(125_000, player.currentPosition)
-        assertEquals("2:05 ", view.findViewById<TextView>(R.id.durationTextView).text.toString())
-        assertEquals("2:55 -", view.findViewById<TextView>(R.id.remainingTimeTextView).text.toString())
-        view.findViewById<View>(R.id.innerPlayButton).performClick()
+        assertEquals("2:05 ", view.requireViewById<TextView>(R.id.durationTextView).text.toString())
+        assertEquals("2:55 -", view.requireViewById<TextView>(R.id.remainingTimeTextView).text.toString())
+        view.requireViewById<View>(R.id.innerPlayButton).performClick()
         assertTrue(player.isPlaying)
 
-        view.findViewById<View>(R.id.closeButton).performClick()
+        view.requireViewById<View>(R.id.closeButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(page.childFragmentManager.findFragmentByTag("PodcastDialog"))
         assertFalse(player.isPlaying)
