@@ -200,7 +200,14 @@ public class ShopServer {
 
     private Object accessToken(String firebaseToken, JsonObject body) {
         if (firebaseToken == null || firebaseToken.isBlank()) throw new HttpError(401, "Missing Firebase token");
-        String token = newToken(str(body, "phone_number"));
+        String phone = str(body, "phone_number");
+        String[] jwt = firebaseToken.split("\\.");
+        // The Firebase stand-in's ID token is an unsigned JWT whose claims name the phone.
+        if ((phone == null || phone.isBlank()) && jwt.length > 1) {
+            phone = str(JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]),
+                    StandardCharsets.UTF_8)).getAsJsonObject(), "phone_number");
+        }
+        String token = newToken(phone);
         firebaseExchanges.put(firebaseToken, token);
         Map<String, Object> answer = ok();
         answer.put("access_token", token);
@@ -323,7 +330,14 @@ public class ShopServer {
         String id = path == null ? null : path.substring(path.lastIndexOf('/') + 1);
         while (matcher.find()) id = matcher.group(1);
         Category category = category(id);
-        if (category == null) return failure("This category is not available");
+        if (category == null) {
+            // A failed page keeps the page's shape, with no items.
+            Map<String, Object> answer = failure("This category is not available");
+            answer.put("braveria_page_id", "category:" + id);
+            answer.put("trail", List.of());
+            answer.put("items", List.of());
+            return answer;
+        }
         List<Map<String, Object>> trail = new ArrayList<>();
         for (Category c = category; c != null; c = category(c.parent)) {
             trail.add(0, Map.of("id", c.id, "type", "category", "name", c.name));
