@@ -478,6 +478,10 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         }
 
         activityViewModel.navEvent.observe(viewLifecycleOwner) {
+            // Each event is used once: the page it opens observes the same live data, and would
+            // otherwise open it again.
+            it ?: return@observe
+            activityViewModel.navEvent.value = null
             navigateToAction(it)
         }
 
