@@ -12,6 +12,8 @@ object ViewAnimator {
     @JvmStatic
     @JvmOverloads
     fun fadeIn(view: View, duration: Int = 300) {
+        // Drops a fade-out still pending in this frame, whose end action would hide the view.
+        view.animate().cancel()
         if (view.visibility != View.VISIBLE) {
             view.alpha = 0f
             view.visibility = View.VISIBLE
