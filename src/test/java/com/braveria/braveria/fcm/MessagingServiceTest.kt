@@ -8,6 +8,7 @@ import app.data.AppPrefs
 import com.braveria.braveria.R
 import com.braveria.braveria.main.MainActivity
 import com.braveria.braveria.main.MainScreen
+import com.braveria.braveria.main.addtocart.AddToCartDialog
 import com.braveria.braveria.splash.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
@@ -63,7 +64,7 @@ class MessagingServiceTest {
     }
 
     @Test
-    fun aTappedRichFeedGoesToTheSearchOrCategoryItCarries() {
+    fun aTappedRichFeedGoesToTheSearchCategoryOrAddToCartItCarries() {
         receive("typeOfFcm" to "richfeed", "title" to "Tea week", "search_query" to "tea")
         tap(shadowOf(notifications).allNotifications.single())
         screen.waitUntil { pagePath().endsWith("search_result:tea") }
@@ -72,6 +73,13 @@ class MessagingServiceTest {
         receive("typeOfFcm" to "richfeed", "title" to "Grocery week", "category_id" to "grocery")
         tap(shadowOf(notifications).allNotifications.first { it.extras.getString("android.title") == "Grocery week" })
         screen.waitUntil { pagePath().endsWith("category:grocery") }
+
+        receive("typeOfFcm" to "richfeed", "title" to "Rice is back", "sku_id" to "sku-rice-5kg")
+        val activity = tap(shadowOf(notifications).allNotifications.first { it.extras.getString("android.title") == "Rice is back" })
+        screen.waitUntil {
+            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<AddToCartDialog>().any { it.arguments?.getString("skuId") == "sku-rice-5kg" }
+        }
     }
 
     @Test
