@@ -23,6 +23,8 @@ class PushHandler(private val context: Context, private val payload: PushPayload
     fun showPodcast() {
         // MainActivity logs the tap under this nickname.
         AppPrefs.setTenantId(payload.id)
+        // MainViewModel shows the podcast tab's dot from this flag until the podcast is opened.
+        AppPrefs.setLanguageSet(true)
         App.instance.localStore.logNotificationPodcastReceived(payload.id)
         show("podcast")
     }

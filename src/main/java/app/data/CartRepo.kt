@@ -20,7 +20,7 @@ class CartRepo {
     private val cartFlow = MutableSharedFlow<Map<String, Long>>(
         replay = 1,
         extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
     init {
@@ -38,8 +38,8 @@ class CartRepo {
         val updated = getCart().toMutableMap().apply {
             this[skuId] = quantity
         }
-        // With DROP_LATEST, tryEmit drops the new value instead of suspending when the buffer is
-        // full.
+        // With DROP_OLDEST, tryEmit never suspends and the newest cart always becomes the replayed
+        // one; a saver that falls behind skips to it.
         cartFlow.tryEmit(updated)
     }
 

@@ -3,17 +3,21 @@ package com.braveria.braveria.main
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.core.os.bundleOf
 import app.data.AppPrefs
 import app.data.CartRepo
 import com.braveria.braveria.R
+import com.braveria.braveria.fcm.MessagingService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -70,7 +74,8 @@ class MainActivityTest {
     @Test
     fun anUpdateAndANewPodcastShowDots() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("braveria_latest_app_version" to 103016L))
-        AppPrefs.setLanguageSet(true)
+        Robolectric.buildService(MessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(bundleOf("typeOfFcm" to "podcast", "nickname" to "ep-2")))
         screen.launch()
         screen.waitUntil { nav().getBadge(R.id.accountItem) != null && nav().getBadge(R.id.podcastItem) != null }
         assertFalse(nav().getBadge(R.id.accountItem)!!.hasNumber())

@@ -99,7 +99,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         user ?: return
         view ?: return
 
-        binding.name.text = "${user.firstName} ${user.lastName}"
+        binding.name.text = listOfNotNull(user.firstName, user.lastName).joinToString(" ")
         binding.name.setTextIsSelectable(true)
 
         binding.phoneNumber.text = user.phoneNumber

@@ -117,11 +117,9 @@ class CartFragmentTest {
     }
 
     private fun launch(vararg skus: Pair<String, Long>) {
-        // The cart drops a change that comes before its saver has stored the last one, as taps do.
-        skus.forEach { (id, quantity) ->
-            CartRepo.getInstance().addToCart(id, quantity)
-            waitFor("$id saved") { AppPrefs.getCartQuantities()[id] == quantity }
-        }
+        // Added one after another, as quick taps do: none of them may be lost.
+        skus.forEach { (id, quantity) -> CartRepo.getInstance().addToCart(id, quantity) }
+        assertEquals(skus.toMap(), CartRepo.getInstance().getCart())
         controller = Robolectric.buildActivity(Host::class.java).setup()
         host = controller!!.get()
     }
