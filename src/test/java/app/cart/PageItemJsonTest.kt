@@ -1,38 +1,21 @@
 package app.cart
 
+import com.braveria.braveria.App
 import com.braveria.braveria.model.networklayer.v2.Sku
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class PageItemJsonTest {
 
-    // The page parser as NetworkClient builds it: the page-item factory and Kotlin reflection.
-    private val pageAdapter = Moshi.Builder().add(
-        PolymorphicJsonAdapterFactory.of(BaseListItem::class.java, "kind")
-            .withSubtype(BannerListItem::class.java, "banners")
-            .withSubtype(Title::class.java, "title")
-            .withSubtype(Sku::class.java, "sku")
-            .withSubtype(HorizontalList::class.java, "horizontal_list")
-            .withSubtype(Category::class.java, "category")
-            .withSubtype(TitleTextHtml::class.java, "title_text_html")
-            .withSubtype(DeliverySummaryItem::class.java, "delivery_summary")
-            .withSubtype(DeliveriesMonthlySummary::class.java, "monthly_summary")
-            .withSubtype(DeliveryDetailSkuItem::class.java, "delivery_detail_sku")
-            .withSubtype(DeliveryDetailTitle::class.java, "delivery_detail_title")
-            .withSubtype(DeliveryDetailValue::class.java, "delivery_detail_value")
-            .withSubtype(Detail::class.java, "detail")
-            .withSubtype(Spacer::class.java, "vertical_spacer")
-            .withSubtype(TitleTextWithPositionItem::class.java, "title_with_position_html")
-            .withSubtype(TotalPayable::class.java, "total_payable")
-            .withSubtype(DeliveryPayable::class.java, "delivery_payable")
-            .withSubtype(CartSku::class.java, "cart_sku")
-            .withSubtype(Podcast::class.java, "audio_post")
-            .withSubtype(FooterEndOfResults::class.java, "end_of_results")
-    ).add(KotlinJsonAdapterFactory()).build().adapter(Page2::class.java)
+    // The page parser as NetworkClient builds it, with the factory of the App's repository.
+    private val pageAdapter = Moshi.Builder().add(App.getApp().createRepository().createItemPager())
+        .add(KotlinJsonAdapterFactory()).build().adapter(Page2::class.java)
 
     private val json = """{"status": "success", "braveria_page_id": "browse", "trail": [{"id": "c1", "type": "category", "name": "Rice"}],
       "braveria_page_entity": {"kind": "category", "id": "c1", "name": "Rice", "image_url": "i", "image_url_small": "s", "type": "t", "rank": 1},
