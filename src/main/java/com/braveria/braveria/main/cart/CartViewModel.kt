@@ -124,7 +124,7 @@ class CartViewModel(
                 if (result.cartResponse != null) {
                     // Only the first order package is checked, against the cart as stored now, so
                     // the unavailable-item list reflects the server's reply for those items.
-                    rebuildUnavailableItems(buildCartGroups(result.cartResponse.cartOrderPackages[0], buildCartItems(cartRepo.getCart())))
+                    rebuildUnavailableItems(buildCartGroups(result.cartResponse.cartOrderPackages.firstOrNull(), buildCartItems(cartRepo.getCart())))
                 }
 
                 state = RequestStatus.FAILED
