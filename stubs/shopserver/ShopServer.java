@@ -53,7 +53,6 @@ public class ShopServer {
     private final Map<String, String> otps = new HashMap<>();
     /** Access tokens it issued, each with the phone it was issued for (null when unknown). */
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String> firebaseExchanges = new HashMap<>();
     /** Coin balance of each phone, in paisas (one coin is one rupee). */
     private final Map<String, Long> coins = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
@@ -208,7 +207,6 @@ public class ShopServer {
                     StandardCharsets.UTF_8)).getAsJsonObject(), "phone_number");
         }
         String token = newToken(phone);
-        firebaseExchanges.put(firebaseToken, token);
         Map<String, Object> answer = ok();
         answer.put("access_token", token);
         return answer;

@@ -46,10 +46,6 @@ public class ANError extends Exception {
         this.errorDetail = errorDetail;
     }
 
-    public String getErrorBody() {
-        return errorBody;
-    }
-
     public void setErrorBody(String errorBody) {
         this.errorBody = errorBody;
     }

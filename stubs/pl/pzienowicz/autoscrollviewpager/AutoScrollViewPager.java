@@ -29,10 +29,6 @@ public class AutoScrollViewPager extends ViewPager {
     private long interval = 1500;
     private Direction direction = Direction.RIGHT;
 
-    public AutoScrollViewPager(Context context) {
-        this(context, null);
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {

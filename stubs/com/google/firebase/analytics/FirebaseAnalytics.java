@@ -1,6 +1,5 @@
 package com.google.firebase.analytics;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -8,7 +7,7 @@ import android.util.Log;
 /**
  * Stand-in for Firebase Analytics (firebase-analytics): the served library needs Google Play
  * services, the Gradle plugin's build ids and Google's servers, none of which exist here, so it
- * writes each event, screen and user value to the Android log.
+ * writes each event and user value to the Android log.
  */
 public class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
@@ -27,10 +26,6 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         Log.i(TAG, "event " + name + " " + params);
-    }
-
-    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        Log.i(TAG, "screen " + screenName + " (" + screenClassOverride + ")");
     }
 
     public void setUserId(String id) {

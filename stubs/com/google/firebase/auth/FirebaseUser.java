@@ -21,10 +21,6 @@ public class FirebaseUser {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public String getPhoneNumber() {
         return phoneNumber;
     }

@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
  * flow's pages are left through their own buttons.
  */
 public class FixedViewPager extends ViewPager {
-    public FixedViewPager(Context context) {
-        super(context);
-    }
-
     public FixedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
