@@ -14,40 +14,30 @@ import app.cart.model.PlaceOrderResponse
 import app.items.CartAdapterModel
 import app.items.ListItem
 import com.braveria.braveria.App
+import com.braveria.braveria.ShopStandInRule
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import shopserver.ShopServer
-import java.util.concurrent.atomic.AtomicReference
 
 /** The repository's calls reach the shop's stand-in over HTTP, through the app's own clients. */
 @RunWith(RobolectricTestRunner::class)
 class ShopRepositoryTest {
     companion object {
         private const val PHONE = "+923001111111"
-        private lateinit var server: ShopServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty("braveria.api.url", server.url())
-            System.setProperty("braveria.otp.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val shop = ShopStandInRule()
+        private val server get() = shop.server
     }
 
     private lateinit var repo: IRepository

@@ -1,6 +1,7 @@
 package com.braveria.braveria
 
 import android.os.Looper
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -8,8 +9,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import shopserver.ShopServer
-import java.time.Duration
 
 /**
  * The start (see the README): the shop's backend stand-in on this machine, then the app as Android
@@ -23,9 +22,7 @@ class AppStart {
 
     @Test
     fun start() {
-        val server = ShopServer.start(0)
-        System.setProperty("braveria.api.url", server.url())
-        System.setProperty("braveria.otp.url", server.url())
+        val server = startShopStandIn()
         println("Backend stand-in: ${server.url()}")
         println("Created: ${RuntimeEnvironment.getApplication().javaClass.name}")
         var screen = Screens.launch()

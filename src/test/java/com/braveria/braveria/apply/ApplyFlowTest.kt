@@ -13,15 +13,16 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.data.AppPrefs
 import app.data.FirestoreRepository
+import app.store.name.StoreNameFragment
+import apply.storelocation.ReviewContract
 import apply.storelocation.StoreLocationEntryPresenter
 import apply.storelocation.StoreLocationEntryView
-import apply.storelocation.ReviewContract
 import apply.storelocation.ThirdStepFragment
-import app.store.name.StoreNameFragment
 import applyflow.ApplyPresenter
 import auth.SessionUtils
 import com.braveria.braveria.App
 import com.braveria.braveria.R
+import com.braveria.braveria.ShopStandInRule
 import com.braveria.braveria.auth.AuthActivity
 import com.braveria.braveria.main.MainActivity
 import com.braveria.braveria.model.ApplicationModel
@@ -29,15 +30,15 @@ import com.braveria.braveria.waitlist.WaitlistActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
 import nameentry.NameEntryFragment
 import nameentry.NameEntryPresenter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,24 +46,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
-import java.time.Duration
 
 /** The apply flow and the waitlist, from an unregistered sign-in to the approval. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyFlowTest {
     companion object {
         private const val PHONE = "+923005555555"
-        private lateinit var server: ShopServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty("braveria.api.url", server.url())
-            System.setProperty("braveria.otp.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val shop = ShopStandInRule()
+        private val server get() = shop.server
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -13,6 +13,8 @@ import app.dialog.MessageDialog
 import com.braveria.braveria.R
 import com.braveria.braveria.apply.ApplyActivity
 import com.braveria.braveria.main.MainActivity
+import com.braveria.braveria.startShopStandIn
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,8 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import shopserver.ShopServer
-import java.time.Duration
 
 /**
  * A new user on the sign-in screens: AuthActivity, its pages and the backend stand-in, with the
@@ -32,10 +32,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val server = ShopServer.start(0).also {
-        System.setProperty("braveria.api.url", it.url())
-        System.setProperty("braveria.otp.url", it.url())
-    }
+    private val server = startShopStandIn()
     private val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
 
     @After

@@ -9,16 +9,17 @@ import androidx.appcompat.app.AlertDialog
 import app.data.AppPrefs
 import app.data.FirestoreRepository
 import com.braveria.braveria.R
+import com.braveria.braveria.ShopStandInRule
 import com.braveria.braveria.apply.ApplyActivity
 import com.braveria.braveria.main.MainActivity
 import com.braveria.braveria.waitlist.WaitlistActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
-import org.junit.AfterClass
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,25 +28,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
-import shopserver.ShopServer
-import java.time.Duration
 
 /** The older phone sign-in: Firebase's code, then the user's record picks the next screen. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationActivityTest {
     companion object {
         private const val PHONE = "+923005555555"
-        private lateinit var server: ShopServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty("braveria.api.url", server.url())
-            System.setProperty("braveria.otp.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val shop = ShopStandInRule()
+        private val server get() = shop.server
     }
 
     /** The repository keeps the Firestore of the App it first met; each test has a new App. */

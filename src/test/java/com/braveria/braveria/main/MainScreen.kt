@@ -10,7 +10,9 @@ import app.home2.ShowcaseListAdapter
 import app.items.ListItem
 import auth.SessionUtils
 import com.braveria.braveria.R
+import com.braveria.braveria.startShopStandIn
 import com.google.gson.JsonParser
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,19 +20,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
-import java.time.Duration
 
 /**
  * The main screen against the shop stand-in, signed in with a whitelisted phone as AuthActivity
  * signs in.
  */
 class MainScreen {
-    val server: ShopServer = ShopServer.start(0)
+    val server: ShopServer = startShopStandIn()
     private var token = ""
 
     init {
-        System.setProperty("braveria.api.url", server.url())
-        System.setProperty("braveria.otp.url", server.url())
         call("POST", "/otp/request-otp", """{"phone_number":"$PHONE"}""")
         val login = call("POST", "/shop/login", """{"phone_number":"$PHONE","otp":"${server.lastOtp(PHONE)}"}""")
         token = login.get("access_token").asString

@@ -13,7 +13,9 @@ import app.home.MainViewModel
 import auth.SessionUtils
 import com.braveria.braveria.App
 import com.braveria.braveria.R
+import com.braveria.braveria.startShopStandIn
 import com.google.gson.JsonParser
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +23,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
-import java.time.Duration
 
 /**
  * The dialogs of the page graph (nav_page) against the shop stand-in, signed in with a whitelisted
@@ -36,13 +37,11 @@ class PageDialogs {
         }
     }
 
-    val server: ShopServer = ShopServer.start(0)
+    val server: ShopServer = startShopStandIn()
     val host: Host
     val navHost = NavHostFragment()
 
     init {
-        System.setProperty("braveria.api.url", server.url())
-        System.setProperty("braveria.otp.url", server.url())
         call("/otp/request-otp", """{"phone_number":"$PHONE"}""")
         val login = call("/shop/login", """{"phone_number":"$PHONE","otp":"${server.lastOtp(PHONE)}"}""")
         SessionUtils.saveSessionWithOutlet(login.get("access_token").asString, PHONE, login.get("outlet_code").asString)

@@ -9,10 +9,12 @@ import com.braveria.braveria.blockemulator.BlockEmulatorActivity
 import com.braveria.braveria.forceupdate.ForceUpdateActivity
 import com.braveria.braveria.main.MainActivity
 import com.braveria.braveria.model.ApplicationModel
+import com.braveria.braveria.startShopStandIn
 import com.braveria.braveria.waitlist.WaitlistActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,15 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLog
-import shopserver.ShopServer
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    private val server = ShopServer.start(0).also {
-        System.setProperty("braveria.api.url", it.url())
-        System.setProperty("braveria.otp.url", it.url())
-    }
+    private val server = startShopStandIn()
     private val phone = "+923001111111"
 
     @After

@@ -18,35 +18,34 @@ import app.dialog.MessageDialog
 import app.home2.ShowcaseListAdapter
 import auth.SessionUtils
 import com.braveria.braveria.R
+import com.braveria.braveria.ShopStandInRule
 import com.braveria.braveria.auth.AuthActivity
 import com.braveria.braveria.main.MainActivity
+import com.braveria.braveria.main.account.help.HelpBottomSheet
 import com.braveria.braveria.main.deliveries.DeliveriesFragment
 import com.braveria.braveria.main.deliveries.deliverydetail.DeliveryDetailFragment
-import com.braveria.braveria.main.account.help.HelpBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.firestore.SetOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
+import java.io.File
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import shopserver.ShopServer
-import java.io.File
-import java.time.Duration
 
 /**
  * The account tab of MainActivity against the shop stand-in, signed in with a whitelisted phone
@@ -56,17 +55,8 @@ import java.time.Duration
 class AccountTabTest {
     companion object {
         private const val PHONE = "+923001111111"
-        private lateinit var server: ShopServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty("braveria.api.url", server.url())
-            System.setProperty("braveria.otp.url", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val shop = ShopStandInRule()
+        private val server get() = shop.server
     }
 
     private lateinit var token: String

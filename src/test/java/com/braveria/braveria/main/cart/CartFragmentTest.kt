@@ -22,27 +22,26 @@ import app.data.Result
 import app.home.MainViewModel
 import com.braveria.braveria.App
 import com.braveria.braveria.R
+import com.braveria.braveria.ShopStandInRule
 import dialog.DefaultDialog
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import orderfailed.PlaceOrderFailureDialog
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import shopserver.ShopServer
-import java.time.Duration
-import java.util.concurrent.atomic.AtomicReference
+import org.robolectric.android.controller.ActivityController
 
 /** The cart tab against the shop's stand-in, with SKUs put in the cart through CartRepo as the pages do. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,15 +59,8 @@ class CartFragmentTest {
 
     companion object {
         private const val PHONE = "+923001111111"
-        private lateinit var server: ShopServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField val shop = ShopStandInRule()
+        private val server get() = shop.server
     }
 
     private lateinit var repo: IRepository
