@@ -484,49 +484,54 @@ public class ShopServer {
         return answer;
     }
 
-    /** One package a seller, in the catalog's seller order, with totals after the discount slabs. */
+    /**
+     * The cart's one order package, holding every SKU with its totals after the discount slabs; its
+     * minimum order is the highest of its sellers' minimums. No package for an empty cart.
+     */
     private List<Map<String, Object>> packages(List<Line> lines) {
-        List<Map<String, Object>> packages = new ArrayList<>();
-        for (Seller seller : catalog.sellers) {
-            List<Line> own = lines.stream().filter(l -> l.sku.seller.equals(seller.id)).collect(Collectors.toList());
-            if (own.isEmpty()) continue;
-            long subtotal = own.stream().mapToLong(l -> l.sku.pricePaisas * l.quantity).sum();
-            long total = own.stream().mapToLong(Line::total).sum();
-            List<Map<String, Object>> skus = new ArrayList<>();
-            for (Line line : own) {
-                long available = stock.get(line.sku.id);
-                Map<String, Object> sku = new LinkedHashMap<>();
-                sku.put("id", line.sku.id);
-                sku.put("name", line.sku.shortName);
-                sku.put("image_url", line.sku.imageUrl);
-                sku.put("price_paisas", line.sku.pricePaisas);
-                sku.put("rate_id", line.sku.id + "@" + line.sku.pricePaisas);
-                sku.put("available_quantity", available);
-                sku.put("low_stock", lowStock(available));
-                sku.put("sku_discount", line.sku.discount);
-                skus.add(sku);
-            }
-            List<Map<String, Object>> details = new ArrayList<>();
-            if (subtotal > total) details.add(detail("Discount", "You save " + rupees(subtotal - total), false));
-            if (total < seller.minOrderPaisas) {
-                details.add(detail("Minimum order " + rupees(seller.minOrderPaisas),
-                        "Add " + rupees(seller.minOrderPaisas - total) + " more to order", true));
-            }
-            Map<String, Object> pack = new LinkedHashMap<>();
-            pack.put("seller_id", seller.id);
-            pack.put("total", total / 100.0);
-            pack.put("total_label", rupees(total));
-            pack.put("subtotal_paisas", subtotal);
-            pack.put("total_paisas", total);
-            pack.put("discount_paisas", subtotal - total);
-            pack.put("min_order_value", seller.minOrderPaisas / 100.0);
-            pack.put("min_order_value_label", rupees(seller.minOrderPaisas));
-            pack.put("skus", skus);
-            pack.put("details", details);
-            pack.put("checkout", Map.of("is_loyalty_enabled", true, "details", List.of()));
-            packages.add(pack);
+        if (lines.isEmpty()) return List.of();
+        Seller seller = minimumSeller(lines);
+        long subtotal = lines.stream().mapToLong(l -> l.sku.pricePaisas * l.quantity).sum();
+        long total = lines.stream().mapToLong(Line::total).sum();
+        List<Map<String, Object>> skus = new ArrayList<>();
+        for (Line line : lines) {
+            long available = stock.get(line.sku.id);
+            Map<String, Object> sku = new LinkedHashMap<>();
+            sku.put("id", line.sku.id);
+            sku.put("name", line.sku.shortName);
+            sku.put("image_url", line.sku.imageUrl);
+            sku.put("price_paisas", line.sku.pricePaisas);
+            sku.put("rate_id", line.sku.id + "@" + line.sku.pricePaisas);
+            sku.put("available_quantity", available);
+            sku.put("low_stock", lowStock(available));
+            sku.put("sku_discount", line.sku.discount);
+            skus.add(sku);
         }
-        return packages;
+        List<Map<String, Object>> details = new ArrayList<>();
+        if (subtotal > total) details.add(detail("Discount", "You save " + rupees(subtotal - total), false));
+        if (total < seller.minOrderPaisas) {
+            details.add(detail("Minimum order " + rupees(seller.minOrderPaisas),
+                    "Add " + rupees(seller.minOrderPaisas - total) + " more to order", true));
+        }
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("seller_id", "cart");
+        pack.put("total", total / 100.0);
+        pack.put("total_label", rupees(total));
+        pack.put("subtotal_paisas", subtotal);
+        pack.put("total_paisas", total);
+        pack.put("discount_paisas", subtotal - total);
+        pack.put("min_order_value", seller.minOrderPaisas / 100.0);
+        pack.put("min_order_value_label", rupees(seller.minOrderPaisas));
+        pack.put("skus", skus);
+        pack.put("details", details);
+        pack.put("checkout", Map.of("is_loyalty_enabled", true, "details", List.of()));
+        return List.of(pack);
+    }
+
+    /** Of the sellers of the lines, the one with the highest minimum order. */
+    private Seller minimumSeller(List<Line> lines) {
+        return lines.stream().map(l -> seller(l.sku.seller))
+                .max((a, b) -> Long.compare(a.minOrderPaisas, b.minOrderPaisas)).orElseThrow();
     }
 
     private Object order(String phone, JsonObject request) {
@@ -534,15 +539,13 @@ public class ShopServer {
         List<Line> lines = lines(quantities);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("cartResponse", cart(quantities));
-        for (Map<String, Object> pack : packages(lines)) {
-            Seller seller = seller((String) pack.get("seller_id"));
-            if ((long) pack.get("total_paisas") < seller.minOrderPaisas) {
-                String message = seller.name + " takes orders of " + rupees(seller.minOrderPaisas) + " or more";
-                answer.putAll(failure(message));
-                answer.put("state", "minviolation");
-                answer.put("failureMessage", message);
-                return answer;
-            }
+        Seller seller = lines.isEmpty() ? null : minimumSeller(lines);
+        if (seller != null && lines.stream().mapToLong(Line::total).sum() < seller.minOrderPaisas) {
+            String message = seller.name + " takes orders of " + rupees(seller.minOrderPaisas) + " or more";
+            answer.putAll(failure(message));
+            answer.put("state", "minviolation");
+            answer.put("failureMessage", message);
+            return answer;
         }
         String problem = lines.isEmpty() ? "Your cart is empty" : null;
         for (Line line : lines) {

@@ -10,9 +10,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 object FlowLogger {
     @JvmStatic
-    fun showFragment(activity: BaseActivity, parent: BaseScreen, child: BaseScreen, containerId: Int, key: String) {
-        // Once the activity is finishing or has saved its state, no transaction may run.
-        if (activity.isFinishing || activity.isStateSaved) return
+    fun showFragment(activity: BaseActivity?, parent: BaseScreen, child: BaseScreen, containerId: Int, key: String) {
+        // Without an activity (the dialog has closed), or once it is finishing or has saved its
+        // state, no transaction may run.
+        if (activity == null || activity.isFinishing || activity.isStateSaved) return
         FirebaseCrashlytics.getInstance().log("showFragment: $key")
         parent.childFragmentManager.beginTransaction().replace(containerId, child, key).commit()
     }

@@ -20,6 +20,7 @@ import app.data.CartRepo
 import app.data.IRepository
 import app.data.Result
 import app.home.MainViewModel
+import app.items.ListItem
 import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.ShopStandInRule
@@ -132,16 +133,17 @@ class CartFragmentTest {
     private fun dialog(tag: String) = (host.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog as AlertDialog?
 
     @Test
-    fun cartShowsEachRowAndTheSellersTotals() {
-        openCart("sku-oil-1l" to 1, "sku-rice-5kg" to 3)
-        waitFor("the totals") { text(group(), R.id.subtotalTextView) == "Rs 5,320.00" }
+    fun cartShowsEachRowOfBothSellersAndTheirTotals() {
+        openCart("sku-oil-1l" to 1, "sku-rice-5kg" to 3, "sku-cola-1.5l" to 6)
+        waitFor("the totals") { text(group(), R.id.subtotalTextView) == "Rs 6,400.00" }
 
-        assertEquals("Rs 150.00", text(group(), R.id.discountTextView))
-        assertEquals("Rs 5,170.00", text(group(), R.id.totalTextView))
+        assertEquals("Rs 210.00", text(group(), R.id.discountTextView))
+        assertEquals("Rs 6,190.00", text(group(), R.id.totalTextView))
         // Oil is below its first discount slab, so it shows its own price; rice is at its slab.
         assertEquals("Rs 520.00", text(row("sku-oil-1l"), R.id.priceTextView))
         assertEquals("Rs 1,550.00", text(row("sku-rice-5kg"), R.id.priceTextView))
         assertEquals("3", text(row("sku-rice-5kg"), R.id.quantityTextView))
+        assertEquals("Rs 170.00", text(row("sku-cola-1.5l"), R.id.priceTextView))
         assertEquals(1, group()!!.requireViewById<LinearLayout>(R.id.detailsContainer).childCount)
     }
 
@@ -199,30 +201,36 @@ class CartFragmentTest {
 
     @Test
     fun ordersGoThroughCheckoutWithAndWithoutCoinsAndEmptyTheCart() {
-        // No coins yet: checkout goes straight to the order.
-        openCart("sku-tea-950g" to 2)
+        // No coins yet: checkout goes straight to the order, which holds the SKUs of both sellers.
+        openCart("sku-tea-950g" to 2, "sku-cola-1.5l" to 6)
         placeOrder()
         waitFor("the success dialog") { host.supportFragmentManager.findFragmentByTag("FakeProgressBar")?.childFragmentManager?.findFragmentByTag("PlcOrdrSccssDlg")?.view != null }
         val success = host.supportFragmentManager.findFragmentByTag("FakeProgressBar")!!.childFragmentManager.findFragmentByTag("PlcOrdrSccssDlg")!!.requireView()
-        waitFor("the pending coins counted up") { text(success, R.id.pointsTextView) == "29" }
+        waitFor("the pending coins counted up") { text(success, R.id.pointsTextView) == "39.2" }
         waitFor("the empty cart") { cart().requireViewById<View>(R.id.emptyCartPlaceholder).visibility == View.VISIBLE }
         assertTrue(CartRepo.getInstance().getCart().isEmpty())
         success.requireViewById<View>(R.id.btn_positive).performClick()
         waitFor("the dialogs closed") { host.supportFragmentManager.findFragmentByTag("FakeProgressBar") == null }
+        // The cart tab opened again shows the empty cart, though its last order was a success.
+        host.supportFragmentManager.beginTransaction().replace(R.id.contentFrame, NavHostFragment.create(R.navigation.nav_cart)).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertEquals(View.VISIBLE, cart().requireViewById<View>(R.id.emptyCartPlaceholder).visibility)
 
-        // 29 coins now: the coins page comes first, and using them takes Rs 29 off.
+        // 39.20 coins now: the coins page comes first, and using them takes Rs 39.20 off.
         CartRepo.getInstance().addToCart("sku-tea-950g", 2)
         waitFor("the cart") { row("sku-tea-950g") != null && cart().requireViewById<View>(R.id.placeOrderButton).isEnabled }
         placeOrder()
         waitFor("the coins page") { shown<DefaultDialog>(navHost().childFragmentManager.fragments)?.childFragmentManager?.fragments?.firstOrNull()?.view != null }
         val coins = shown<DefaultDialog>(navHost().childFragmentManager.fragments)!!.childFragmentManager.fragments.first().requireView()
-        assertEquals("29.00", text(coins, R.id.pointsLeftTextView))
+        assertEquals("39.20", text(coins, R.id.pointsLeftTextView))
         coins.requireViewById<View>(R.id.useBraveriaCoinsButton).performClick()
         coins.requireViewById<View>(R.id.nextButton).performClick()
         waitFor("the second order") { CartRepo.getInstance().getCart().isEmpty() }
 
         val loyalty = await<LoyaltyResponse> { done -> repo.fetchCartItems({ done(it) }, { throw it }) }
-        assertEquals((290000L - 2900) / 100, loyalty.balancePaisas)
+        assertEquals((290000L - 3920) / 100, loyalty.balancePaisas)
+        val firstOrder = await<List<ListItem>> { done -> repo.fetchSearchResults("1", { done(it) }, { throw it }) }
+        assertTrue(firstOrder.map { it.id }.containsAll(listOf("sku-tea-950g", "sku-cola-1.5l")))
     }
 
     @Test
