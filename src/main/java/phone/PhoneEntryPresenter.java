@@ -1,11 +1,12 @@
 package phone;
 
+import com.braveria.braveria.auth.EnterPhoneFragment;
 import com.braveria.braveria.authorization.AuthorizationFlow;
 
 import app.data.FirestoreSource;
 
 /**
- * Sends the code to the number entered.
+ * Sends the code to the number entered, in the +92 form that the newer phone page sends.
  */
 public class PhoneEntryPresenter {
     private AuthorizationFlow flow;
@@ -19,6 +20,6 @@ public class PhoneEntryPresenter {
     }
 
     void onSubmit(String phone) {
-        flow.sendCode(phone);
+        flow.sendCode(EnterPhoneFragment.formatPhoneNumber(phone));
     }
 }

@@ -11,6 +11,7 @@ import java.util.List;
 
 import app.data.AppPrefs;
 import app.data.FirestoreSource;
+import util.StringUtils;
 
 /**
  * Shows the stored application, keeps it current from applicationForms/{phone}, and tells the
@@ -36,12 +37,16 @@ public class DefaultWaitlistPresenter implements WaitlistPresenter {
 
     @Override
     public void watchPhoneNumber(String phoneNumber) {
-        // Until approval the document is missing and the error callback hears of it.
+        // Until approval the document is missing and the error callback hears of it. An approval
+        // carries its outlet code; a user document without one yet keeps the listener waiting.
         keep(store.listenToUser(
-                user -> mainThread.post(() -> {
-                    detach();
-                    view.onWhitelisted(user.getOutletCode());
-                }),
+                user -> {
+                    if (StringUtils.isNullOrEmpty(user.getOutletCode())) return;
+                    mainThread.post(() -> {
+                        detach();
+                        view.onWhitelisted(user.getOutletCode());
+                    });
+                },
                 e -> { },
                 phoneNumber));
     }

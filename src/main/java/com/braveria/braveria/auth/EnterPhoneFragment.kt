@@ -24,7 +24,23 @@ import auth.AuthViewModel
 import auth.RequestState
 
 class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
-  companion object {}
+  companion object {
+    /**
+     * Drops the leading 0 only from an 11-character input, then prefixes +92. "03001234567" and
+     * "3001234567" both give "+923001234567"; any other input just gets the prefix.
+     */
+    @JvmStatic
+    fun formatPhoneNumber(phoneNumber: String): String {
+      val formattedNumber = StringBuilder(phoneNumber)
+
+      if (phoneNumber.length == 11 && phoneNumber[0] == '0') { // remove leading 0
+        formattedNumber.deleteAt(0)
+      }
+      formattedNumber.insert(0, "+92") // add country code
+
+      return formattedNumber.toString()
+    }
+  }
 
   /**
    * Store, extras and factory all come from the host activity, so every fragment of that activity
@@ -60,21 +76,6 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
    * click must come before those states.
    */
   private lateinit var phoneNumberWithCountryCode: String
-
-  /**
-   * Drops the leading 0 only from an 11-character input, then prefixes +92. "03001234567" and
-   * "3001234567" both give "+923001234567"; any other input just gets the prefix.
-   */
-  private fun formatPhoneNumber(phoneNumber: String): String {
-    val formattedNumber = StringBuilder(phoneNumber)
-
-    if (phoneNumber.length == 11 && phoneNumber[0] == '0') { // remove leading 0
-      formattedNumber.deleteAt(0)
-    }
-    formattedNumber.insert(0, "+92") // add country code
-
-    return formattedNumber.toString()
-  }
 
   private fun onBackClicked(view: View): Unit {
     analytics.logBackPressEnterPhonePage(viewModel.sessionId)

@@ -144,8 +144,14 @@ class ApplyFlowTest {
     fun approvalSavesTheOutletCodeAsAuthDoesAndOpensMain() {
         AppPrefs.setUser(submitted())
         Robolectric.buildActivity(WaitlistActivity::class.java).setup()
-        FirebaseFirestore.getInstance().collection("users").document(PHONE)
-            .set(mapOf("isBraveriaUser" to true, "outletCode" to "OUT-2001"), SetOptions.merge())
+        val user = FirebaseFirestore.getInstance().collection("users").document(PHONE)
+        // Approved before its outlet code is written: the waitlist waits for the code.
+        user.set(mapOf("isBraveriaUser" to true), SetOptions.merge())
+        val second = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > second }
+        assertNull(AppPrefs.getOutletId())
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        user.set(mapOf("outletCode" to "OUT-2001"), SetOptions.merge())
         waitUntil { AppPrefs.getOutletId() != null }
         assertEquals("OUT-2001", AppPrefs.getOutletId())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))

@@ -57,7 +57,8 @@ class AuthorizationActivityTest {
         val activity = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
         activity.requireViewById<View>(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.requireViewById<EditText>(R.id.phoneNumberEditText).setText(PHONE)
+        // Typed in the local form that the field's hint shows.
+        activity.requireViewById<EditText>(R.id.phoneNumberEditText).setText("03005555555")
         activity.requireViewById<View>(R.id.submitButton).performClick()
         waitUntil { activity.findViewById<View>(R.id.codeEditText) != null }
         val code = ShadowLog.getLogsForTag("FirebaseAuth").last().msg.substringAfter("$PHONE: ")
