@@ -721,7 +721,7 @@ public class ShopServer {
         ordersOf(phone).stream().collect(Collectors.groupingBy(o -> o.date.format(MONTH), LinkedHashMap::new, Collectors.toList()))
                 .forEach((month, monthOrders) -> summaries.add(monthlySummary(month, monthOrders)));
         Map<String, Object> answer = ok();
-        answer.put("balance", Map.of("points", balance / 100, "text", "Your coins are worth " + rupees(balance)));
+        answer.put("balance", Map.of("points", balance, "text", "Your coins are worth " + rupees(balance)));
         answer.put("notices", notices);
         answer.put("monthly_summaries", summaries);
         answer.put("explainer", catalog.coinExplainer);

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.text.Layout
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -136,6 +137,8 @@ class ApplyFlowTest {
         assertEquals("Ali Raza Khan", waitlist.text(R.id.name))
         assertEquals("Raza General Store", waitlist.text(R.id.outletName))
         assertEquals(PHONE, waitlist.text(R.id.phoneNumber))
+        // The Urdu layout runs right to left; the number keeps its sign in front.
+        assertEquals(Layout.DIR_LEFT_TO_RIGHT, waitlist.requireViewById<TextView>(R.id.phoneNumber).layout.getParagraphDirection(0))
         assertEquals(FirebaseRemoteConfig.getInstance().getString("apply_for_braveria_in_geofence_message"),
             waitlist.text(R.id.geoFenceDependentMsg))
     }

@@ -51,11 +51,12 @@ class CoinProgramFragmentTest {
         assertEquals(2, view.requireViewById<ViewGroup>(R.id.explainerRowContainer).childCount)
 
         view.requireViewById<View>(R.id.closeButton).performClick()
+        // Rs 1,620 of ghee earns 1%: 16.20 coins.
         screen.call("PUT", "/shop/v1/order", """{"skus":[{"uniqueSkuId":"sku-ghee-1kg","quantity":3}]}""")
-        val points = screen.call("POST", "/shop/v1/shopcoin-page", "{}")["balance"].asJsonObject["points"].asLong
         view = openCoinProgram().requireView()
         screen.waitUntil { view.requireViewById<ViewGroup>(R.id.summariesContainer).childCount == 1 }
-        assertEquals(app.device.NumberFormatter.format(points / 100.0), text(view, R.id.chipPointsTextView))
+        assertEquals("16.2", text(view, R.id.chipPointsTextView))
+        screen.waitUntil { text(view, R.id.pointsTextView) == "16.2" }
         assertEquals(0, view.requireViewById<ViewGroup>(R.id.noticesContainer).childCount)
     }
 
