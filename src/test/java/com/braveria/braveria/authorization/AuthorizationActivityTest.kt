@@ -18,6 +18,7 @@ import com.google.firebase.firestore.SetOptions
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -70,6 +71,21 @@ class AuthorizationActivityTest {
     private fun nextStarted(activity: AuthorizationActivity): Intent {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun aNumberTooShortIsRefusedOnThePhonePage() {
+        val activity = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
+        activity.requireViewById<View>(R.id.applyButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val codesBefore = ShadowLog.getLogsForTag("FirebaseAuth").size
+        activity.requireViewById<EditText>(R.id.phoneNumberEditText).setText("03001")
+        activity.requireViewById<View>(R.id.submitButton).performClick()
+        val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        waitUntil { dialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.submitted_phone_number_is_incorrect) }
+        assertEquals(codesBefore, ShadowLog.getLogsForTag("FirebaseAuth").size)
+        assertNotNull(activity.findViewById<View>(R.id.phoneNumberEditText))
+        assertNull(activity.findViewById<View>(R.id.codeEditText))
     }
 
     @Test
