@@ -108,8 +108,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showOkDialog(String message) {
-        // Unlike the other dialog helpers, this also skips once state is saved. It clears the
-        // pending flag first, so the next onResume will run dismissLoadingDialog.
+        // Like the other dialog helpers, this skips once state is saved. It clears the pending flag
+        // first, so the next onResume will run dismissLoadingDialog.
         if (isFinishing() || isStateSaved()) {
             return;
         }
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showDialog(String title, String message) {
-        if (message == null || isFinishing()) {
+        if (message == null || isFinishing() || isStateSaved()) {
             return;
         }
         // If a dialog with this message already exists, the title passed here is not applied.
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showConfirmDialog(String title, String message, String positiveText, String negativeText, MessageDialog.ButtonListener listener) {
-        if (message == null || isFinishing()) {
+        if (message == null || isFinishing() || isStateSaved()) {
             return;
         }
         currentDialog = (MessageDialog) getSupportFragmentManager().findFragmentByTag(message);
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showDialogWithCallback(String message, MessageDialog.ButtonListener listener) {
-        if (message == null || isFinishing()) {
+        if (message == null || isFinishing() || isStateSaved()) {
             return;
         }
         currentDialog = (MessageDialog) getSupportFragmentManager().findFragmentByTag(message);

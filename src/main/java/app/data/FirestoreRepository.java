@@ -59,7 +59,7 @@ public class FirestoreRepository implements FirestoreSource {
                             successCallback.accept(FirestoreModel
                                     .fromFirestoreDocumentSnapshot(documentSnapshot, Outlet.class));
                         } catch (Exception ex) {
-                            ex.printStackTrace();
+                            handleSnapshotError(documentSnapshot, new FirebaseFirestoreException(ex.toString(), FirebaseFirestoreException.Code.INTERNAL), errorCallback);
                         }
                     });
                 });
@@ -78,10 +78,16 @@ public class FirestoreRepository implements FirestoreSource {
 
                     BackgroundExecutor.execute(
                             () -> {
-                                ApplicationModel result = FirestoreModel
-                                        .fromFirestoreDocumentSnapshot(
-                                                documentSnapshot, ApplicationModel.class
-                                        );
+                                ApplicationModel result;
+                                try {
+                                    result = FirestoreModel
+                                            .fromFirestoreDocumentSnapshot(
+                                                    documentSnapshot, ApplicationModel.class
+                                            );
+                                } catch (Exception ex) {
+                                    handleSnapshotError(documentSnapshot, new FirebaseFirestoreException(ex.toString(), FirebaseFirestoreException.Code.INTERNAL), errorCallback);
+                                    return;
+                                }
                                 try {
                                     successCallback.accept(result);
                                 } catch (Exception ex) {

@@ -75,11 +75,11 @@ class ShopRepository(
         private var stockTimer: Timer? = null
         /**
          * Replay of 1 gives each new collector the last map at once. With one extra buffer slot
-         * and DROP_LATEST, emit never suspends; a value that arrives while the buffer is full is
-         * dropped. Every emit passes the same cartSkus instance, so the replayed map is the live
-         * map and shows later clear() and put() calls.
+         * and DROP_OLDEST, tryEmit always succeeds and the newest map always stays. cartSkus is
+         * only changed under its own lock, and a copy is emitted there, so collectors get the maps
+         * in order and never one that a later clear() or put() is changing.
          */
-        private val cartFlow = MutableSharedFlow<Map<String, Long>>(1, 1, BufferOverflow.DROP_LATEST)
+        private val cartFlow = MutableSharedFlow<Map<String, Long>>(1, 1, BufferOverflow.DROP_OLDEST)
 
         companion object Factory {
                 // Once an instance exists, create() returns it and ignores the arguments it is
@@ -141,17 +141,21 @@ class ShopRepository(
 
         override suspend fun updateStock(map: Map<String, Long>) {
                 // This merges into the cache: a SKU missing from the map keeps its old count.
-                for ((k, v) in map) {
-                        cartSkus[k] = v
+                synchronized(cartSkus) {
+                        for ((k, v) in map) {
+                                cartSkus[k] = v
+                        }
+                        cartFlow.tryEmit(HashMap(cartSkus))
                 }
-                cartFlow.emit(cartSkus)
         }
 
         override suspend fun refreshStock() {
                 // This emits an empty map, so collectors drop all stock counts until the next poll
                 // fills the cache again.
-                cartSkus.clear()
-                cartFlow.emit(cartSkus)
+                synchronized(cartSkus) {
+                        cartSkus.clear()
+                        cartFlow.tryEmit(HashMap(cartSkus))
+                }
         }
 
         override fun clearCache() {
@@ -468,8 +472,10 @@ class ShopRepository(
         override suspend fun updateCartQuantity(id: String, qty: Long) {
                 // This writes into the shared cache and emits at once. The next stock poll calls
                 // updateStock, which overwrites this value if the response names the SKU.
-                cartSkus[id] = qty
-                cartFlow.emit(cartSkus)
+                synchronized(cartSkus) {
+                        cartSkus[id] = qty
+                        cartFlow.tryEmit(HashMap(cartSkus))
+                }
         }
 
         override fun updateStockQuantities(

@@ -29,8 +29,8 @@ public class ProgressRequestBody extends RequestBody {
     private final RequestBody requestBody;
     private ProgressHandler progressHandler;
     /**
-     * Only the sink given to the first writeTo call is wrapped; later calls write through that
-     * same wrapper.
+     * Each writeTo call wraps the sink it is given, so a retried request writes to its own sink
+     * and counts its bytes from zero.
      */
     private BufferedSink sink;
 
@@ -76,9 +76,7 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (this.sink == null) {
-            this.sink = Okio.buffer(wrapSourceWithProgress(sink));
-        }
+        this.sink = Okio.buffer(wrapSourceWithProgress(sink));
         requestBody.writeTo(this.sink);
         // Flushing pushes buffered bytes through the counting sink before writeTo returns, so the
         // last update is posted.

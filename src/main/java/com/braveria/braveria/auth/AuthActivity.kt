@@ -151,6 +151,12 @@ class AuthActivity : BaseActivity() {
         observeLoginResponse()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A form that has not answered yet no longer routes this screen.
+        if (::applicationFormListener.isInitialized) applicationFormListener.remove()
+    }
+
     companion object {
         fun launch() {
             // Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required.

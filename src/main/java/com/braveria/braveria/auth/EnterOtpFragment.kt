@@ -239,10 +239,12 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         EnterOtpBinding.inflate(inflater, container, false)
 
+    private val keyboardHandler = Handler(Looper.getMainLooper())
+
     override fun onResume() {
         super.onResume()
-        // The keyboard opens 500 ms after every resume. onPause hides it again.
-        Handler(Looper.getMainLooper())
+        // The keyboard opens 500 ms after every resume. onPause cancels that and hides it again.
+        keyboardHandler
             .postDelayed({
                 DimenUtils.showKeyboard(requireActivity(), binding.codeEditText)
             }, 500)
@@ -250,6 +252,7 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
 
     override fun onPause() {
         super.onPause()
+        keyboardHandler.removeCallbacksAndMessages(null)
         DimenUtils.hideKeyboard(requireActivity())
     }
 

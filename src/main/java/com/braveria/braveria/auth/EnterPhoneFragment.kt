@@ -277,9 +277,17 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
     DimenUtils.hideKeyboard(requireActivity())
   }
 
+  private val keyboardHandler = Handler(Looper.getMainLooper())
+
+  override fun onPause(): Unit {
+    super.onPause()
+    keyboardHandler.removeCallbacksAndMessages(null)
+  }
+
   override fun onResume(): Unit {
     super.onResume()
-    // Runs on every resume, so the keyboard also returns when coming back to this page.
-    Handler(Looper.getMainLooper()).postDelayed({ showKeyboard() }, 500)
+    // Runs on every resume, so the keyboard also returns when coming back to this page; a pause
+    // before then cancels it.
+    keyboardHandler.postDelayed({ showKeyboard() }, 500)
   }
 }

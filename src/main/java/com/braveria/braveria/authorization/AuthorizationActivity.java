@@ -431,6 +431,15 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
         p.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A user record that has not loaded yet no longer routes this screen.
+        if (userRegistration != null) {
+            userRegistration.remove();
+        }
+    }
+
     /**
      * Started from the application context rather than an activity, so FLAG_ACTIVITY_NEW_TASK is
      * required.
