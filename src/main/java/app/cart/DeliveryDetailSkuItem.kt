@@ -59,7 +59,7 @@ data class DeliveryDetailSkuItem(
         get() = super.baseItemsPerRow
 
     override fun isContentSame(item: ListItem): Boolean {
-        return true
+        return this == item
     }
 
     override val height: Int

@@ -33,6 +33,7 @@ import com.braveria.braveria.R;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +65,8 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
   private final EventLogger quantityTracker;
   private ShimmerFrameLayout priceShimmer;
   private CartAdapterModel.CartGroup cartGroup;
+  /** The diff still being computed, dropped when the holder is bound again before it lands. */
+  private Disposable skuDiff;
 
   CartGroupViewHolder(
     View parent,
@@ -124,6 +127,9 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
   }
 
   private void updateSkus(List<CartAdapterModel.CartGroup.CartSkuItem> newSkus) {
+    if (skuDiff != null) {
+      skuDiff.dispose();
+    }
     // Change in size of skus, need to rebind complete view
     if (skus.size() == 0 || skus.size() != newSkus.size()) {
       skus.clear();
@@ -135,9 +141,10 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
       return;
     }
 
-    // The diff is computed on a background worker against the current skus. The result is applied
-    // on the UI thread because applying it adds, removes and rebinds views.
-    Single.<DiffUtil.DiffResult>create(emitter -> computeSkuDiff(newSkus, emitter))
+    // The diff is computed on a background worker against a copy of the current skus. The result is
+    // applied on the UI thread because applying it adds, removes and rebinds views.
+    List<CartAdapterModel.CartGroup.CartSkuItem> oldSkus = new ArrayList<>(skus);
+    skuDiff = Single.<DiffUtil.DiffResult>create(emitter -> computeSkuDiff(oldSkus, newSkus, emitter))
       .subscribeOn(Schedulers.computation())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(diffResult -> applySkuDiff(newSkus, diffResult));
@@ -245,13 +252,14 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
   }
 
   private void computeSkuDiff(
+    List<CartAdapterModel.CartGroup.CartSkuItem> oldSkus,
     List<CartAdapterModel.CartGroup.CartSkuItem> newSkus,
     @NonNull SingleEmitter<DiffUtil.DiffResult> emitter
   ) {
     try {
       // detectMoves is false, so dispatched updates contain only inserts, removals and changes,
       // and onMoved is never called.
-      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SkuDiffCallback(skus, newSkus), false);
+      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new SkuDiffCallback(oldSkus, newSkus), false);
       emitter.onSuccess(diffResult);
     } catch (Exception ex) {
       emitter.onError(ex);
@@ -260,7 +268,9 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
 
   /**
    * skus must hold the new list before dispatch, because onInserted and onChanged read rows from
-   * it by new position.
+   * it. DiffUtil dispatches from the end of the list, so a dispatched position counts the old rows
+   * before it, and the rows from there on are already the new list's last ones: the new index is
+   * the position plus the new size less the rows shown once the update is applied.
    */
   private void applySkuDiff(List<CartAdapterModel.CartGroup.CartSkuItem> newSkus, DiffUtil.DiffResult newValue) {
     skus.clear();
@@ -302,9 +312,10 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
    */
   @Override
   public void onInserted(int position, int count) {
+    int offset = skus.size() - skusContainer.getChildCount() - count;
     for (int i = position; i < position + count; i++) {
       try {
-        bindSku(skus.get(i), i);
+        bindSku(skus.get(i + offset), i);
       } catch (Exception e) {
         FirebaseCrashlytics.getInstance().recordException(e);
       }
@@ -330,9 +341,10 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
 
   @Override
   public void onChanged(int position, int count, Object payload) {
+    int offset = skus.size() - skusContainer.getChildCount();
     for (int i = position; i < position + count; i++) {
       try {
-        CartAdapterModel.CartGroup.CartSkuItem skuItem = skus.get(i);
+        CartAdapterModel.CartGroup.CartSkuItem skuItem = skus.get(i + offset);
         View view = skusContainer.findViewWithTag(skuItem.getId());
 
         if (view == null) {

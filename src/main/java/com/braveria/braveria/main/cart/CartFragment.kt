@@ -159,9 +159,9 @@ class CartFragment : BaseFragment<CartBinding>() {
     private fun flashIfMinLimitViolated() {
         // This needs cartGroupsLiveData to hold a value, and every entry is cast to CartGroup. It
         // stops at the first violating group, so the highlight runs at most once per tap.
-        viewModel.cartGroupsLiveData.value!!.forEach { clientAdapterModel ->
+        viewModel.cartGroupsLiveData.value!!.forEachIndexed { position, clientAdapterModel ->
             if ((clientAdapterModel as CartAdapterModel.CartGroup).isMinLimitViolation) {
-                highlightMinLimitGroup()
+                highlightMinLimitGroup(position)
                 return
             }
         }
@@ -454,17 +454,17 @@ class CartFragment : BaseFragment<CartBinding>() {
     private fun showTwoButtonDialog(title: String, message: String, positiveText: String, negativeText: String, action: () -> Unit) =
         showConfirmDialog(title, message, positiveText, negativeText) { action() }
 
-    private fun highlightMinLimitGroup() {
-        // Snapping to start puts the first group's top at the top of the list rather than
-        // scrolling only until it is visible.
+    private fun highlightMinLimitGroup(position: Int) {
+        // Snapping to start puts the group's top at the top of the list rather than scrolling
+        // only until it is visible.
         val smoothScroller = TopSmoothScroller(requireContext())
-        smoothScroller.targetPosition = 0
+        smoothScroller.targetPosition = position
         binding.listView.layoutManager!!.startSmoothScroll(smoothScroller)
 
-        // Only position 0 is rebound, so the flash does not redraw the other rows.
-        cartListItemAdapter.getItem(0).apply {
+        // Only that group is rebound, so the flash does not redraw the other rows.
+        cartListItemAdapter.getItem(position).apply {
             (this as CartAdapterModel.CartGroup).isFlashing = true
-            cartListItemAdapter.notifyItemChanged(0)
+            cartListItemAdapter.notifyItemChanged(position)
         }
     }
 

@@ -150,6 +150,9 @@ class CartViewModel(
     private fun logLoyaltyError(throwable: ANError) {
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.recordException(throwable)
+        // Checkout closes and the retry message shows, so the order is not left waiting.
+        setCheckoutStep(CheckoutStep.CLOSE)
+        messageSource.value = getApplication<Application>().getString(R.string.check_internet_and_try_again)
     }
 
     private fun handleLoyaltyResponse(placeOrderResponse: LoyaltyResponse?) {
