@@ -71,19 +71,19 @@ class PodcastViewHolder(itemView: View, context: Context, private val onClickLis
         val player = MediaPlayer()
         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
 
-        // An IOException from setDataSource is only logged; prepareAsync below still runs.
+        // An IOException from setDataSource is only logged, and the player is not prepared.
         try {
             val isPlayingAlready = player.isPlaying
             if (!isPlayingAlready) {
                 player.setDataSource(context, Uri.parse(podcast.audioUrl))
 
             }
+            player.setOnPreparedListener { onAudioPrepared(it) }
+            player.prepareAsync()
         } catch (ioe: IOException) {
             ioe.printStackTrace()
         }
 
-        player.setOnPreparedListener { onAudioPrepared(it) }
-        player.prepareAsync()
         podcast.mediaPlayer = player
 
         // On clicks

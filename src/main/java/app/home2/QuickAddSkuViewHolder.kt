@@ -47,7 +47,7 @@ class QuickAddSkuViewHolder(
 
     private val binding: QuickAddSkuBinding = QuickAddSkuBinding.bind(itemView)
 
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Listeners are taken by position from index 1 to 5, so at least six must be passed or
@@ -185,8 +185,6 @@ class QuickAddSkuViewHolder(
                 binding.stepperLayout.visibility = View.INVISIBLE
             }
         }
-        // Keeps lastQuantity in step with each bind, including the steps made by the repeat job.
-        lastQuantity = sku.cartQuantity
     }
 
     private fun getStepperImage(view: View): View {
@@ -321,8 +319,8 @@ class QuickAddSkuViewHolder(
                     if(sku.cartQuantity == sku.maxStock.toLong()){
                         sku.flashStockMessage = true
                     }
-                    // The sku is changed on Dispatchers.Default, but bindSku touches views, so it
-                    // runs on the main thread.
+                    // The job runs on the main thread, so a release never lands in the middle of a
+                    // step.
                     withContext(Dispatchers.Main) {
                         bindSku(sku)
                         val vibrationPattern =

@@ -9,6 +9,7 @@ import app.items.LoadedFooterItem
 import app.items.LoadingFooterItem
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.braveria.braveria.model.LoadState
 import com.braveria.braveria.model.networklayer.v2.Sku
@@ -26,6 +27,8 @@ class ShowcaseListAdapter(private val viewHolderMaker: (Int, ViewGroup) -> BaseV
     //copy of the data-set that was rendered last.
     private val items = mutableListOf<ListItem>()
     private var paginationState = LoadState.LOADING
+    // The diff still being computed; a newer list drops it before it lands.
+    private var pendingDiff: Disposable? = null
 
     /**
      * Compares the rendered list with the candidate list that already carries its footer.
@@ -134,12 +137,14 @@ class ShowcaseListAdapter(private val viewHolderMaker: (Int, ViewGroup) -> BaseV
             isLoaded: () -> Unit,
             paginationState: LoadState = LoadState.LOADED) {
         // The copy takes the footer, leaving the caller's list and the rendered items untouched
-        // until the diff result arrives.
+        // until the diff result arrives. The diff reads a copy of the rendered items, taken here.
         val items = ArrayList<ListItem>(newList)
         updateFooter(paginationState, items, false) //Add the footer that we want to show at the end of the list.
+        val oldItems = ArrayList<ListItem>(this.items)
+        pendingDiff?.dispose()
         // Move detection is enabled in the diff.
-        Single.create<DiffUtil.DiffResult> { emitter ->
-            emitter.onSuccess(DiffUtil.calculateDiff(ListDiffCallback(this.items, items), true))
+        pendingDiff = Single.create<DiffUtil.DiffResult> { emitter ->
+            emitter.onSuccess(DiffUtil.calculateDiff(ListDiffCallback(oldItems, items), true))
         }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,13 +177,15 @@ class ShowcaseListAdapter(private val viewHolderMaker: (Int, ViewGroup) -> BaseV
     private fun updateFooter(state: LoadState, list: MutableList<ListItem>, notify: Boolean) {
         paginationState = state
         // Both footers are removed first, so at most one footer exists and it is always last.
-        list.removeAll(listOf(LoadedFooterItem, LoadingFooterItem))
+        val hadFooter = list.removeAll(listOf(LoadedFooterItem, LoadingFooterItem))
         when (state) {
             LoadState.LOADING -> list.add(LoadingFooterItem)
             LoadState.LOADED -> list.add(LoadedFooterItem)
             else -> { }
         }
         if (notify) {
+            // A footer that was there already is reported as removed before the new one goes in.
+            if (hadFooter) notifyItemRemoved(list.size - 1)
             notifyItemInserted(list.size - 1)
         }
     }

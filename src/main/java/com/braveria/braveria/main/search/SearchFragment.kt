@@ -70,16 +70,19 @@ class SearchFragment : BaseFragment<SearchBinding>() {
         return false
     }
 
+    private val keyboardHandler = Handler(Looper.getMainLooper())
+
     override fun onPause() {
         super.onPause()
+        keyboardHandler.removeCallbacksAndMessages(null)
         binding.queryEditText.clearFocus()
         DimenUtils.hideKeyboard(activity)
     }
 
     override fun onResume() {
         super.onResume()
-        // The keyboard opens 300 ms after resume, not at once.
-        Handler(Looper.getMainLooper()).postDelayed({ showKeyboard() }, 300)
+        // The keyboard opens 300 ms after resume, not at once; a pause before then cancels it.
+        keyboardHandler.postDelayed({ showKeyboard() }, 300)
     }
 
     private fun showKeyboard() {
