@@ -199,12 +199,13 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
             if(!mediaPlayer.isPlaying()) {
                 mediaPlayer.setDataSource(requireContext(), Uri.parse(this.track.getAudioUrl()));
             }
+            // Set before prepareAsync so the prepared callback cannot be missed.
+            mediaPlayer.setOnPreparedListener(this::onPrepared);
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
+            // A source that cannot be opened leaves the player unprepared.
             e.printStackTrace();
         }
-        // Set before prepareAsync so the prepared callback cannot be missed.
-        mediaPlayer.setOnPreparedListener(this::onPrepared);
-        mediaPlayer.prepareAsync();
     }
 
 

@@ -56,12 +56,12 @@ fun bindMonthlySummary(view: View, context: Context, summary: MonthlySummary, sh
 
     if (summary.rows.isNotEmpty()) {
         // Only the first five rows are bound, and extra rows are dropped. The divider is hidden
-        // only on the row at index rows.size - 1, so with 3 rows, index 2 has no divider.
+        // only on the last bound row, so with 3 rows index 2 and with 6 rows index 4 has none.
         val maxRows = MathUtils.min(5, summary.rows.size)
         for (i in 0 until maxRows) {
             val row = rowViews[i]
             row.visibility = View.VISIBLE
-            val showBottomDivider = summary.rows.size - 1 != i
+            val showBottomDivider = maxRows - 1 != i
             bindMonthlySummaryRow(context, row, summary.rows[i], showBottomDivider)
         }
     }

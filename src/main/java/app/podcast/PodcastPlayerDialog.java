@@ -129,6 +129,8 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                // A touch that moves nothing seeks to where the bar already is.
+                progressPosition = seekBar.getProgress();
                 seeking = true;
             }
 

@@ -55,8 +55,9 @@ public class PriceView extends FrameLayout {
         String rupees = null;
         String paisas = null;
         if (price.contains(".")) {
-            // split takes a regex, so the dot has to be escaped.
-            String[] parts = price.split("\\.");
+            // split takes a regex, so the dot has to be escaped. The limit -1 keeps an empty part
+            // after a trailing dot, so "120." gives "120." and "".
+            String[] parts = price.split("\\.", -1);
             rupees = parts[0] + ".";
             paisas = parts[1];
         }

@@ -181,16 +181,20 @@ public class FeedbackGroupActivity extends BaseActivity {
     private void setupAudioSlider() {
         // Slider touch start and stop. Playback pauses for the drag, then jumps to the last
         // user-chosen position. userSeeking is cleared before play or pause so the restored state
-        // is recorded again.
+        // is recorded again. Before the player is prepared there is nothing to pause or seek.
         audioSeekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(Slider slider) {
                 userSeeking = true;
-                audioPlayer.pause();
+                if (audioPlayer != null) audioPlayer.pause();
             }
 
             @Override
             public void onStopTrackingTouch(Slider slider) {
+                if (audioPlayer == null) {
+                    userSeeking = false;
+                    return;
+                }
                 audioPlayer.seekTo(seekPosition);
                 userSeeking = false;
                 // Restore the playback state from before the seek
@@ -217,6 +221,8 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     private void preparePlayer(String url) {
+        // The player of an earlier note is released before the new one takes its place.
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
@@ -331,6 +337,10 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     private void onPlayPauseClicked(View view) {
+        // Until the note is prepared there is nothing to play.
+        if (audioPlayer == null) {
+            return;
+        }
         if (audioPlayer.isPlaying()) {
             audioPlayer.pause();
         } else {
@@ -498,5 +508,16 @@ public class FeedbackGroupActivity extends BaseActivity {
         super.onStop();
         // Audio is paused whenever the activity leaves the screen.
         if (audioPlayer != null) audioPlayer.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
+        if (audioPlayer != null) audioPlayer.release();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 }

@@ -159,6 +159,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun loadBrowsePage(isSelected: Boolean) {
+        if (!isSelected) return
         binding.bottomNavView.selectedItemId =
             binding.bottomNavView.menu.getItem(3).itemId
     }

@@ -145,6 +145,9 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     private fun onDeliveriesUpdated(deliveries: List<ListItem>) {
         adapter.applyItemsWithDiff(deliveries, isLoaded = {
             hideLoading()
+            // An earlier failure's placeholder or status gives way to the list.
+            binding.zeroItemsPlaceholder.visibility = View.GONE
+            binding.endpointStatusView.visibility = View.GONE
 
             ViewAnimator.fadeIn(binding.deliveriesListView)
         }, viewModel.pageState.value!!)

@@ -84,12 +84,15 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     }
 
     /**
-     * Switches between the loading and the content views for the given [state].
+     * Switches between the loading and the content views for the given [state]; a failure offers
+     * a retry.
      */
     private fun onStateUpdated(state: CoinProgramViewModel.State) {
         when (state) {
             CoinProgramViewModel.State.LOADED -> showContent()
             CoinProgramViewModel.State.LOADING -> showLoading()
+            CoinProgramViewModel.State.FAILED -> showConfirmDialog(null, getString(R.string.check_internet_and_try_again),
+                getString(R.string.retry), getString(R.string.go_back)) { viewModel.reload() }
         }
     }
 

@@ -26,8 +26,8 @@ class CoinProgramViewModel(
     }
 
     fun reload() {
-        // LOADING goes out before the request so the fragment switches to its loading view; only
-        // success moves to LOADED, so after a failure the state stays LOADING.
+        // LOADING goes out before the request so the fragment switches to its loading view;
+        // success moves to LOADED and a failure to FAILED.
         state.setValue(State.LOADING)
         repository.fetchDeliveryInfo(this::handleSuccess, this::handleError)
     }
@@ -38,13 +38,12 @@ class CoinProgramViewModel(
         state.setValue(State.LOADED)
     }
 
-    // Errors are ignored.
     private fun handleError(anError: ANError) {
-
+        state.setValue(State.FAILED)
     }
 
     enum class State {
-        LOADING, LOADED
+        LOADING, LOADED, FAILED
     }
 
 }

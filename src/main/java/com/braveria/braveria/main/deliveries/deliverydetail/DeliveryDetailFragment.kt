@@ -1,5 +1,6 @@
 package com.braveria.braveria.main.deliveries.deliverydetail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -13,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.braveria.braveria.App
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.braveria.braveria.R
 import com.braveria.braveria.main.showcase.v2.BraveriaPageLayoutManager
 import com.braveria.braveria.model.networklayer.v2.Sku
@@ -135,6 +137,8 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
         // Progress and shimmer stay visible until the first detail list arrives.
         binding.progressBar.progressBarTop.visibility = View.GONE
         binding.shimmerView.visibility = View.GONE
+        // An earlier failure's status gives way to the list.
+        binding.endpointStatusView.visibility = View.GONE
         ViewAnimator.show(binding.deliveryDetailListView)
     }
 
@@ -174,7 +178,12 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
         intent.setDataAndType(uri, "application/pdf")
         // Lets the app that opens the PDF read the content URI it is handed.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        startActivityForResult(intent, REQUEST_OPEN_INVOICE)
+        try {
+            startActivityForResult(intent, REQUEST_OPEN_INVOICE)
+        } catch (e: ActivityNotFoundException) {
+            // With no app able to show a PDF, this is logged instead of crashing the screen.
+            FirebaseCrashlytics.getInstance().log("openInvoice: $e")
+        }
     }
 
     private fun onItemSelected(item: DeliveryDetailSkuItem) {
