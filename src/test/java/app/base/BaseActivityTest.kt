@@ -1,11 +1,13 @@
 package app.base
 
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +48,17 @@ class BaseActivityTest {
         host.resetDialogState()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun dialogsAskedForOnceTheStateIsSavedAreDropped() {
+        // As a late network answer finds the activity in the background.
+        val saved = Robolectric.buildActivity(Host::class.java).setup().pause().stop().saveInstanceState(Bundle()).get()
+        saved.showDialog("Title", "Saved")
+        saved.showConfirmDialog(null, "Confirm", "Yes", "No") {}
+        saved.showDialogWithCallback("Callback") {}
+        shadowOf(Looper.getMainLooper()).idle()
+
+        listOf("Saved", "Confirm", "Callback").forEach { assertNull(saved.supportFragmentManager.findFragmentByTag(it)) }
     }
 }

@@ -111,6 +111,8 @@ class ShopRepositoryTest {
 
         repo.clearCache()
         sync { repo.refreshStock() }
+        // A map already handed out stays as it was.
+        assertEquals(48L, pages["sku-oil-1l"])
         repo.setStockSupplier { mapOf("sku-juice-1l" to 1L) }
         val polled: Long = sync { repo.observeStock().first { it.containsKey("sku-juice-1l") } }["sku-juice-1l"]!!
         assertEquals(5L, polled)

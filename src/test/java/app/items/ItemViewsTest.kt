@@ -1,5 +1,6 @@
 package app.items
 
+import android.net.Uri
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -7,17 +8,23 @@ import app.cart.DeliveryDetailTitle
 import app.cart.DeliveryDetailValue
 import app.cart.DeliverySummaryItem
 import app.cart.FooterEndOfResults
+import app.cart.Podcast
 import app.cart.Spacer
 import app.cart.Title
 import app.cart.TitleTextHtml
 import app.home2.BaseViewHolder
 import app.home2.FooterSpacerViewHolder
 import com.braveria.braveria.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import ui.list.ViewHolderFactory
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +50,16 @@ class ItemViewsTest {
             val holder: BaseViewHolder<ListItem> = ViewHolderFactory.createDetailViewHolder(type(item), inflater, parent, context) {}
             holder.onBind(item)
         }
+    }
+
+    @Test
+    fun aPodcastWhoseAudioCannotBeOpenedIsLeftUnprepared() {
+        val url = "https://media.shop.example/podcast/gone.mp3"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, Uri.parse(url)), IOException("gone"))
+        // As on a device, preparing a player that has no source fails.
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT) }
+        val podcast = Podcast("Stock up", "Episode 2", "", "", url, "#1b5e20", "#66bb6a", "Growing your shop", "")
+        ItemViews.makeViewHolder<ListItem>(type(podcast), inflater, parent, context, "podcasts", {}).onBind(podcast)
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(podcast.mediaPlayer).state)
     }
 }

@@ -54,6 +54,12 @@ class PodcastPlayerDialogTest {
         assertEquals(125_000, player.currentPosition)
         assertEquals("2:05 ", view.requireViewById<TextView>(R.id.durationTextView).text.toString())
         assertEquals("2:55 -", view.requireViewById<TextView>(R.id.remainingTimeTextView).text.toString())
+        // A touch that moves nothing seeks to where the bar already is, not to the last drag.
+        seekBar.progress = 150_000
+        drag.onStartTrackingTouch(seekBar)
+        drag.onStopTrackingTouch(seekBar)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(150_000, player.currentPosition)
         view.requireViewById<View>(R.id.innerPlayButton).performClick()
         assertTrue(player.isPlaying)
 

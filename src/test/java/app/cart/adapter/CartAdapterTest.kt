@@ -27,15 +27,24 @@ import org.robolectric.Shadows.shadowOf
 class CartAdapterTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun group(vararg quantities: Long): CartAdapterModel.CartGroup {
+    private fun group(vararg quantities: Long, first: Int = 0): CartAdapterModel.CartGroup {
         val skus = quantities.indices.joinToString(",") {
-            """{"id":"sku-$it","name":"Sku $it","image_url":"","price_paisas":10000,"rate_id":"r$it","available_quantity":9}"""
+            """{"id":"sku-${it + first}","name":"Sku $it","image_url":"","price_paisas":10000,"rate_id":"r$it","available_quantity":9}"""
         }
         val pack = Gson().fromJson(
             """{"seller_id":"seller","total":100,"min_order_value":1,"skus":[$skus],"details":[],"checkout":{"details":[]}}""",
             CartResponse.CartOrderPackage::class.java
         )
-        return CartAdapterModel.CartGroup.fromRepo(pack, quantities.mapIndexed { i, q -> CartItem("sku-$i", q) })
+        return CartAdapterModel.CartGroup.fromRepo(pack, quantities.mapIndexed { i, q -> CartItem("sku-${i + first}", q) })
+    }
+
+    /** Lets the row diff, which runs off the main thread, land. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
     }
 
     @Test
@@ -50,12 +59,23 @@ class CartAdapterTest {
         adapter.submit(listOf<CartAdapterModel>(group(2, 2)), {})
         adapter.onBindViewHolder(holder, 0)
         val quantity = rows.getChildAt(1).findViewById<TextView>(R.id.quantityTextView)!!
-        val deadline = System.currentTimeMillis() + 5_000
-        while (quantity.text != "2" && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        waitUntil { quantity.text == "2" }
         assertEquals("2", quantity.text)
+    }
+
+    @Test
+    fun aSkuSwappedForAnotherInAListOfTheSameSizeShowsTheNewOne() {
+        val adapter = CartPageAdapter(context, true, {}, {}, {}, {}, {}, {})
+        adapter.submit(listOf<CartAdapterModel>(group(1, 1, 1)), {})
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val rows = holder.itemView.findViewById<LinearLayout>(R.id.skusContainer)!!
+        fun shown() = (0 until rows.childCount).map { rows.getChildAt(it).tag }
+
+        adapter.submit(listOf<CartAdapterModel>(group(1, 1, 1, first = 1)), {})
+        adapter.onBindViewHolder(holder, 0)
+        waitUntil { shown() == listOf("sku-1", "sku-2", "sku-3") }
+        assertEquals(listOf("sku-1", "sku-2", "sku-3"), shown())
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.braveria.braveria.R
 import com.braveria.braveria.apply.ApplyActivity
 import com.braveria.braveria.main.MainActivity
 import com.braveria.braveria.startShopStandIn
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,16 +96,29 @@ class SignInTest {
         assertEquals("+923001111111", AppPrefs.getUserId())
     }
 
-    @Test
-    fun anUnregisteredNumberIsOfferedToApplyAndReachesTheApplyScreen() {
-        reachCodePage("+923005555555")
-        submitCode(server.lastOtp("+923005555555"))
+    /** Signs in as a number that isn't registered and takes the offer to apply. */
+    private fun applyAs(phone: String) {
+        reachCodePage(phone)
+        submitCode(server.lastOtp(phone))
 
         waitFor { dialog(null) != null }
         idle()
         val offer = dialog(null)!!.dialog as AlertDialog
         assertEquals(auth.getString(R.string.not_approved_apply_now), offer.findViewById<TextView>(android.R.id.message)!!.text.toString())
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun anUnregisteredNumberIsOfferedToApplyAndReachesTheApplyScreen() {
+        applyAs("+923005555555")
+        waitFor { startedActivity() == ApplyActivity::class.java.name }
+    }
+
+    @Test
+    fun anApplicationFormThatCannotBeReadStillLeadsToTheApplyScreen() {
+        FirebaseFirestore.getInstance().collection("applicationForms").document("+923005555555")
+            .set(mapOf("hasSubmitted" to "yes"), SetOptions.merge())
+        applyAs("+923005555555")
         waitFor { startedActivity() == ApplyActivity::class.java.name }
     }
 

@@ -28,5 +28,9 @@ class PriceViewTest {
 
         priceView.setBasePrice("130.00")
         assertEquals(listOf(false, false), struck())
+
+        // A price that ends with its dot has no paisas to show.
+        priceView.setBasePrice("120.")
+        assertEquals(listOf("120.", ""), baseViews.map { it.text.toString() })
     }
 }

@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
@@ -45,21 +47,21 @@ class FeedbackGroupActivityTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    @Test
-    fun recordsPlaysBackAndSubmitsAFeedback() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+    private val note get() = server.url() + "/upload/FB-1.m4a"
+
+    /** The screen for one feedback that takes a voice note, with its players' notes 3 s long. */
+    private fun open(preparationMillis: Int): ActivityController<FeedbackGroupActivity> {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, preparationMillis) }
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val note = server.url() + "/upload/FB-1.m4a"
         val group = Gson().fromJson("""{"feedbacks": [{"id": "FB-1", "statement": "How were your last orders?",
             "voiceNoteEnabled": true, "voiceNoteUploadUrl": "$note", "voiceNoteReadUrl": "$note",
             "orders": ["ORD-1", "ORD-2"]}]}""", FeedbackGroup::class.java)
-        val controller = Robolectric.buildActivity(FeedbackGroupActivity::class.java,
+        return Robolectric.buildActivity(FeedbackGroupActivity::class.java,
             Intent(app, FeedbackGroupActivity::class.java).putExtra(ApplyConstants.FEEDBACK_GROUP, group)).setup()
-        val activity = controller.get()
-        assertEquals("How were your last orders?", activity.requireViewById<TextView>(R.id.statementTextView).text)
-        assertEquals(2, activity.requireViewById<RecyclerView>(R.id.ordersListView).adapter!!.itemCount)
+    }
 
-        // Record: the microphone's bytes stand in for what the recorder writes.
+    /** Records a note: the microphone's bytes stand in for what the recorder writes. */
+    private fun record(activity: FeedbackGroupActivity) {
         activity.requireViewById<View>(R.id.audioButton).performClick()
         idle()
         val recordDialog = activity.supportFragmentManager.findFragmentByTag("RecordFeedbackAudio") as RecordFeedbackAudioDialog
@@ -67,6 +69,19 @@ class FeedbackGroupActivityTest {
         File(shadowOf(recorder).outputPath).writeBytes(byteArrayOf(7, 8, 9))
         (recordDialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle(100)
+    }
+
+    private fun touch(slider: Slider, action: Int, x: Float) =
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0))
+
+    @Test
+    fun recordsPlaysBackAndSubmitsAFeedback() {
+        val controller = open(0)
+        val activity = controller.get()
+        assertEquals("How were your last orders?", activity.requireViewById<TextView>(R.id.statementTextView).text)
+        assertEquals(2, activity.requireViewById<RecyclerView>(R.id.ordersListView).adapter!!.itemCount)
+
+        record(activity)
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.voiceNoteContainer).visibility)
         val deadline = System.currentTimeMillis() + 10_000
         while (server.uploads()["FB-1.m4a"] == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
@@ -79,12 +94,10 @@ class FeedbackGroupActivityTest {
         assertTrue(player.isPlaying)
         val slider = activity.requireViewById<Slider>(R.id.audioSeekbar)
         idle(100)
-        fun touch(action: Int, x: Float) =
-            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0))
         val end = if (slider.layoutDirection == View.LAYOUT_DIRECTION_RTL) 0.1f else 0.9f
-        touch(MotionEvent.ACTION_DOWN, slider.width * 0.5f)
-        touch(MotionEvent.ACTION_MOVE, slider.width * end)
-        touch(MotionEvent.ACTION_UP, slider.width * end)
+        touch(slider, MotionEvent.ACTION_DOWN, slider.width * 0.5f)
+        touch(slider, MotionEvent.ACTION_MOVE, slider.width * end)
+        touch(slider, MotionEvent.ACTION_UP, slider.width * end)
         idle()
         assertTrue(player.currentPosition > 2000)
         assertTrue(player.isPlaying)
@@ -100,6 +113,26 @@ class FeedbackGroupActivityTest {
         assertEquals(note, sent.get("voiceNoteUrl"))
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("FeedbackSubmission"))
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aNoteNotYetReadyIgnoresPlayAndTheSliderAndEachNewNoteOrLeavingReleasesItsPlayer() {
+        val controller = open(500)
+        val activity = controller.get()
+        record(activity)
+        val first = ReflectionHelpers.getField<MediaPlayer>(activity, "mediaPlayer")
+        activity.requireViewById<View>(R.id.playPauseButton).performClick()
+        val slider = activity.requireViewById<Slider>(R.id.audioSeekbar)
+        touch(slider, MotionEvent.ACTION_DOWN, slider.width * 0.5f)
+        touch(slider, MotionEvent.ACTION_UP, slider.width * 0.5f)
+        assertFalse(first.isPlaying)
+
+        idle(600)
+        record(activity)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        val second = ReflectionHelpers.getField<MediaPlayer>(activity, "mediaPlayer")
+        controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).state)
     }
 
     @Test

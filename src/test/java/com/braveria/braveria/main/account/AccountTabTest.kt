@@ -1,7 +1,9 @@
 package com.braveria.braveria.main.account
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * The account tab of MainActivity against the shop stand-in, signed in with a whitelisted phone
@@ -72,6 +75,7 @@ class AccountTabTest {
 
     @Before
     fun signInAndOrder() {
+        System.setProperty("braveria.api.url", server.url())
         // As the splash screen sets them.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         call("POST", "/otp/request-otp", """{"phone_number":"$PHONE"}""")
@@ -199,6 +203,45 @@ class AccountTabTest {
         assertEquals("INV-$orderId.pdf", opened!!.data!!.lastPathSegment)
         val pdf = File(activity.cacheDir, "invoices/INV-$orderId.pdf").readBytes()
         assertEquals("%PDF", String(pdf, 0, 4))
+
+        // With no app able to show a PDF, the delivery stays open.
+        val app = shadowOf(activity.application)
+        app.checkActivities(true)
+        try {
+            row<DeliveryDetailValue>(R.id.deliveryDetailListView).requireViewById<View>(R.id.downloadButton).performClick()
+            waitUntil { activity.supportFragmentManager.findFragmentByTag("LoadingDialog") == null }
+            assertTrue(page() is DeliveryDetailFragment)
+        } finally {
+            // Robolectric keeps this for the tests after.
+            app.checkActivities(false)
+        }
+    }
+
+    /** Reports the connection back, as the device does once it is online again. */
+    private fun reconnect() = shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        .networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(0)) }
+
+    @Test
+    fun failedLoadsGiveWayToTheDeliveriesWhenTheConnectionReturns() {
+        launch()
+        System.setProperty("braveria.api.url", "http://127.0.0.1:9")
+        click(R.id.deliveriesButton)
+        val status = page().requireView().requireViewById<View>(R.id.endpointStatusView)
+        waitUntil { status.visibility == View.VISIBLE }
+        System.setProperty("braveria.api.url", server.url())
+        reconnect()
+        val delivery = row<DeliverySummaryItem>(R.id.deliveriesListView)
+        assertEquals(View.GONE, status.visibility)
+
+        System.setProperty("braveria.api.url", "http://127.0.0.1:9")
+        delivery.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detailStatus = page().requireView().requireViewById<View>(R.id.endpointStatusView)
+        waitUntil { detailStatus.visibility == View.VISIBLE }
+        System.setProperty("braveria.api.url", server.url())
+        reconnect()
+        row<DeliveryDetailSkuItem>(R.id.deliveryDetailListView)
+        assertEquals(View.GONE, detailStatus.visibility)
     }
 
     @Test

@@ -234,6 +234,17 @@ class CartFragmentTest {
     }
 
     @Test
+    fun aFailedCoinLookupClosesCheckoutAndOffersARetry() {
+        openCart("sku-tea-950g" to 2)
+        System.setProperty("braveria.api.url", "http://127.0.0.1:9")
+        placeOrder()
+        waitFor("the retry dialog") { dialog("DBG_CartFragment") != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shown<DefaultDialog>(navHost().childFragmentManager.fragments))
+        assertEquals(mapOf("sku-tea-950g" to 2L), CartRepo.getInstance().getCart())
+    }
+
+    @Test
     fun aLoadErrorOffersARetryThatLoadsTheCart() {
         System.setProperty("braveria.api.url", "http://127.0.0.1:9")
         launch("sku-ghee-1kg" to 1)

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.media.LoyaltyMediaPopup
 import com.braveria.braveria.R
 import com.braveria.braveria.main.MainScreen
@@ -58,6 +60,21 @@ class CoinProgramFragmentTest {
         assertEquals("16.2", text(view, R.id.chipPointsTextView))
         screen.waitUntil { text(view, R.id.pointsTextView) == "16.2" }
         assertEquals(0, view.requireViewById<ViewGroup>(R.id.noticesContainer).childCount)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadOffersARetry() {
+        screen.launch()
+        screen.waitUntil { screen.page().view?.findViewById<View>(R.id.braveriaCoinProgramButton) != null }
+        System.setProperty("braveria.api.url", "http://127.0.0.1:9")
+        val view = openCoinProgram().requireView()
+        val message = screen.activity.getString(R.string.check_internet_and_try_again)
+        fun retry() = (screen.activity.supportFragmentManager.findFragmentByTag(message) as DialogFragment?)?.dialog as AlertDialog?
+        screen.waitUntil { retry() != null }
+
+        System.setProperty("braveria.api.url", screen.server.url())
+        retry()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        screen.waitUntil { view.requireViewById<ViewGroup>(R.id.noticesContainer).childCount == 1 }
     }
 
     @Test

@@ -1,0 +1,47 @@
+package app.home2
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.Title
+import com.braveria.braveria.model.LoadState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** What the adapter tells its RecyclerView must add up to the list it holds, or the list crashes. */
+@RunWith(RobolectricTestRunner::class)
+class ShowcaseListAdapterTest {
+    private val adapter = ShowcaseListAdapter { _, _ -> error("nothing is shown") }
+    private var notified = 0
+
+    init {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { notified += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { notified -= itemCount }
+        })
+    }
+
+    private fun title(id: String) = Title(id).apply { this.id = id }
+
+    /** Lets the diffs, computed off the main thread, land. */
+    private fun settle() {
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theNotifiedCountFollowsTheListThroughAFooterSwapAndListsInQuickSuccession() {
+        adapter.applyItemsWithDiff(listOf(title("a")), {}, LoadState.LOADED)
+        settle()
+        adapter.showLoadingFooter()
+        assertEquals(adapter.itemCount, notified)
+
+        adapter.applyItemsWithDiff(listOf(title("a"), title("b")), {}, LoadState.LOADED)
+        adapter.applyItemsWithDiff(listOf(title("a"), title("b"), title("c")), {}, LoadState.LOADED)
+        settle()
+        assertEquals(4, adapter.itemCount)
+        assertEquals(adapter.itemCount, notified)
+    }
+}
