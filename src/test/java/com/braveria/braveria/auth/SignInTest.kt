@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.data.AppPrefs
 import app.dialog.MessageDialog
+import com.braveria.braveria.App
 import com.braveria.braveria.R
 import com.braveria.braveria.apply.ApplyActivity
 import com.braveria.braveria.main.MainActivity
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * A new user on the sign-in screens: AuthActivity, its pages and the backend stand-in, with the
@@ -116,10 +118,15 @@ class SignInTest {
 
     @Test
     fun anApplicationFormThatCannotBeReadStillLeadsToTheApplyScreen() {
-        FirebaseFirestore.getInstance().collection("applicationForms").document("+923005555555")
+        // Written to the store the app's repository reads, which lives as long as the process.
+        ReflectionHelpers.getField<FirebaseFirestore>(App.getApp().getSessionManager(), "firestore")
+            .collection("applicationForms").document("+923007777777")
             .set(mapOf("hasSubmitted" to "yes"), SetOptions.merge())
-        applyAs("+923005555555")
-        waitFor { startedActivity() == ApplyActivity::class.java.name }
+        applyAs("+923007777777")
+        waitFor { AppPrefs.getUser() != null }
+        // A new application is started, for the number alone.
+        assertEquals("+923007777777", AppPrefs.getUser()!!.phoneNumber)
+        assertEquals(ApplyActivity::class.java.name, startedActivity())
     }
 
     @Test
