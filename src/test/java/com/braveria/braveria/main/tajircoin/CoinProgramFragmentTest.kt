@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class CoinProgramFragmentTest {
@@ -117,5 +118,23 @@ class CoinProgramFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
         assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)
+    }
+
+    @Test
+    fun anAudioHelpThatCannotBeOpenedLeavesItsPlayerUnprepared() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://media.shop.example/help/coins.mp3"), IOException("gone"))
+        val players = mutableListOf<MediaPlayer>()
+        // As on a device, preparing a player that has no source fails.
+        ShadowMediaPlayer.setCreateListener { player, shadow ->
+            players.add(player)
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT)
+        }
+        screen.launch()
+        val fragment = openCoinProgram()
+        val audioHelp = fragment.requireView().requireViewById<View>(R.id.audioHelpContainer)
+        screen.waitUntil { audioHelp.visibility == View.VISIBLE }
+        audioHelp.performClick()
+        screen.waitUntil { fragment.childFragmentManager.findFragmentByTag("LoyaltyMediaPopup")?.view != null }
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(players.last()).state)
     }
 }
