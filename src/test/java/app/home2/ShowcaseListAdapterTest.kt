@@ -25,22 +25,27 @@ class ShowcaseListAdapterTest {
 
     private fun title(id: String) = Title(id).apply { this.id = id }
 
-    /** Lets the diffs, computed off the main thread, land. */
-    private fun settle() {
-        Thread.sleep(300)
+    /** Lets the diffs, computed off the main thread, land until the list holds [count] rows, and a moment more. */
+    private fun settle(count: Int) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (adapter.itemCount != count && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun theNotifiedCountFollowsTheListThroughAFooterSwapAndListsInQuickSuccession() {
         adapter.applyItemsWithDiff(listOf(title("a")), {}, LoadState.LOADED)
-        settle()
+        settle(2)
         adapter.showLoadingFooter()
         assertEquals(adapter.itemCount, notified)
 
         adapter.applyItemsWithDiff(listOf(title("a"), title("b")), {}, LoadState.LOADED)
         adapter.applyItemsWithDiff(listOf(title("a"), title("b"), title("c")), {}, LoadState.LOADED)
-        settle()
+        settle(4)
         assertEquals(4, adapter.itemCount)
         assertEquals(adapter.itemCount, notified)
     }

@@ -123,10 +123,9 @@ class SignInTest {
             .collection("applicationForms").document("+923007777777")
             .set(mapOf("hasSubmitted" to "yes"), SetOptions.merge())
         applyAs("+923007777777")
-        waitFor { AppPrefs.getUser() != null }
-        // A new application is started, for the number alone.
+        waitFor { startedActivity() == ApplyActivity::class.java.name }
+        // A new application, for the number alone.
         assertEquals("+923007777777", AppPrefs.getUser()!!.phoneNumber)
-        assertEquals(ApplyActivity::class.java.name, startedActivity())
     }
 
     @Test
