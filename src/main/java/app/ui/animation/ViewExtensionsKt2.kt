@@ -13,37 +13,37 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.braveria.braveria.R
-import androidx.transition.Transition as l_2
+import androidx.transition.Transition
 
 /**
  * Wraps the optional callbacks in one listener passed to addListener and returns what it returns. Each
  * override forwards to its matching callback, and null callbacks are skipped.
  */
-fun l_2.addTransitionListeners(
-        onStart: ((l_2) -> Unit)? = null,
-        onEnd: ((l_2) -> Unit)? = null,
-        onCancel: ((l_2) -> Unit)? = null,
-        onPause: ((l_2) -> Unit)? = null,
-        onResume: ((l_2) -> Unit)? = null
-): l_2 {
-    return addListener(object : l_2.TransitionListener {
-        override fun onTransitionEnd(transition: l_2) {
+fun Transition.addTransitionListeners(
+        onStart: ((Transition) -> Unit)? = null,
+        onEnd: ((Transition) -> Unit)? = null,
+        onCancel: ((Transition) -> Unit)? = null,
+        onPause: ((Transition) -> Unit)? = null,
+        onResume: ((Transition) -> Unit)? = null
+): Transition {
+    return addListener(object : Transition.TransitionListener {
+        override fun onTransitionEnd(transition: Transition) {
             onEnd?.invoke(transition)
         }
 
-        override fun onTransitionResume(transition: l_2) {
+        override fun onTransitionResume(transition: Transition) {
             onResume?.invoke(transition)
         }
 
-        override fun onTransitionPause(transition: l_2) {
+        override fun onTransitionPause(transition: Transition) {
             onPause?.invoke(transition)
         }
 
-        override fun onTransitionCancel(transition: l_2) {
+        override fun onTransitionCancel(transition: Transition) {
             onCancel?.invoke(transition)
         }
 
-        override fun onTransitionStart(transition: l_2) {
+        override fun onTransitionStart(transition: Transition) {
             onStart?.invoke(transition)
         }
     })
