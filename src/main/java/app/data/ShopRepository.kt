@@ -35,7 +35,7 @@ import app.cart.model.PlaceOrderRequest
 import app.cart.model.PlaceOrderResponse
 import app.cart.model.SearchRequest
 import app.network.routes.ApiRoutes
-import app.network.routes.StatusOkNoSuccess as FailureException
+import app.network.routes.FailureException
 import app.network.routes.HostProvider
 import app.network.routes.accessToken
 import app.network.routes.addToCartPage

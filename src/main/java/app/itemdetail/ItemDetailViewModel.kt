@@ -7,7 +7,7 @@ import app.cart.AddToCartResponse
 import app.data.AppPrefs
 import app.data.CartRepo
 import app.data.IRepository
-import app.network.routes.StatusOkNoSuccess
+import app.network.routes.FailureException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.braveria.braveria.R
 import com.braveria.braveria.model.networklayer.v2.Sku
@@ -108,7 +108,7 @@ open class ItemDetailViewModel(application: Application, repository: IRepository
 
     private fun showError(e: Throwable) {
         // Any other error gets a generic connectivity message.
-        errorMessageLiveData.value = if (e is StatusOkNoSuccess) {
+        errorMessageLiveData.value = if (e is FailureException) {
             e.message
         } else {
             getApplication<Application>().getString(R.string.check_internet_and_try_again)

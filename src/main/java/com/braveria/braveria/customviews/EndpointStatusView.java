@@ -16,7 +16,7 @@ import com.braveria.braveria.R;
 import app.device.DensityUrlKt;
 import app.device.NumberFormatter;
 
-import app.network.routes.StatusOkNoSuccess;
+import app.network.routes.FailureException;
 
 public class EndpointStatusView extends FrameLayout {
 
@@ -57,15 +57,15 @@ public class EndpointStatusView extends FrameLayout {
      * The failure type picks one of three presentations. Any other type is recorded in Crashlytics
      * and the view is left unchanged.
      */
-    public void bindStatus(StatusOkNoSuccess failureException,OnClickListener listener) {
+    public void bindStatus(FailureException failureException,OnClickListener listener) {
         String type = failureException.getFailureInfo().getType();
         String data = failureException.getFailureInfo().getData();
 
-        if (StatusOkNoSuccess.isPlaceHolderText(type)) {
+        if (FailureException.isPlaceHolderText(type)) {
             setStatusFailureText(data);
-        }else if (StatusOkNoSuccess.isPlaceHolderTextWithAction(type)){
+        }else if (FailureException.isPlaceHolderTextWithAction(type)){
             showFailureWithAction(data, listener);
-        } else if (StatusOkNoSuccess.isPlaceHolderImage(type)) {
+        } else if (FailureException.isPlaceHolderImage(type)) {
             setStatusFailureImage(data);
         }else {
             FirebaseCrashlytics.getInstance().recordException(failureException);
@@ -94,7 +94,7 @@ public class EndpointStatusView extends FrameLayout {
      * Passes no listener, so a text-with-action failure shows its back button without setting a
      * click handler.
      */
-    public void setStatus(StatusOkNoSuccess failureException) {
+    public void setStatus(FailureException failureException) {
        bindStatus(failureException,null);
     }
 

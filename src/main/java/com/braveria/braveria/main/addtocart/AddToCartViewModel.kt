@@ -10,7 +10,7 @@ import app.data.AppPrefs
 import app.data.CartRepo
 import app.data.FirestoreSource
 import app.data.IRepository
-import app.network.routes.StatusOkNoSuccess as FailureException
+import app.network.routes.FailureException
 import com.braveria.braveria.R
 import com.braveria.braveria.model.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import app.items.ListItem
 import app.home2.PaginationScrollListener
 import app.home2.ShowcaseListAdapter
 import androidx.navigation.fragment.findNavController
-import app.network.routes.StatusOkNoSuccess as FailureException
+import app.network.routes.FailureException
 import viewmodels.DeliveriesViewModel
 import app.device.DimenUtils
 import app.device.ViewAnimator

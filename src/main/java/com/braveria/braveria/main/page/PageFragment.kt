@@ -54,7 +54,7 @@ import app.home2.PaginationScrollListener
 import app.home2.ShowcaseListAdapter
 import app.home2.SpacingItemDecoration
 import app.home2.notifyHoldersStateChanged
-import app.network.routes.StatusOkNoSuccess as FailureException
+import app.network.routes.FailureException
 import app.podcast.PodcastPlayerDialog
 
 /**

@@ -28,7 +28,7 @@ import app.items.ListItem
 import app.cart.DeliveryDetailSkuItem
 import app.cart.DeliveryDetailValue
 import app.attrs.AppDirections as PageItemDetailDirections
-import app.network.routes.StatusOkNoSuccess as FailureException
+import app.network.routes.FailureException
 import app.device.DimenUtils
 import app.device.ViewAnimator
 import ui.list.ViewHolderFactory

@@ -6,7 +6,7 @@ import app.cart.FailureInfo
  * A Throwable so it can pass through error callbacks; showError handles it apart from other
  * errors. Its message is the text the server gave for the failure.
  */
-data class StatusOkNoSuccess(val failureInfo: FailureInfo) : Throwable(failureInfo.data) {
+data class FailureException(val failureInfo: FailureInfo) : Throwable(failureInfo.data) {
     companion object {
 
 
