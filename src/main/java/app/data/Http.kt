@@ -1,6 +1,6 @@
 package app.data
 
-import app.network.routes.ApiRequest as Route
+import app.network.routes.ApiRequest
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.OkHttpResponseAndParsedRequestListener
@@ -35,7 +35,7 @@ class Http {
      */
     suspend fun <T : Any> fbAuthPost(
         token: String,
-        route: Route,
+        route: ApiRequest,
         body: Any?,
         clazz: Class<T>,
     ): Result<T> = try {
@@ -55,7 +55,7 @@ class Http {
      * @return A response of type T on success.
      */
     suspend fun <T : Any> post(
-        route: Route,
+        route: ApiRequest,
         body: Any?,
         clazz: Class<T>,
     ): Result<T> = try {
@@ -73,7 +73,7 @@ class Http {
      * @return A response of type T on success.
      */
     suspend fun <T : Any> put(
-        route: Route,
+        route: ApiRequest,
         body: Any?,
         clazz: Class<T>,
     ): Result<T> = try {
@@ -149,7 +149,7 @@ class Http {
      */
     private suspend fun <T : Any> sendWithFirebaseToken(
         token: String,
-        route: Route,
+        route: ApiRequest,
         body: Any?,
         clazz: Class<T>,
     ): T = suspendCoroutine { continuation ->
@@ -173,7 +173,7 @@ class Http {
      * @see post
      */
     private suspend fun <T : Any> sendWithAccessToken(
-        route: Route,
+        route: ApiRequest,
         body: Any?,
         clazz: Class<T>,
     ): T = suspendCoroutine { continuation ->
@@ -201,7 +201,7 @@ class Http {
      * @see put
      */
     private suspend fun <T : Any> putWithAccessToken(
-        route: Route,
+        route: ApiRequest,
         body: Any?,
         clazz: Class<T>,
     ): T = suspendCoroutine { continuation ->
