@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import com.braveria.braveria.main.page.Page
 import app.databinding.SearchBinding
-import app.attrs.AppDirections as PageDirections
+import app.attrs.AppDirections
 import navigation.SearchArgs
 import app.home.BottomNavHelper.joinPaths
 import app.data.AppPrefs
@@ -113,7 +113,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
         // The query becomes a path segment, so "shoes" adds "search_result:shoes" to the current
         // path.
         findNavController().navigate(
-            PageDirections.actionGlobalPage(
+            AppDirections.actionGlobalPage(
                 Page.SEARCH,
                 joinPaths(args.path, "search_result:${query}"),
                 null

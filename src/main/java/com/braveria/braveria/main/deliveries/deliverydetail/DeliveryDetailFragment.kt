@@ -27,7 +27,7 @@ import app.items.ItemViewType
 import app.items.ListItem
 import app.cart.DeliveryDetailSkuItem
 import app.cart.DeliveryDetailValue
-import app.attrs.AppDirections as PageItemDetailDirections
+import app.attrs.AppDirections
 import app.network.routes.FailureException
 import app.device.DimenUtils
 import app.device.ViewAnimator
@@ -208,7 +208,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
         val navController = findNavController()
         // The list tags where the item was opened from; for delivery 42 and sku 7 it is
         // "deliveries:42/sku:7", a path like the page's.
-        val action = PageItemDetailDirections
+        val action = AppDirections
             .actionGlobalPageItemDetail(
                 sku,
                 listOf(
