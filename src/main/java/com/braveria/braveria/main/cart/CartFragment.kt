@@ -29,10 +29,10 @@ import app.ui.animation.setPriceLabel
 import app.device.DimenUtils
 import utils.SafeClickListener
 import app.device.ViewAnimator
-import app.ui.animation.hide as gone
-import app.ui.animation.makeInvisible as invisible
-import app.device.NumberFormatter.isEmpty as isNullOrEmptyText
-import app.ui.animation.show as visible
+import app.ui.animation.hide
+import app.ui.animation.makeInvisible
+import app.device.NumberFormatter
+import app.ui.animation.show
 
 class CartFragment : BaseFragment<CartBinding>() {
 
@@ -241,11 +241,11 @@ class CartFragment : BaseFragment<CartBinding>() {
             LoadState.LOADING_WITH_NO_ITEMS -> {
                 placeOrderButton.isEnabled = false
 
-                cartPageShimmer.visible()
-                toolbarContainer.totalPriceShimmer.visible()
+                cartPageShimmer.show()
+                toolbarContainer.totalPriceShimmer.show()
                 ViewAnimator.fadeIn(progressBarTop)
                 ViewAnimator.hide(cartMainContainer)
-                emptyCartPlaceholder.invisible()
+                emptyCartPlaceholder.makeInvisible()
             }
 
             // This marks the first group as loading in place. It is skipped when no groups are
@@ -264,12 +264,12 @@ class CartFragment : BaseFragment<CartBinding>() {
                 placeOrderButton.isEnabled = false
 
                 // these are consequences of the decisions
-                placeOrderButtonShimmer.visible()
-                cartPageShimmer.gone()
-                toolbarContainer.totalPriceShimmer.visible()
+                placeOrderButtonShimmer.show()
+                cartPageShimmer.hide()
+                toolbarContainer.totalPriceShimmer.show()
                 ViewAnimator.fadeIn(progressBarTop)
                 ViewAnimator.show(cartMainContainer)
-                emptyCartPlaceholder.invisible()
+                emptyCartPlaceholder.makeInvisible()
             }
 
             LoadState.LOADED_AND_EMPTY -> {
@@ -277,9 +277,9 @@ class CartFragment : BaseFragment<CartBinding>() {
                 placeOrderButton.isEnabled = false
 
                 // these are consequences of the decisions
-                cartPageShimmer.gone()
-                toolbarContainer.totalPriceShimmer.gone()
-                progressBarTop.invisible()
+                cartPageShimmer.hide()
+                toolbarContainer.totalPriceShimmer.hide()
+                progressBarTop.makeInvisible()
                 ViewAnimator.hide(cartMainContainer)
                 ViewAnimator.show(emptyCartPlaceholder)
             }
@@ -299,12 +299,12 @@ class CartFragment : BaseFragment<CartBinding>() {
                 placeOrderButton.isEnabled = true
 
                 // these are consequences of the decisions
-                placeOrderButtonShimmer.gone()
-                cartPageShimmer.gone()
-                toolbarContainer.totalPriceShimmer.gone()
-                progressBarTop.invisible()
+                placeOrderButtonShimmer.hide()
+                cartPageShimmer.hide()
+                toolbarContainer.totalPriceShimmer.hide()
+                progressBarTop.makeInvisible()
                 ViewAnimator.show(cartMainContainer)
-                emptyCartPlaceholder.invisible()
+                emptyCartPlaceholder.makeInvisible()
             }
 
             else -> Unit
@@ -406,7 +406,7 @@ class CartFragment : BaseFragment<CartBinding>() {
         if (viewModel.cartGroupsLiveData.value.isNullOrEmpty()) {
             showOverlay(null, false)
             showOkDialog(
-                if (result.error != null && !isNullOrEmptyText(result.error!!.failureMessage)) result.error!!.failureMessage
+                if (result.error != null && !NumberFormatter.isEmpty(result.error!!.failureMessage)) result.error!!.failureMessage
                 else getString(R.string.check_internet_and_try_again),
             )
         } else {
