@@ -2,7 +2,7 @@ package app.device
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.animation.setMargins as setViewMargins
+import app.ui.animation.setMargins
 
 /**
  * Fades, scales and shows or hides views. A fade that is cut short by the opposite fade leaves
@@ -53,7 +53,7 @@ object ViewAnimator {
 
     fun resetScroll(recyclerView: RecyclerView) = recyclerView.scrollToPosition(0)
 
-    fun setMargins(view: View, top: Int, bottom: Int) = view.setViewMargins(top = top, bottom = bottom)
+    fun setMargins(view: View, top: Int, bottom: Int) = view.setMargins(top = top, bottom = bottom)
 }
 
 fun View.fadeIn(duration: Int) = ViewAnimator.fadeIn(this, duration)
