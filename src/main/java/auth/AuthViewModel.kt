@@ -44,7 +44,7 @@ class AuthViewModel(
         // would throw off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             loginStatusSource.postValue(RequestState.LOADING)
-            when (val response = repository.fetchItem(phoneNumber)) {
+            when (val response = repository.sendOtp(phoneNumber)) {
                 is Result.Success -> {
                     // A successful call can still carry isSuccess false, and that is reported as
                     // ERROR.
@@ -63,7 +63,7 @@ class AuthViewModel(
     fun login(phoneNumber: String, code: String) {
         viewModelScope.launch(Dispatchers.IO) {
             otpStatusSource.postValue(RequestState.LOADING)
-            when (val loginResponse = repository.fetchSkuDetail(phoneNumber, code)) {
+            when (val loginResponse = repository.loginWithOtp(phoneNumber, code)) {
                 is Result.Success -> {
                     otpStatusSource.postValue(RequestState.SUCCESS)
                     // The login response goes to errorSource even on success, so observers of

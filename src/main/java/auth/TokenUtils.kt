@@ -30,7 +30,7 @@ fun getAccessTokenForFbUser(
                 GlobalScope.launch {
                     when (val responseAuth =
                         App.instance.createRepository()
-                            .fetchAccount(task.result?.token!!)) {
+                            .fetchAccessToken(task.result?.token!!)) {
                         is Result.Success -> accessTokenAssigner.invoke(responseAuth.data.token)
                         is Result.Failure -> {
                             // Only backend exchange failures are recorded; Firebase token failures

@@ -40,11 +40,11 @@ class DeliveryDetailViewModel(
 
     // Answers may arrive on a background thread, so values are posted.
     fun loadDetail(deliveryId: String) {
-        repository.fetchSearchResults(deliveryId, detailData::postValue, failureData::postValue)
+        repository.fetchDeliveryDetail(deliveryId, detailData::postValue, failureData::postValue)
     }
 
     fun downloadInvoice(deliveryId: String, invoiceCode: String) {
-        repository.fetchSearchSuggestion(deliveryId, { saveInvoice(invoiceCode, it) }, invoiceFailureData::postValue)
+        repository.fetchDeliveryInvoice(deliveryId, { saveInvoice(invoiceCode, it) }, invoiceFailureData::postValue)
     }
 
     // The server sends the PDF as Base64 text; it is written to the cache as <invoice code>.pdf.

@@ -27,7 +27,7 @@ class DeliveriesViewModel(application: Application, repository: IRepository) :
      * Loads the first page, replacing what was loaded before.
      */
     fun loadPage() {
-        repository.fetchListItems(null, null, { onPageLoaded(emptyList(), it) }, ::onError)
+        repository.fetchDeliveries(null, null, { onPageLoaded(emptyList(), it) }, ::onError)
     }
 
     /**
@@ -36,7 +36,7 @@ class DeliveriesViewModel(application: Application, repository: IRepository) :
     fun loadPage(sectionId: String, lastId: String) {
         pageStateData.value = LoadState.LOADING
         val loaded = deliveriesData.value.orEmpty()
-        repository.fetchListItems(sectionId, lastId, { onPageLoaded(loaded, it) }, ::onError)
+        repository.fetchDeliveries(sectionId, lastId, { onPageLoaded(loaded, it) }, ::onError)
     }
 
     // Pages arrive on a background thread, so values are posted. The state goes first, since the

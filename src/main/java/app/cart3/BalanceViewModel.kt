@@ -19,7 +19,7 @@ class BalanceViewModel(application: Application, repo: IRepository) : BaseViewMo
     val balance :LiveData<Long> = balanceData
 
     fun fetchBalance() {
-        repository.fetchCartItems(
+        repository.fetchLoyaltyPoints(
                 onSuccess = { updateBalance(it) },
                 onError = { onError(it) }
         )

@@ -78,7 +78,7 @@ class PageViewModel(
 
     fun subscribeBackInStock(skuId: String) {
         cartSkus.value = cartSkus.value + skuId
-        repository.fetchProductDetail({}, skuId)
+        repository.subscribeToSku({}, skuId)
     }
 
     fun updateQuantity(skuId: String, quantity: Long = 1) {
@@ -102,7 +102,7 @@ class PageViewModel(
             therlyStates.value = LoadState.LOADING
         }
         when (page) {
-            Page.BROWSE -> repository.loadFeed(
+            Page.BROWSE -> repository.loadBrowsePage(
                 {
                     repository.mapPageItems(viewModelScope, it.items, ::onPageResult)
                 },
@@ -111,7 +111,7 @@ class PageViewModel(
                 lastKey = lastKey,
             )
 
-            Page.CATEGORY -> repository.refreshPageItems(
+            Page.CATEGORY -> repository.loadCategoryPage(
                 {
                     (it.entity as Category?)?.let { entity ->
                         _title.value = entity.name
@@ -128,7 +128,7 @@ class PageViewModel(
                 lastKey = lastKey,
             )
 
-            Page.PODCAST -> repository.loadBanners(
+            Page.PODCAST -> repository.loadFeaturedPage(
                 {
                     repository.mapPageItems(viewModelScope, it.items, ::onPageResult)
                 },
@@ -142,7 +142,7 @@ class PageViewModel(
                 // a colon, indexOf gives -1 and the whole path is used.
                 val query = path.substring(path.indexOf(":")+1, path.length)
                 _searchQuery.value = query
-                repository.loadPageItems(
+                repository.loadSearchResults(
                     {
                         repository.mapPageItems(viewModelScope, it.items, ::onPageResult)
                     },
@@ -187,7 +187,7 @@ class PageViewModel(
      */
     fun reset() {
         viewModelScope.launch {
-            repository.refreshStock()
+            repository.clearStock()
         }
         pageItems.value = emptyMap()
         therlyStates.value = LoadState.INIT

@@ -45,57 +45,57 @@ import kotlinx.coroutines.launch
 interface IRepository {
     fun setStockSupplier(supplier: () -> Map<String, Long>)
     fun observeStock(): Flow<Map<String, Long>>
-    suspend fun refreshStock()
+    suspend fun clearStock()
     suspend fun updateStock(stock: Map<String, Long>)
 
-    fun clearCache()
-    fun updateStockQuantities(
+    fun stopStockPolling()
+    fun updateCart(
         cartSkus: Map<String, Long>,
         onSuccess: (CartResponse) -> Unit,
         onError: (ANError) -> Unit,
     )
-    fun fetchCategory(uniqueSkuId: String, onSuccess: Callback<AddToCartResponse>, onError: Callback<Throwable>)
-    fun fetchCartItems(onSuccess: Callback<LoyaltyResponse>, onError: Callback<ANError>)
-    fun fetchOrder(request: PlaceOrderRequest, onSuccess: Callback<PlaceOrderResponse>, onError: Callback<ANError>)
-    fun fetchDeliveryInfo(onSuccess: Callback<CoinProgram>, onError: Callback<ANError>)
-    fun loadFeed(
+    fun fetchAddToCartPage(uniqueSkuId: String, onSuccess: Callback<AddToCartResponse>, onError: Callback<Throwable>)
+    fun fetchLoyaltyPoints(onSuccess: Callback<LoyaltyResponse>, onError: Callback<ANError>)
+    fun placeOrder(request: PlaceOrderRequest, onSuccess: Callback<PlaceOrderResponse>, onError: Callback<ANError>)
+    fun fetchCoinProgram(onSuccess: Callback<CoinProgram>, onError: Callback<ANError>)
+    fun loadBrowsePage(
         onSuccess: (Page2) -> Unit,
         onError: (Throwable) -> Unit,
         sectionId: String?,
         lastKey: String?,
     )
-    fun refreshPageItems(
+    fun loadCategoryPage(
         onSuccess: (Page2) -> Unit,
         onError: (Throwable) -> Unit,
         categoryKey: String,
         sectionId: String?,
         lastKey: String?,
     )
-    fun loadBanners(
+    fun loadFeaturedPage(
         onSuccess: (Page2) -> Unit,
         onError: (Throwable) -> Unit,
         sectionId: String?,
         lastKey: String?,
     )
-    fun loadPageItems(
+    fun loadSearchResults(
         onSuccess: (Page2) -> Unit,
         onError: (Throwable) -> Unit,
         query: String,
         sectionId: String?,
         lastKey: String?,
     )
-    fun fetchProductDetail(onSuccess: (SubscriptionResponse) -> Unit, skuId: String)
-    fun fetchListItems(sectionId: String?, lastKey: String?, onSuccess: Callback<List<ListItem>>, onError: Callback<Throwable>)
-    fun fetchSearchResults(id: String, onSuccess: Callback<List<ListItem>>, onError: Callback<Throwable>)
-    fun fetchSearchSuggestion(id: String, onSuccess: Callback<String>, onError: Callback<Throwable>)
-    suspend fun fetchCartSummary(latLng: LatLng): Result<GeoFence>
-    suspend fun fetchSkuDetail(phone: String, otp: String): Result<LoginResponse>
-    suspend fun fetchAccount(idToken: String): Result<AccessTokenResponse>
-    suspend fun fetchItem(phone: String): Result<StatusResponse>
-    suspend fun updateAddress(deviceId: String, token: String)
-    suspend fun updateCartQuantity(id: String, qty: Long)
+    fun subscribeToSku(onSuccess: (SubscriptionResponse) -> Unit, skuId: String)
+    fun fetchDeliveries(sectionId: String?, lastKey: String?, onSuccess: Callback<List<ListItem>>, onError: Callback<Throwable>)
+    fun fetchDeliveryDetail(id: String, onSuccess: Callback<List<ListItem>>, onError: Callback<Throwable>)
+    fun fetchDeliveryInvoice(id: String, onSuccess: Callback<String>, onError: Callback<Throwable>)
+    suspend fun checkInGeofence(latLng: LatLng): Result<GeoFence>
+    suspend fun loginWithOtp(phone: String, otp: String): Result<LoginResponse>
+    suspend fun fetchAccessToken(idToken: String): Result<AccessTokenResponse>
+    suspend fun sendOtp(phone: String): Result<StatusResponse>
+    suspend fun updateFcmToken(deviceId: String, token: String)
+    suspend fun updateSkuStock(id: String, qty: Long)
 
-    fun createItemPager(): PolymorphicJsonAdapterFactory<BaseListItem> {
+    fun createPageItemFactory(): PolymorphicJsonAdapterFactory<BaseListItem> {
         // Subtypes are picked by the "kind" field. Each label must match the value the server
         // sends, and since no fallback is set, Moshi rejects any page item whose label is not
         // listed here.

@@ -104,7 +104,7 @@ class ShopRepository(
 
         override fun setStockSupplier(cart: () -> Map<String, Long>) {
                 // Only the first call starts the timer, and later suppliers are ignored, until
-                // clearCache() cancels the timer and clears this field.
+                // stopStockPolling() cancels the timer and clears this field.
                 if (stockTimer != null) return
                 // A daemon timer does not keep the JVM alive. The task runs at once and then every
                 // 15000 ms (15 s) at a fixed rate.
@@ -149,7 +149,7 @@ class ShopRepository(
                 }
         }
 
-        override suspend fun refreshStock() {
+        override suspend fun clearStock() {
                 // This emits an empty map, so collectors drop all stock counts until the next poll
                 // fills the cache again.
                 synchronized(cartSkus) {
@@ -158,14 +158,14 @@ class ShopRepository(
                 }
         }
 
-        override fun clearCache() {
+        override fun stopStockPolling() {
                 stockTimer?.cancel()
                 stockTimer = null
         }
 
         override fun observeStock(): Flow<Map<String, Long>> = cartFlow
 
-        override suspend fun fetchAccount(idToken: String): Result<AccessTokenResponse> {
+        override suspend fun fetchAccessToken(idToken: String): Result<AccessTokenResponse> {
                 return http.fbAuthPost(
                         token = idToken,
                         route = accessToken(endpointHost, endpointRoute),
@@ -174,7 +174,7 @@ class ShopRepository(
                 )
         }
 
-        override suspend fun fetchCartSummary(latLng: LatLng): Result<GeoFence> {
+        override suspend fun checkInGeofence(latLng: LatLng): Result<GeoFence> {
                 return http.post(
                         inGeofence(endpointHost, endpointRoute),
                         latLng,
@@ -182,7 +182,7 @@ class ShopRepository(
                 )
         }
 
-        override suspend fun fetchSkuDetail(phone: String, otp: String): Result<LoginResponse> {
+        override suspend fun loginWithOtp(phone: String, otp: String): Result<LoginResponse> {
                 return http.post(
                         login(endpointHost, endpointRoute),
                         mapOf("phone_number" to phone, "otp" to otp),
@@ -190,7 +190,7 @@ class ShopRepository(
                 )
         }
 
-        override suspend fun fetchItem(phone: String): Result<StatusResponse> {
+        override suspend fun sendOtp(phone: String): Result<StatusResponse> {
                 return http.post(
                         requestOtp(endpointHost, endpointRoute),
                         mapOf("phone_number" to phone),
@@ -198,7 +198,7 @@ class ShopRepository(
                 )
         }
 
-        override suspend fun updateAddress(deviceId: String, token: String) {
+        override suspend fun updateFcmToken(deviceId: String, token: String) {
                 // The response is discarded, and the caller cannot tell whether registration
                 // succeeded.
                 http.put(
@@ -208,7 +208,7 @@ class ShopRepository(
                 )
         }
 
-        override fun refreshPageItems(
+        override fun loadCategoryPage(
                 onSuccess: (Page2) -> Unit,
                 onError: (Throwable) -> Unit,
                 categoryKey: String,
@@ -233,11 +233,11 @@ class ShopRepository(
                                 }
                         },
                         { onError(it) },
-                        createItemPager()
+                        createPageItemFactory()
                 )
         }
 
-        override fun fetchListItems(
+        override fun fetchDeliveries(
                 sectionId: String?,
                 lastKey: String?,
                 onSuccess: Callback<List<ListItem>>,
@@ -259,11 +259,11 @@ class ShopRepository(
                                 }
                         },
                         { onError.accept(it) },
-                        createItemPager()
+                        createPageItemFactory()
                 )
         }
 
-        override fun loadFeed(
+        override fun loadBrowsePage(
                 onSuccess: (Page2) -> Unit,
                 onError: (Throwable) -> Unit,
                 sectionId: String?,
@@ -283,11 +283,11 @@ class ShopRepository(
                                 }
                         },
                         { onError(it) },
-                        createItemPager()
+                        createPageItemFactory()
                 )
         }
 
-        override fun fetchCartItems(onSuccess: Callback<LoyaltyResponse>, onError: Callback<ANError>) {
+        override fun fetchLoyaltyPoints(onSuccess: Callback<LoyaltyResponse>, onError: Callback<ANError>) {
                 val (host, endpoint) = loyaltyPoints(endpointHost, endpointRoute)
                 httpLegacy.postRequest(
                         host,
@@ -299,7 +299,7 @@ class ShopRepository(
                 )
         }
 
-        override fun fetchCategory(
+        override fun fetchAddToCartPage(
                 uniqueSkuId: String,
                 onSuccess: Callback<AddToCartResponse>,
                 onError: Callback<Throwable>
@@ -330,7 +330,7 @@ class ShopRepository(
                 )
         }
 
-        override fun fetchSearchResults(
+        override fun fetchDeliveryDetail(
                 id: String,
                 onSuccess: Callback<List<ListItem>>,
                 onError: Callback<Throwable>
@@ -349,11 +349,11 @@ class ShopRepository(
                                 }
                         },
                         { onError.accept(it) },
-                        createItemPager()
+                        createPageItemFactory()
                 )
         }
 
-        override fun fetchDeliveryInfo(onSuccess: Callback<CoinProgram>, onError: Callback<ANError>) {
+        override fun fetchCoinProgram(onSuccess: Callback<CoinProgram>, onError: Callback<ANError>) {
                 val (host, endpoint) = coinProgram(endpointHost, endpointRoute)
                 httpLegacy.postRequest(
                         host,
@@ -365,7 +365,7 @@ class ShopRepository(
                 )
         }
 
-        override fun fetchSearchSuggestion(
+        override fun fetchDeliveryInvoice(
                 id: String,
                 onSuccess: Callback<String>,
                 onError: Callback<Throwable>
@@ -384,11 +384,11 @@ class ShopRepository(
                                 }
                         },
                         { onError.accept(it) },
-                        createItemPager()
+                        createPageItemFactory()
                 )
         }
 
-        override fun loadPageItems(
+        override fun loadSearchResults(
                 onSuccess: (Page2) -> Unit,
                 onError: (Throwable) -> Unit,
                 query: String,
@@ -409,11 +409,11 @@ class ShopRepository(
                                 }
                         },
                         { onError(it) },
-                        createItemPager()
+                        createPageItemFactory()
                 )
         }
 
-        override fun loadBanners(
+        override fun loadFeaturedPage(
                 onSuccess: (Page2) -> Unit,
                 onError: (Throwable) -> Unit,
                 sectionId: String?,
@@ -433,11 +433,11 @@ class ShopRepository(
                                 }
                         },
                         { onError(it) },
-                        createItemPager()
+                        createPageItemFactory()
                 )
         }
 
-        override fun fetchOrder(
+        override fun placeOrder(
                 request: PlaceOrderRequest,
                 onSuccess: Callback<PlaceOrderResponse>,
                 onError: Callback<ANError>
@@ -455,7 +455,7 @@ class ShopRepository(
                 )
         }
 
-        override fun fetchProductDetail(onSuccess: (SubscriptionResponse) -> Unit, skuId: String) {
+        override fun subscribeToSku(onSuccess: (SubscriptionResponse) -> Unit, skuId: String) {
                 val (host, endpoint) = subscribe(endpointHost, endpointRoute)
                 // Errors are only recorded to Crashlytics. On failure onSuccess is never called,
                 // and the caller gets no signal.
@@ -469,7 +469,7 @@ class ShopRepository(
                 )
         }
 
-        override suspend fun updateCartQuantity(id: String, qty: Long) {
+        override suspend fun updateSkuStock(id: String, qty: Long) {
                 // This writes into the shared cache and emits at once. The next stock poll calls
                 // updateStock, which overwrites this value if the response names the SKU.
                 synchronized(cartSkus) {
@@ -478,7 +478,7 @@ class ShopRepository(
                 }
         }
 
-        override fun updateStockQuantities(
+        override fun updateCart(
                 cartSkus: Map<String, Long>,
                 onSuccess: (CartResponse) -> Unit,
                 onError: (ANError) -> Unit

@@ -75,7 +75,7 @@ class MainViewModel(
     }
 
     fun refresh() {
-        repository.clearCache()
+        repository.stopStockPolling()
     }
 
     /**
@@ -151,7 +151,7 @@ class MainViewModel(
 
     /**
      * The installation id is fetched first, then the messaging token; both must succeed before
-     * updateAddress runs. Failures at either step are recorded in Crashlytics.
+     * updateFcmToken runs. Failures at either step are recorded in Crashlytics.
      */
     fun fetchFirebaseId() {
         FirebaseInstallations.getInstance().id.addOnCompleteListener(::onIdFetched)
@@ -170,7 +170,7 @@ class MainViewModel(
     private fun launchFcmTokenSync(idTask: Task<String>, tokenTask: Task<String>) {
         if (tokenTask.isSuccessful) {
             viewModelScope.launch {
-                repository.updateAddress(idTask.result!!, tokenTask.result!!)
+                repository.updateFcmToken(idTask.result!!, tokenTask.result!!)
             }
         }
     }

@@ -62,7 +62,7 @@ open class ItemDetailViewModel(application: Application, repository: IRepository
     }
 
     open fun loadSkuDetails(skuId: String) {
-        repository.fetchCategory(skuId,
+        repository.fetchAddToCartPage(skuId,
             ::onResponse, ::showError)
     }
 
@@ -120,7 +120,7 @@ open class ItemDetailViewModel(application: Application, repository: IRepository
         viewModelScope.launch {
             val detail = response.skuDeliveryDetail
             maxStockState.value = detail.availableQuantity
-            repository.updateCartQuantity(detail.skuId, detail.availableQuantity)
+            repository.updateSkuStock(detail.skuId, detail.availableQuantity)
         }
     }
 }

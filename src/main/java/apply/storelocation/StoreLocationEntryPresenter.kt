@@ -52,7 +52,7 @@ class StoreLocationEntryPresenter(private val view: StoreLocationEntryView, priv
         // GlobalScope: the fetch and its callbacks outlive onStop and are not cancelled with this
         // presenter.
         GlobalScope.launch {
-            val result = App.instance.createRepository().fetchCartSummary(latLng)
+            val result = App.instance.createRepository().checkInGeofence(latLng)
             when (result) {
                 is Result.Success -> submitLocation(result.data)
                 is Result.Failure -> {

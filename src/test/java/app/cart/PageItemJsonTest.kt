@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class PageItemJsonTest {
 
     // The page parser as NetworkClient builds it, with the factory of the App's repository.
-    private val pageAdapter = Moshi.Builder().add(App.getApp().createRepository().createItemPager())
+    private val pageAdapter = Moshi.Builder().add(App.getApp().createRepository().createPageItemFactory())
         .add(KotlinJsonAdapterFactory()).build().adapter(Page2::class.java)
 
     private val json = """{"status": "success", "braveria_page_id": "browse", "trail": [{"id": "c1", "type": "category", "name": "Rice"}],

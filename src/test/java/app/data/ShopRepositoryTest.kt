@@ -59,15 +59,15 @@ class ShopRepositoryTest {
     private fun <T> sync(block: suspend () -> T): T = await { done -> GlobalScope.launch(Dispatchers.IO) { done(block()) } }
 
     private fun login(phone: String): Result<app.cart.LoginResponse> {
-        sync { repo.fetchItem(phone) }
-        return sync { repo.fetchSkuDetail(phone, server.lastOtp(phone)) }
+        sync { repo.sendOtp(phone) }
+        return sync { repo.loginWithOtp(phone, server.lastOtp(phone)) }
     }
 
     /** Orders the SKU the way the cart does: the cart's group from the server, then its order request. */
     private fun order(sku: String, quantity: Long): PlaceOrderResponse {
-        val cart = await<CartResponse> { done -> repo.updateStockQuantities(mapOf(sku to quantity), done, { throw it }) }
+        val cart = await<CartResponse> { done -> repo.updateCart(mapOf(sku to quantity), done, { throw it }) }
         val group = CartAdapterModel.CartGroup.fromRepo(cart.cartOrderPackages[0], listOf(CartItem(sku, quantity)))
-        return await<Any> { done -> repo.fetchOrder(PlaceOrderRequest.fromCartSkus(group), done, done) } as PlaceOrderResponse
+        return await<Any> { done -> repo.placeOrder(PlaceOrderRequest.fromCartSkus(group), done, done) } as PlaceOrderResponse
     }
 
     @Before
@@ -79,12 +79,12 @@ class ShopRepositoryTest {
     }
 
     @After
-    fun stopPolling() = repo.clearCache()
+    fun stopPolling() = repo.stopStockPolling()
 
     @Test
     fun loginChecksTheOneTimeCode() {
-        assertTrue((sync { repo.fetchItem(PHONE) } as Result.Success).data.isSuccess())
-        val wrong = sync { repo.fetchSkuDetail(PHONE, "000000x") } as Result.Success
+        assertTrue((sync { repo.sendOtp(PHONE) } as Result.Success).data.isSuccess())
+        val wrong = sync { repo.loginWithOtp(PHONE, "000000x") } as Result.Success
         assertEquals(LoginStatus.incorrect_otp, wrong.data.loginStatus)
         val right = login(PHONE) as Result.Success
         assertEquals(LoginStatus.whitelisted, right.data.loginStatus)
@@ -93,31 +93,31 @@ class ShopRepositoryTest {
 
     @Test
     fun pagesLoadInTurnUntilTheEnd() {
-        val first = await<Page2> { done -> repo.loadFeed(done, { throw it }, null, null) }
+        val first = await<Page2> { done -> repo.loadBrowsePage(done, { throw it }, null, null) }
         val last = first.items.last()
-        val next = await<Any> { done -> repo.loadFeed(done, done, last.sectionId, last.id) } as Page2
+        val next = await<Any> { done -> repo.loadBrowsePage(done, done, last.sectionId, last.id) } as Page2
         assertTrue(first.items.none { item -> next.items.any { it.id == item.id && it.sectionId == item.sectionId } })
         assertEquals("end_of_results", next.items.last().kind)
     }
 
     @Test
     fun stockOfEveryPageStaysAsCountsAndPollingRestarts() {
-        val browse = await<Page2> { done -> repo.loadFeed(done, { throw it }, null, null) }
+        val browse = await<Page2> { done -> repo.loadBrowsePage(done, { throw it }, null, null) }
         await<List<ListItem>> { done -> repo.mapPageItems(GlobalScope, browse.items, done) }
-        val tea = await<Page2> { done -> repo.refreshPageItems(done, { throw it }, "category:tea", null, null) }
+        val tea = await<Page2> { done -> repo.loadCategoryPage(done, { throw it }, "category:tea", null, null) }
         await<List<ListItem>> { done -> repo.mapPageItems(GlobalScope, tea.items, done) }
         val pages = sync { repo.observeStock().first { it.containsKey("sku-tea-950g") } }
         assertEquals(48L, pages["sku-oil-1l"])
 
-        repo.clearCache()
-        sync { repo.refreshStock() }
+        repo.stopStockPolling()
+        sync { repo.clearStock() }
         // A map already handed out stays as it was.
         assertEquals(48L, pages["sku-oil-1l"])
         repo.setStockSupplier { mapOf("sku-juice-1l" to 1L) }
         val polled: Long = sync { repo.observeStock().first { it.containsKey("sku-juice-1l") } }["sku-juice-1l"]!!
         assertEquals(5L, polled)
 
-        val cart = await<CartResponse> { done -> repo.updateStockQuantities(mapOf("sku-oil-1l" to 6L), done, { throw it }) }
+        val cart = await<CartResponse> { done -> repo.updateCart(mapOf("sku-oil-1l" to 6L), done, { throw it }) }
         assertEquals(6 * 50500L, cart.cartOrderPackages[0].totalPaisas)
     }
 
@@ -130,16 +130,16 @@ class ShopRepositoryTest {
     fun placedOrderBecomesADeliveryWithInvoiceAndCoins() {
         assertEquals("success", order("sku-rice-5kg", 2L).state)
 
-        val deliveries = await<Any> { done -> repo.fetchListItems(null, null, done, done) } as List<*>
+        val deliveries = await<Any> { done -> repo.fetchDeliveries(null, null, done, done) } as List<*>
         val delivery = deliveries.filterIsInstance<DeliverySummaryItem>().last()
-        val detail = await<Any> { done -> repo.fetchSearchResults(delivery.deliveryId, done, done) } as List<*>
+        val detail = await<Any> { done -> repo.fetchDeliveryDetail(delivery.deliveryId, done, done) } as List<*>
         assertTrue(detail.isNotEmpty())
-        val invoice = await<Any> { done -> repo.fetchSearchSuggestion(delivery.deliveryId, done, done) } as String
+        val invoice = await<Any> { done -> repo.fetchDeliveryInvoice(delivery.deliveryId, done, done) } as String
         assertTrue(invoice.isNotEmpty())
 
-        val balance = await<Any> { done -> repo.fetchCartItems(done, done) } as LoyaltyResponse
+        val balance = await<Any> { done -> repo.fetchLoyaltyPoints(done, done) } as LoyaltyResponse
         assertTrue(balance.balance > 0)
-        val coins = await<Any> { done -> repo.fetchDeliveryInfo(done, done) } as CoinProgram
+        val coins = await<Any> { done -> repo.fetchCoinProgram(done, done) } as CoinProgram
         assertNotNull(coins.balance)
     }
 

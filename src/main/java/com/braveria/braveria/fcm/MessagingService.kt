@@ -36,7 +36,7 @@ class MessagingService : FirebaseMessagingService() {
         // Sent with the installation id, as MainViewModel.fetchFirebaseId sends the current token.
         FirebaseInstallations.getInstance().id.addOnSuccessListener { deviceId ->
             MainScope().launch {
-                runCatching { App.instance.createRepository().updateAddress(deviceId, newToken) }
+                runCatching { App.instance.createRepository().updateFcmToken(deviceId, newToken) }
                     .onFailure(FirebaseCrashlytics.getInstance()::recordException)
             }
         }

@@ -65,7 +65,7 @@ class ApplyFlowTest {
         // A new process: FirestoreRepository keeps the Firestore of the App it first saw.
         FirestoreRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // Stock polling that an earlier test left running would be refused here (401) and log out.
-        App.getApp().createRepository().clearCache()
+        App.getApp().createRepository().stopStockPolling()
         SessionUtils.saveSession("token-5", PHONE)
         AppPrefs.setUser(ApplicationModel(PHONE))
     }

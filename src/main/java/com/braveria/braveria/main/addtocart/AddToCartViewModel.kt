@@ -40,7 +40,7 @@ open class AddToCartViewModel(
             skuDetail = response.skuDeliveryDetail.apply { cartQuantity = cartRepo.getCart()[skuId] ?: 0L }
             // This runs in the background, so LOADED may be posted before the update finishes.
             viewModelScope.launch {
-                repository.updateCartQuantity(skuDetail.skuId, skuDetail.availableQuantity)
+                repository.updateSkuStock(skuDetail.skuId, skuDetail.availableQuantity)
             }
             // Nothing in the cart yet: start from the minimum quantity
             quantity = if (skuDetail.cartQuantity == 0L) AppPrefs.getMinAddToCartQuantity().toLong() else skuDetail.cartQuantity
@@ -80,7 +80,7 @@ open class AddToCartViewModel(
     val message: LiveData<String> = messageSource()
 
     open fun loadSku(skuId: String) {
-        repository.fetchCategory(skuId, ::onResponse, ::onError)
+        repository.fetchAddToCartPage(skuId, ::onResponse, ::onError)
     }
 
     fun load(skuId: String) {

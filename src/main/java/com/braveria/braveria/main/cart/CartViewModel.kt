@@ -236,14 +236,14 @@ class CartViewModel(
         checkoutRequest = PlaceOrderRequest.fromCartSkus(selectedCartGroup)
         checkoutRequest!!.spendPoints = spendPoints
         checkoutRequest!!.braveriaCoins = braveriaCoins
-        repository.fetchOrder(checkoutRequest!!, { handlePlaceOrderresult(it) }, { handlePlaceOrderError(it) })
+        repository.placeOrder(checkoutRequest!!, { handlePlaceOrderresult(it) }, { handlePlaceOrderError(it) })
     }
 
     fun checkout() {
         // Requires a selected group, so this must only be called after a cart with items has
         // loaded.
         if (selectedCartGroup!!.checkout.isLoyaltyEnabled) {
-            repository.fetchCartItems({ handleLoyaltyResponse(it) }, { logLoyaltyError(it) })
+            repository.fetchLoyaltyPoints({ handleLoyaltyResponse(it) }, { logLoyaltyError(it) })
             return
         }
         setCheckoutStep(CheckoutStep.CONFIRM_ORDER)
@@ -283,7 +283,7 @@ class CartViewModel(
 
         showLoading()
 
-        repository.updateStockQuantities(cartItems, { response: CartResponse ->
+        repository.updateCart(cartItems, { response: CartResponse ->
             if (response.isSuccess) {
                 loadStateSource.postValue(if (cartItems.isEmpty()) LoadState.LOADED_AND_EMPTY else LoadState.LOADED_AND_ITEMS)
             } else {

@@ -29,7 +29,7 @@ class CoinProgramViewModel(
         // LOADING goes out before the request so the fragment switches to its loading view;
         // success moves to LOADED and a failure to FAILED.
         state.setValue(State.LOADING)
-        repository.fetchDeliveryInfo(this::handleSuccess, this::handleError)
+        repository.fetchCoinProgram(this::handleSuccess, this::handleError)
     }
 
     private fun handleSuccess(coinProgram: CoinProgram) {

@@ -92,8 +92,8 @@ class CartFragmentTest {
         System.setProperty("braveria.api.url", server.url())
         System.setProperty("braveria.otp.url", server.url())
         repo = App.getApp().createRepository()
-        sync { repo.fetchItem(PHONE) }
-        val login = sync { repo.fetchSkuDetail(PHONE, server.lastOtp(PHONE)) } as Result.Success
+        sync { repo.sendOtp(PHONE) }
+        val login = sync { repo.loginWithOtp(PHONE, server.lastOtp(PHONE)) } as Result.Success
         AppPrefs.setAccessToken(login.data.accessToken)
         AppPrefs.setUserId(PHONE)
         CartRepo.getInstance().clearCart()
@@ -227,9 +227,9 @@ class CartFragmentTest {
         coins.requireViewById<View>(R.id.nextButton).performClick()
         waitFor("the second order") { CartRepo.getInstance().getCart().isEmpty() }
 
-        val loyalty = await<LoyaltyResponse> { done -> repo.fetchCartItems({ done(it) }, { throw it }) }
+        val loyalty = await<LoyaltyResponse> { done -> repo.fetchLoyaltyPoints({ done(it) }, { throw it }) }
         assertEquals((290000L - 3920) / 100, loyalty.balancePaisas)
-        val firstOrder = await<List<ListItem>> { done -> repo.fetchSearchResults("1", { done(it) }, { throw it }) }
+        val firstOrder = await<List<ListItem>> { done -> repo.fetchDeliveryDetail("1", { done(it) }, { throw it }) }
         assertTrue(firstOrder.map { it.id }.containsAll(listOf("sku-tea-950g", "sku-cola-1.5l")))
     }
 

@@ -36,7 +36,7 @@ class ItemDetailDialogTest {
     /** The stand-in's cooking oil, Rs 520, or Rs 505 from 6 and Rs 490 from 12, as its search page lists it. */
     private fun openOil(): DialogItemDetailBinding {
         var oil: Sku? = null
-        App.getApp().createRepository().loadPageItems({ page ->
+        App.getApp().createRepository().loadSearchResults({ page ->
             oil = page.items.filterIsInstance<Sku>().single { it.id == "sku-oil-1l" }
         }, { throw it }, "oil", null, null)
         screen.waitUntil { oil != null }
