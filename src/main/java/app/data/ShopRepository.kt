@@ -71,15 +71,15 @@ class ShopRepository(
         private val httpLegacy: NetworkClient
 ) : IRepository {
 
-        private val cartSkus = HashMap<String, Long>()
+        private val stockCounts = HashMap<String, Long>()
         private var stockTimer: Timer? = null
         /**
          * Replay of 1 gives each new collector the last map at once. With one extra buffer slot
-         * and DROP_OLDEST, tryEmit always succeeds and the newest map always stays. cartSkus is
+         * and DROP_OLDEST, tryEmit always succeeds and the newest map always stays. stockCounts is
          * only changed under its own lock, and a copy is emitted there, so collectors get the maps
          * in order and never one that a later clear() or put() is changing.
          */
-        private val cartFlow = MutableSharedFlow<Map<String, Long>>(1, 1, BufferOverflow.DROP_OLDEST)
+        private val stockFlow = MutableSharedFlow<Map<String, Long>>(1, 1, BufferOverflow.DROP_OLDEST)
 
         companion object Factory {
                 // Once an instance exists, create() returns it and ignores the arguments it is
@@ -130,31 +130,31 @@ class ShopRepository(
         }
 
         fun fetchStockLevels(skuIds: List<String>, onSuccess: (Map<String, Long>) -> Unit) {
-                val (host, endpoint) = stock(endpointHost, endpointRoute)
+                val (url, name) = stock(endpointHost, endpointRoute)
                 // The failure callback does nothing, so a failed poll changes nothing and only the
                 // next tick tries again. Gson reads the JSON numbers as Doubles, so each becomes a
                 // Long here.
-                httpLegacy.putRequest(host, endpoint, StockRequest(skuIds), Map::class.java, { map ->
+                httpLegacy.putRequest(url, name, StockRequest(skuIds), Map::class.java, { map ->
                         onSuccess(map.entries.associate { (k, v) -> k as String to (v as Number).toLong() })
                 }, { })
         }
 
         override suspend fun updateStock(map: Map<String, Long>) {
                 // This merges into the cache: a SKU missing from the map keeps its old count.
-                synchronized(cartSkus) {
+                synchronized(stockCounts) {
                         for ((k, v) in map) {
-                                cartSkus[k] = v
+                                stockCounts[k] = v
                         }
-                        cartFlow.tryEmit(HashMap(cartSkus))
+                        stockFlow.tryEmit(HashMap(stockCounts))
                 }
         }
 
         override suspend fun clearStock() {
                 // This emits an empty map, so collectors drop all stock counts until the next poll
                 // fills the cache again.
-                synchronized(cartSkus) {
-                        cartSkus.clear()
-                        cartFlow.tryEmit(HashMap(cartSkus))
+                synchronized(stockCounts) {
+                        stockCounts.clear()
+                        stockFlow.tryEmit(HashMap(stockCounts))
                 }
         }
 
@@ -163,7 +163,7 @@ class ShopRepository(
                 stockTimer = null
         }
 
-        override fun observeStock(): Flow<Map<String, Long>> = cartFlow
+        override fun observeStock(): Flow<Map<String, Long>> = stockFlow
 
         override suspend fun fetchAccessToken(idToken: String): Result<AccessTokenResponse> {
                 return http.fbAuthPost(
@@ -215,10 +215,10 @@ class ShopRepository(
                 sectionId: String?,
                 lastKey: String?
         ) {
-                val (host, endpoint) = categoryPage(endpointHost, endpointRoute)
+                val (url, name) = categoryPage(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         PathEntry(categoryKey, sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { result ->
@@ -243,10 +243,10 @@ class ShopRepository(
                 onSuccess: Callback<List<ListItem>>,
                 onError: Callback<Throwable>
         ) {
-                val (host, endpoint) = deliveries(endpointHost, endpointRoute)
+                val (url, name) = deliveries(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         TwoLineItem(sectionId, lastKey, 32),
                         Page2::class.java,
                         { page ->
@@ -269,10 +269,10 @@ class ShopRepository(
                 sectionId: String?,
                 lastKey: String?
         ) {
-                val (host, endpoint) = browsePage(endpointHost, endpointRoute)
+                val (url, name) = browsePage(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         PageRequest(sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { page ->
@@ -288,10 +288,10 @@ class ShopRepository(
         }
 
         override fun fetchLoyaltyPoints(onSuccess: Callback<LoyaltyResponse>, onError: Callback<ANError>) {
-                val (host, endpoint) = loyaltyPoints(endpointHost, endpointRoute)
+                val (url, name) = loyaltyPoints(endpointHost, endpointRoute)
                 httpLegacy.postRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         EmptyRequest,
                         LoyaltyResponse::class.java,
                         onSuccess,
@@ -305,10 +305,10 @@ class ShopRepository(
                 onError: Callback<Throwable>
         ) {
                 val request = AddToCartRequest(uniqueSkuId)
-                val (host, endpoint) = addToCartPage(endpointHost, endpointRoute)
+                val (url, name) = addToCartPage(endpointHost, endpointRoute)
                 httpLegacy.postRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         request,
                         AddToCartResponse::class.java,
                         { response ->
@@ -335,10 +335,10 @@ class ShopRepository(
                 onSuccess: Callback<List<ListItem>>,
                 onError: Callback<Throwable>
         ) {
-                val (host, endpoint) = deliveryDetail(endpointHost, endpointRoute, id)
+                val (url, name) = deliveryDetail(endpointHost, endpointRoute, id)
                 httpLegacy.postRxRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         EmptyRequest,
                         Page2::class.java,
                         { page ->
@@ -354,10 +354,10 @@ class ShopRepository(
         }
 
         override fun fetchCoinProgram(onSuccess: Callback<CoinProgram>, onError: Callback<ANError>) {
-                val (host, endpoint) = coinProgram(endpointHost, endpointRoute)
+                val (url, name) = coinProgram(endpointHost, endpointRoute)
                 httpLegacy.postRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         EmptyRequest,
                         CoinProgram::class.java,
                         onSuccess,
@@ -370,10 +370,10 @@ class ShopRepository(
                 onSuccess: Callback<String>,
                 onError: Callback<Throwable>
         ) {
-                val (host, endpoint) = deliveryInvoice(endpointHost, endpointRoute, id)
+                val (url, name) = deliveryInvoice(endpointHost, endpointRoute, id)
                 httpLegacy.postRxRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         EmptyRequest,
                         InvoiceResponse::class.java,
                         { invoice ->
@@ -395,10 +395,10 @@ class ShopRepository(
                 sectionId: String?,
                 lastKey: String?
         ) {
-                val (host, endpoint) = searchResult(endpointHost, endpointRoute)
+                val (url, name) = searchResult(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         SearchRequest(query, sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { result ->
@@ -419,10 +419,10 @@ class ShopRepository(
                 sectionId: String?,
                 lastKey: String?
         ) {
-                val (host, endpoint) = featuredPage(endpointHost, endpointRoute)
+                val (url, name) = featuredPage(endpointHost, endpointRoute)
                 httpLegacy.postRxRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         PageRequest(sectionId, lastKey, ApplyConstants.pageSize),
                         Page2::class.java,
                         { page ->
@@ -442,12 +442,12 @@ class ShopRepository(
                 onSuccess: Callback<PlaceOrderResponse>,
                 onError: Callback<ANError>
         ) {
-                val (host, endpoint) = order(endpointHost, endpointRoute)
+                val (url, name) = order(endpointHost, endpointRoute)
                 // The order is sent as a PUT. Success is passed through, and failures go straight
                 // to onError.
                 httpLegacy.putRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         request,
                         PlaceOrderResponse::class.java,
                         { onSuccess.accept(it) },
@@ -456,12 +456,12 @@ class ShopRepository(
         }
 
         override fun subscribeToSku(onSuccess: (SubscriptionResponse) -> Unit, skuId: String) {
-                val (host, endpoint) = subscribe(endpointHost, endpointRoute)
+                val (url, name) = subscribe(endpointHost, endpointRoute)
                 // Errors are only recorded to Crashlytics. On failure onSuccess is never called,
                 // and the caller gets no signal.
                 httpLegacy.putRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         SubscriptionRequest(skuId),
                         SubscriptionResponse::class.java,
                         onSuccess,
@@ -472,9 +472,9 @@ class ShopRepository(
         override suspend fun updateSkuStock(id: String, qty: Long) {
                 // This writes into the shared cache and emits at once. The next stock poll calls
                 // updateStock, which overwrites this value if the response names the SKU.
-                synchronized(cartSkus) {
-                        cartSkus[id] = qty
-                        cartFlow.tryEmit(HashMap(cartSkus))
+                synchronized(stockCounts) {
+                        stockCounts[id] = qty
+                        stockFlow.tryEmit(HashMap(stockCounts))
                 }
         }
 
@@ -483,16 +483,15 @@ class ShopRepository(
                 onSuccess: (CartResponse) -> Unit,
                 onError: (ANError) -> Unit
         ) {
-                val (host, endpoint) = cart(endpointHost, endpointRoute)
+                val (url, name) = cart(endpointHost, endpointRoute)
                 val list = ArrayList<CartItem>()
-                // The loop reads the cartSkus parameter, which hides the field of the same name.
                 // The request list follows the argument map's iteration order.
                 for (entry in cartSkus.entries) {
                         list.add(CartItem(entry.key, entry.value))
                 }
                 httpLegacy.putRequest(
-                        host,
-                        endpoint,
+                        url,
+                        name,
                         CartRequest(list),
                         CartResponse::class.java,
                         onSuccess,
