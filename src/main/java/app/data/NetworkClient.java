@@ -35,18 +35,18 @@ public class NetworkClient {
         return instance == null ? new NetworkClient() : instance;
     }
 
-    public <T> void postRequest(final String url, final String cacheKey, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
-        if (AndroidNetworking.isRequestRunning(cacheKey)) {
-            AndroidNetworking.cancel(cacheKey);
+    public <T> void postRequest(final String url, final String tag, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
+        if (AndroidNetworking.isRequestRunning(tag)) {
+            AndroidNetworking.cancel(tag);
         }
 
         final long startTime = System.currentTimeMillis();
-        AndroidNetworking.post(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).addApplicationJsonBody(body).setTag(cacheKey).build().getAsOkHttpResponseAndObject(responseType, new OkHttpResponseAndParsedRequestListener<T>() {
+        AndroidNetworking.post(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).addApplicationJsonBody(body).setTag(tag).build().getAsOkHttpResponseAndObject(responseType, new OkHttpResponseAndParsedRequestListener<T>() {
             @Override
             public void onResponse(Response response, final T result) {
                 try {
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(tag, url, response.code(), endTime - startTime);
                     successCallback.accept(result);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -61,7 +61,7 @@ public class NetworkClient {
                 } else {
 
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(tag, url, error.getErrorCode(), endTime - startTime);
 
                     FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.getErrorDetail()));
 
@@ -75,30 +75,30 @@ public class NetworkClient {
         });
     }
 
-    public <T> void postRxRequest(final String url, final String cacheKey, Object body, final Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback, JsonAdapter.Factory reader) {
-        if (AndroidNetworking.isRequestRunning(cacheKey)) {
-            AndroidNetworking.cancel(cacheKey);
+    public <T> void postRxRequest(final String url, final String tag, Object body, final Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback, JsonAdapter.Factory reader) {
+        if (AndroidNetworking.isRequestRunning(tag)) {
+            AndroidNetworking.cancel(tag);
         }
 
         final long startTime = System.currentTimeMillis();
-        AndroidNetworking.post(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).addApplicationJsonBody(body).setTag(cacheKey).build().getAsOkHttpResponse(new OkHttpResponseListener() {
+        AndroidNetworking.post(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).addApplicationJsonBody(body).setTag(tag).build().getAsOkHttpResponse(new OkHttpResponseListener() {
             @Override
             public void onResponse(final Response response) {
                 final long endTime = System.currentTimeMillis();
-                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                App.getApp().getLocalStore().logEndpointLatency(tag, url, response.code(), endTime - startTime);
                 Single.<T>create(emitter -> {
                             emitter.onSuccess(new Moshi.Builder().add(reader).add(new KotlinJsonAdapterFactory()).build().adapter(responseType).fromJson(response.body().string()));
                         }
                 ).subscribeOn(Schedulers.io()).subscribe(successCallback, error -> {
-                    ANError launcherString = new ANError();
+                    ANError anError = new ANError();
 
-                    launcherString.setErrorCode(response.code());
-                    launcherString.setErrorDetail(response.message());
+                    anError.setErrorCode(response.code());
+                    anError.setErrorDetail(response.message());
 
-                    if (launcherString.getErrorCode() == 401 || launcherString.getErrorCode() == 403) {
-                        SessionUtils.logout("Unauthorized or forbidden. Error code : " + launcherString.getErrorCode());
+                    if (anError.getErrorCode() == 401 || anError.getErrorCode() == 403) {
+                        SessionUtils.logout("Unauthorized or forbidden. Error code : " + anError.getErrorCode());
                     } else {
-                        errorCallback.accept(launcherString);
+                        errorCallback.accept(anError);
                     }
                 });
             }
@@ -107,7 +107,7 @@ public class NetworkClient {
             public void onError(ANError error) {
                 error.printStackTrace();
                 final long endTime = System.currentTimeMillis();
-                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                App.getApp().getLocalStore().logEndpointLatency(tag, url, error.getErrorCode(), endTime - startTime);
                 FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.getErrorDetail()));
                 try {
                     errorCallback.accept(error);
@@ -118,7 +118,7 @@ public class NetworkClient {
         });
     }
 
-    public <T> void putRequest(final String url, final String cacheKey, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
+    public <T> void putRequest(final String url, final String tag, Object body, Class<T> responseType, final Callback<T> successCallback, final Callback<ANError> errorCallback) {
         JSONObject requestBody;
         try {
             requestBody = new JSONObject(new Gson().toJson(body));
@@ -127,17 +127,17 @@ public class NetworkClient {
             return;
         }
 
-        if (AndroidNetworking.isRequestRunning(cacheKey)) {
-            AndroidNetworking.cancel(cacheKey);
+        if (AndroidNetworking.isRequestRunning(tag)) {
+            AndroidNetworking.cancel(tag);
         }
 
         final long startTime = System.currentTimeMillis();
-        AndroidNetworking.put(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).setTag(cacheKey).addJSONObjectBody(requestBody).build().getAsOkHttpResponseAndObject(responseType, new OkHttpResponseAndParsedRequestListener<T>() {
+        AndroidNetworking.put(url).addHeaders("access-token", AppPrefs.getAccessToken()).addHeaders("app-version", appVersion).setTag(tag).addJSONObjectBody(requestBody).build().getAsOkHttpResponseAndObject(responseType, new OkHttpResponseAndParsedRequestListener<T>() {
             @Override
             public void onResponse(Response response, final T result) {
                 final long endTime = System.currentTimeMillis();
                 try {
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getLocalStore().logEndpointLatency(tag, url, response.code(), endTime - startTime);
 
                     successCallback.accept(result);
                 } catch (Exception e) {
@@ -152,10 +152,9 @@ public class NetworkClient {
                 } else {
                     final long endTime = System.currentTimeMillis();
                     try {
-                        App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                        App.getApp().getLocalStore().logEndpointLatency(tag, url, error.getErrorCode(), endTime - startTime);
                         // reported and forwarded by the catch below
-                        Exception e = new Exception(url + " : " + error.getErrorDetail());
-                        throw e;
+                        throw new Exception(url + " : " + error.getErrorDetail());
                     } catch (Exception e) {
                         try {
                             FirebaseCrashlytics.getInstance().recordException(e);
