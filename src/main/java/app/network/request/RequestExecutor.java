@@ -27,11 +27,11 @@ public class RequestExecutor {
     }
 
     /** Downloads and uploads are sent the same way; nothing here tracks their progress. */
-    public static Response executeBasic(ANRequest request) throws IOException {
+    public static Response executeDownload(ANRequest request) throws IOException {
         return executeStandard(request);
     }
 
-    public static Response executeStreaming(ANRequest request) throws IOException {
+    public static Response executeUpload(ANRequest request) throws IOException {
         return executeStandard(request);
     }
 }

@@ -24,16 +24,16 @@ public class RequestRunner implements Runnable {
 
     /**
      * The sequence number is read once here, so later changes on the request do not change this
-     * runner's priority.
+     * runner's sequence.
      */
     public final ANRequest request;
-    private final Priority responseHandler;
-    public final int priority;
+    private final Priority priority;
+    public final int sequence;
 
     public RequestRunner(ANRequest request) {
         this.request = request;
-        this.priority = request.getSequenceNumber();
-        this.responseHandler = request.getPriority();
+        this.sequence = request.getSequenceNumber();
+        this.priority = request.getPriority();
     }
 
     /**
@@ -49,8 +49,8 @@ public class RequestRunner implements Runnable {
         });
     }
 
-    public Priority getResponseHandler() {
-        return responseHandler;
+    public Priority getPriority() {
+        return priority;
     }
 
     public void run() {
@@ -59,10 +59,10 @@ public class RequestRunner implements Runnable {
         request.setRunning(true);
         switch (request.getRequestType()) {
             case 1:
-                executeBasic();
+                executeDownload();
                 break;
             case 2:
-                executeStreaming();
+                executeUpload();
                 break;
             case 0:
                 executeStandard();
@@ -75,9 +75,9 @@ public class RequestRunner implements Runnable {
      * Only status codes below 400 reach updateDownloadCompletion(); a null response or any exception becomes an error
      * without touching the request's success path.
      */
-    private void executeBasic() {
+    private void executeDownload() {
         try {
-            Response response = RequestExecutor.executeBasic(request);
+            Response response = RequestExecutor.executeDownload(request);
             if (response == null) {
                 deliverError(request, Utils.getErrorForConnection(new ANError()));
                 return;
@@ -141,10 +141,10 @@ public class RequestRunner implements Runnable {
     /**
      * Same flow as executeStandard; only the executor call differs.
      */
-    private void executeStreaming() {
+    private void executeUpload() {
         Response response = null;
         try {
-            response = RequestExecutor.executeStreaming(request);
+            response = RequestExecutor.executeUpload(request);
             if (response == null) {
                 deliverError(request, Utils.getErrorForConnection(new ANError()));
                 return;
