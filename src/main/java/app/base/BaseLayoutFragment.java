@@ -28,9 +28,9 @@ public abstract class BaseLayoutFragment extends BaseScreen {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater itr, ViewGroup root, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         // With attachToRoot false, inflate returns the new view itself rather than root.
-        return itr.inflate(layoutId, root, false);
+        return inflater.inflate(layoutId, root, false);
     }
 
     @Override
