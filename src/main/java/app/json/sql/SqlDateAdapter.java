@@ -42,13 +42,13 @@ final class SqlDateAdapter extends TypeAdapter<Date> {
         }
         String json = in.nextString();
         try {
-            java.util.Date parse;
+            java.util.Date utilDate;
             // SimpleDateFormat keeps state while parsing or formatting, so every use of the shared
             // instance takes this adapter's lock.
             synchronized (this) {
-                parse = this.dateFormat.parse(json);
+                utilDate = this.dateFormat.parse(json);
             }
-            return new Date(parse.getTime());
+            return new Date(utilDate.getTime());
         } catch (ParseException e) {
             // A bad date string surfaces as a JSON syntax error that names the value and the
             // reader's path.

@@ -45,8 +45,8 @@ final class SqlTimeAdapter extends TypeAdapter<Time> {
             // Calls on the shared formatter are serialised. A parsed value carries no date fields,
             // so the result falls on the formatter's default date.
             synchronized (this) {
-                Date parse = this.format.parse(json);
-                return new Time(parse.getTime());
+                Date date = this.format.parse(json);
+                return new Time(date.getTime());
             }
         } catch (ParseException e) {
             // A bad time string surfaces as a JSON syntax error that names the value and path.

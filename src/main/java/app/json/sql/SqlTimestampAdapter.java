@@ -36,10 +36,10 @@ class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
 
     @Override
     public Timestamp read(JsonReader in) throws IOException {
-        Date read = this.dateAdapter.read(in);
-        if (read != null) {
+        Date date = this.dateAdapter.read(in);
+        if (date != null) {
             // The Timestamp is rebuilt from the Date's milliseconds. A JSON null stays null.
-            return new Timestamp(read.getTime());
+            return new Timestamp(date.getTime());
         }
         return null;
     }
