@@ -47,8 +47,7 @@ class CartRepo {
      * Before the first emission, the cart stored in AppPrefs is returned.
      */
     fun getCart(): Map<String, Long> {
-        val collected = cartFlow.replayCache.lastOrNull()
-        return collected ?: AppPrefs.getCartQuantities()
+        return cartFlow.replayCache.lastOrNull() ?: AppPrefs.getCartQuantities()
     }
 
     fun observeCart(): Flow<Map<String, Long>> {

@@ -199,7 +199,6 @@ fun TextView.flashToWhite() {
  * 80% of the current text size.
  */
 fun TextView.setPriceText(price: Long) {
-    val textSize = textSize
     val originalPxSize = DimenUtils.textSizeFor(context, textSize)
     val pxSize: Int = ((originalPxSize / 100) * 80).toInt()
 
@@ -228,7 +227,6 @@ fun TextView.setPriceText(price: Long) {
  * is left at full size.
  */
 fun TextView.setPriceLabel(priceLabel: String){
-    val textSize = textSize
     val originalPxSize = DimenUtils.textSizeFor(context, textSize)
     val pxSize: Int = ((originalPxSize / 100) * 80).toInt()
 
@@ -315,8 +313,7 @@ fun View.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bott
 fun ImageView.copyImageBitmap(target: ImageView) {
     val targetDrawable = target.drawable
     if (targetDrawable is BitmapDrawable) {
-        val targetBitmap = targetDrawable.bitmap
-        setImageBitmap(targetBitmap)
+        setImageBitmap(targetDrawable.bitmap)
     }
 }
 
