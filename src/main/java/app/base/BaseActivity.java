@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         // Below API 24 the flag clears here rather than in onStart. Between onStart and onResume
         // it still reads as saved.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             stateSaved = false;
         }
         super.onResume();
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stateSaved = false;
         }
     }
