@@ -1,10 +1,10 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extends StatusResponse with the token read from the "access_token" key.
  */
 data class AccessTokenResponse(
-    @field:JsonFieldName("access_token") val token: String
+    @field:SerializedName("access_token") val token: String
 ) : StatusResponse()

@@ -1,10 +1,10 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body; the SKU id is sent under the "sku_fs_id" key.
  */
 data class AddToCartRequest(
-    @field:JsonFieldName("sku_fs_id") val skuId: String
+    @field:SerializedName("sku_fs_id") val skuId: String
 )

@@ -1,11 +1,11 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here the "data" key maps to a SkuDeliveryDetail object, not a string.
  */
 data class AddToCartResponse(
-    @field:JsonFieldName("data")
+    @field:SerializedName("data")
     val skuDeliveryDetail: SkuDeliveryDetail
 ) : StatusResponse()

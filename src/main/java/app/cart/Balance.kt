@@ -1,13 +1,13 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Points are held as a Long; the "text" key fills info.
  */
 data class Balance(
-    @field:JsonFieldName("points")
+    @field:SerializedName("points")
     val points: Long,
-    @field:JsonFieldName("text")
+    @field:SerializedName("text")
     val info: String
 )

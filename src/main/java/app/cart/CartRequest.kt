@@ -1,11 +1,11 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Phone number comes from UserPhoneNumber, taken from AppPrefs at construction.
  */
 data class CartRequest(
-  @c_2("cart_skus")
+  @SerializedName("cart_skus")
   var carts: List<CartItem>
 ): UserPhoneNumber()

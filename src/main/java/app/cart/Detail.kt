@@ -2,7 +2,7 @@ package app.cart
 
 import app.items.ItemViewType
 import app.items.ListItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 /**
@@ -11,17 +11,17 @@ import com.squareup.moshi.Json
  */
 data class Detail(
     @Json(name = "primary_text_html")
-    @c_2("primary_text_html") var primaryTextLabel: String? = null,
+    @SerializedName("primary_text_html") var primaryTextLabel: String? = null,
     @Json(name = "primary_text_bg_color")
-    @c_2("primary_text_bg_color") var primaryTextBgColor: String? = null,
+    @SerializedName("primary_text_bg_color") var primaryTextBgColor: String? = null,
     @Json(name = "secondary_text_html")
-    @c_2("secondary_text_html") var secondaryTextLabel: String? = null,
+    @SerializedName("secondary_text_html") var secondaryTextLabel: String? = null,
     @Json(name = "secondary_text_bg_color")
-    @c_2("secondary_text_bg_color") var secondaryTextBgColor: String? = null,
+    @SerializedName("secondary_text_bg_color") var secondaryTextBgColor: String? = null,
     @Json(name = "detail_icon_url")
-    @c_2("detail_icon_url") var iconUrl: String?,
+    @SerializedName("detail_icon_url") var iconUrl: String?,
     @Json(name = "is_primary_focused")
-    @c_2("is_primary_focused") var primaryFocused: Boolean
+    @SerializedName("is_primary_focused") var primaryFocused: Boolean
 ) : BaseListItem(), ListItem {
 
     override val itemViewType: Int get() = ItemViewType.DETAIL.ordinal

@@ -1,11 +1,11 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Failure payload taken from the "type" and "data" keys; both fields are mutable.
  */
 data class FailureInfo(
-    @field:JsonFieldName("type") var type: String,
-    @field:JsonFieldName("data") var data: String
+    @field:SerializedName("type") var type: String,
+    @field:SerializedName("data") var data: String
 )

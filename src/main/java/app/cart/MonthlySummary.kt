@@ -1,11 +1,11 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The title may be null, but rows must always be a list.
  */
 data class MonthlySummary(
-    @field:JsonFieldName("title") val title: String?,
-    @field:JsonFieldName("rows") val rows: List<MonthlySummaryRow>
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("rows") val rows: List<MonthlySummaryRow>
 )

@@ -1,26 +1,26 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 data class MonthlySummaryCell(
   @Json(name = "primary_text_html")
-  @c_2("primary_text_html")
+  @SerializedName("primary_text_html")
   val primaryTextHtml: String,
   @Json(name = "primary_text_pill_color")
-  @c_2("primary_text_pill_color")
+  @SerializedName("primary_text_pill_color")
   val primaryTextPillColor: String?,
   @Json(name = "secondary_text_html")
-  @c_2("secondary_text_html")
+  @SerializedName("secondary_text_html")
   val secondaryTextHtml: String,
   @Json(name = "primary_coin_icon_url")
-  @c_2("primary_coin_icon_url")
+  @SerializedName("primary_coin_icon_url")
   val primaryCoinIconUrl: String?,
   @Json(name = "text_override_html")
-  @c_2("text_override_html")
+  @SerializedName("text_override_html")
   val textOverrideHtml: String?,
   @Json(name = "primary_override_tajircoin_paisas")
-  @c_2("primary_override_tajircoin_paisas")
+  @SerializedName("primary_override_tajircoin_paisas")
   val primaryOverrideBraveriaCoinPaisas: Int?
 ) {
 

@@ -1,6 +1,6 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 /**
@@ -8,9 +8,9 @@ import com.squareup.moshi.Json
  */
 data class MonthlySummaryRow(
   @Json(name = "start_cell")
-  @c_2("start_cell")
+  @SerializedName("start_cell")
   val startCell: MonthlySummaryCell,
   @Json(name = "end_cell")
-  @c_2("end_cell")
+  @SerializedName("end_cell")
   val endCell: MonthlySummaryCell?
 )

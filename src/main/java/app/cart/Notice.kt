@@ -2,12 +2,12 @@ package app.cart
 
 import com.braveria.braveria.R
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Notice(
-  @c_2("type")
+  @SerializedName("type")
   val type: String,
-  @c_2("text") val text: String
+  @SerializedName("text") val text: String
 ) {
 
   private fun isNoticeWarningType(): Boolean {

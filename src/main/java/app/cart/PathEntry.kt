@@ -1,13 +1,13 @@
 package app.cart
 
 import app.cart.model.PageRequest
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging values go straight to PageRequest. Only path is added here.
  */
 class PathEntry(
-    @c_2("path") val path: String,
+    @SerializedName("path") val path: String,
     pageMode: String?,
     pageCursor: String?,
     pageSize: Int

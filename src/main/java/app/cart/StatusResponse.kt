@@ -1,6 +1,6 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 /**
@@ -8,11 +8,11 @@ import com.squareup.moshi.Json
  */
 open class StatusResponse {
 
-  @c_2("status")
+  @SerializedName("status")
   var status: String? = null
 
   @Json(name = "failure_info")
-  @c_2("failure_info")
+  @SerializedName("failure_info")
   var failureInfo: FailureInfo? = null
 
   /**

@@ -1,10 +1,10 @@
 package app.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Names a single SKU. The superclass gets no constructor arguments.
  */
 data class SubscriptionRequest(
-        @c_2("sku_id")
+        @SerializedName("sku_id")
         val skuId: String) : UserPhoneNumber()

@@ -1,7 +1,7 @@
 package app.cart
 
 import app.data.AppPrefs
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the user's phone number
@@ -10,6 +10,6 @@ open class UserPhoneNumber {
   /**
    * Read from AppPrefs when each instance is built, not when serialized.
    */
-  @c_2("phone_number")
+  @SerializedName("phone_number")
   var phoneNumber: String = AppPrefs.getUserId()
 }
