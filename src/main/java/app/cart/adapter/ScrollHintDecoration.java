@@ -24,7 +24,7 @@ public class ScrollHintDecoration extends RecyclerView.OnScrollListener {
   public ScrollHintDecoration(Context context, boolean horizontal) {
     this.context = context;
     this.gravity = horizontal ? Gravity.END | Gravity.CENTER_VERTICAL : Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-    this.drawableRes = horizontal ? 2131165457 : R.color.transparent;
+    this.drawableRes = horizontal ? R.drawable.scroll_hint_horizontal : R.color.transparent;
     this.horizontal = horizontal;
   }
 
