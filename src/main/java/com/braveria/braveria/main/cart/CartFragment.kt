@@ -19,7 +19,7 @@ import com.braveria.braveria.R
 import com.braveria.braveria.main.cart.CartViewModel.LoadState
 import app.databinding.CartBinding
 import dialog.DefaultDialog
-import app.cart.CartItem as CartElement
+import app.cart.CartItem
 import app.home.MainViewModel
 import app.dialog.MessageDialog
 import orderfailed.PlaceOrderFailureDialog
@@ -211,24 +211,24 @@ class CartFragment : BaseFragment<CartBinding>() {
         }
     }
 
-    private fun onIncrement(pair: Pair<Long, CartElement>) = with(viewModel) {
+    private fun onIncrement(pair: Pair<Long, CartItem>) = with(viewModel) {
         // The quantity logged here is read after increaseQuantity has run.
         increaseQuantity(pair.second)
         analytics.logCartIncrementSku(pair.second.skuId, pair.second.quantity, pair.first!!)
     }
 
-    private fun onDecrement(pair: Pair<Long, CartElement>) = with(viewModel) {
+    private fun onDecrement(pair: Pair<Long, CartItem>) = with(viewModel) {
         // The quantity is logged before decreaseQuantity runs.
         analytics.logCartDecrementSku(pair.second.skuId, pair.second.quantity, pair.first!!)
         decreaseQuantity(pair.second)
     }
 
-    private fun onDelete(pair: Pair<Long, CartElement>) = with(viewModel) {
+    private fun onDelete(pair: Pair<Long, CartItem>) = with(viewModel) {
         removeItem(pair.second)
         analytics.logCartRemoveSku(pair.second.skuId, pair.second.quantity, pair.first!!)
     }
 
-    private fun handleItemRestored(pair: Pair<Long, CartElement>) = with(viewModel) {
+    private fun handleItemRestored(pair: Pair<Long, CartItem>) = with(viewModel) {
         analytics.logCartRemoveSkuFromMinus(pair.second.skuId, pair.second.quantity, pair.first)
         removeItem(pair.second)
     }
@@ -418,7 +418,7 @@ class CartFragment : BaseFragment<CartBinding>() {
     private fun showOrderSuccessDialog() =
         showFragment(PlaceOrderSuccessDialog.newInstance(), "PlcOrdrSccssDlg", true)
 
-    private fun showOutOfStockDialog(pair: Pair<Long, CartElement>) = with(pair) {
+    private fun showOutOfStockDialog(pair: Pair<Long, CartItem>) = with(pair) {
         analytics.logCartDecrementOutOfStockAttempt(second.skuId, second.quantity, first)
         showTwoButtonDialog(
             title = getString(R.string.out_of_stock),
@@ -429,12 +429,12 @@ class CartFragment : BaseFragment<CartBinding>() {
         )
     }
 
-    private fun removeOutOfStockItem(pair: Pair<Long, CartElement>) = with(pair) {
+    private fun removeOutOfStockItem(pair: Pair<Long, CartItem>) = with(pair) {
         analytics.logCartDecrementOutOfStock(second.skuId, second.quantity, first)
         viewModel.removeItem(pair.second)
     }
 
-    private fun showStockShortageDialog(pair: Pair<Long, CartElement>) = with(pair) {
+    private fun showStockShortageDialog(pair: Pair<Long, CartItem>) = with(pair) {
         analytics.logCartDecrementInsufficientAttempt(second.skuId, second.quantity, first)
         // first is passed as the format argument to both the title and the message.
         showTwoButtonDialog(
@@ -446,7 +446,7 @@ class CartFragment : BaseFragment<CartBinding>() {
         )
     }
 
-    private fun applyStockLimitedQuantity(pair: Pair<Long, CartElement>) = with(pair) {
+    private fun applyStockLimitedQuantity(pair: Pair<Long, CartItem>) = with(pair) {
         analytics.logCartDecrementInsufficient(second.skuId, second.quantity, first)
         viewModel.reloadItem(pair.second)
     }
