@@ -19,7 +19,6 @@ import app.device.NumberFormatter
 import app.device.dpToPx
 import app.device.fromHtml
 import app.device.resolveDensityUrl
-import java.lang.Math as MathUtils
 import com.braveria.braveria.R
 import com.braveria.braveria.customviews.ShimmerImageView
 
@@ -57,7 +56,7 @@ fun bindMonthlySummary(view: View, context: Context, summary: MonthlySummary, sh
     if (summary.rows.isNotEmpty()) {
         // Only the first five rows are bound, and extra rows are dropped. The divider is hidden
         // only on the last bound row, so with 3 rows index 2 and with 6 rows index 4 has none.
-        val maxRows = MathUtils.min(5, summary.rows.size)
+        val maxRows = Math.min(5, summary.rows.size)
         for (i in 0 until maxRows) {
             val row = rowViews[i]
             row.visibility = View.VISIBLE
