@@ -16,7 +16,7 @@ import app.cart.Detail
 import app.cart.FooterEndOfResults
 import app.cart.HorizontalList
 import app.cart.LoginResponse
-import app.cart.Page2
+import app.cart.PageResponse
 import app.cart.Podcast
 import app.cart.Spacer
 import app.cart.StatusResponse
@@ -59,26 +59,26 @@ interface IRepository {
     fun fetchOrder(request: PlaceOrderRequest, onSuccess: Callback<PlaceOrderResponse>, onError: Callback<ANError>)
     fun fetchDeliveryInfo(onSuccess: Callback<CoinProgram>, onError: Callback<ANError>)
     fun loadFeed(
-        onSuccess: (Page2) -> Unit,
+        onSuccess: (PageResponse) -> Unit,
         onError: (Throwable) -> Unit,
         sectionId: String?,
         lastKey: String?,
     )
     fun refreshPageItems(
-        onSuccess: (Page2) -> Unit,
+        onSuccess: (PageResponse) -> Unit,
         onError: (Throwable) -> Unit,
         categoryKey: String,
         sectionId: String?,
         lastKey: String?,
     )
     fun loadBanners(
-        onSuccess: (Page2) -> Unit,
+        onSuccess: (PageResponse) -> Unit,
         onError: (Throwable) -> Unit,
         sectionId: String?,
         lastKey: String?,
     )
     fun loadPageItems(
-        onSuccess: (Page2) -> Unit,
+        onSuccess: (PageResponse) -> Unit,
         onError: (Throwable) -> Unit,
         query: String,
         sectionId: String?,

@@ -8,7 +8,7 @@ import app.cart.CartRequest
 import app.cart.CoinProgram
 import app.cart.InvoiceResponse
 import app.cart.LoginResponse
-import app.cart.Page2
+import app.cart.PageResponse
 import app.cart.PathEntry
 import app.cart.StatusResponse
 import app.cart.StockRequest
@@ -209,7 +209,7 @@ class ShopRepository(
         }
 
         override fun refreshPageItems(
-                onSuccess: (Page2) -> Unit,
+                onSuccess: (PageResponse) -> Unit,
                 onError: (Throwable) -> Unit,
                 categoryKey: String,
                 sectionId: String?,
@@ -220,7 +220,7 @@ class ShopRepository(
                         host,
                         endpoint,
                         PathEntry(categoryKey, sectionId, lastKey, ApplyConstants.pageSize),
-                        Page2::class.java,
+                        PageResponse::class.java,
                         { result ->
                                 if (result.isSuccess()) {
                                         onSuccess(result)
@@ -248,7 +248,7 @@ class ShopRepository(
                         host,
                         endpoint,
                         TwoLineItem(sectionId, lastKey, 32),
-                        Page2::class.java,
+                        PageResponse::class.java,
                         { page ->
                                 if (page.isSuccess()) {
                                         // Each item is cast to ListItem, so any other item type
@@ -264,7 +264,7 @@ class ShopRepository(
         }
 
         override fun loadFeed(
-                onSuccess: (Page2) -> Unit,
+                onSuccess: (PageResponse) -> Unit,
                 onError: (Throwable) -> Unit,
                 sectionId: String?,
                 lastKey: String?
@@ -274,7 +274,7 @@ class ShopRepository(
                         host,
                         endpoint,
                         PageRequest(sectionId, lastKey, ApplyConstants.pageSize),
-                        Page2::class.java,
+                        PageResponse::class.java,
                         { page ->
                                 if (page.isSuccess()) {
                                         onSuccess(page)
@@ -340,7 +340,7 @@ class ShopRepository(
                         host,
                         endpoint,
                         EmptyRequest,
-                        Page2::class.java,
+                        PageResponse::class.java,
                         { page ->
                                 if (page.isSuccess()) {
                                         onSuccess.accept(page.items.map { it as ListItem })
@@ -389,7 +389,7 @@ class ShopRepository(
         }
 
         override fun loadPageItems(
-                onSuccess: (Page2) -> Unit,
+                onSuccess: (PageResponse) -> Unit,
                 onError: (Throwable) -> Unit,
                 query: String,
                 sectionId: String?,
@@ -400,7 +400,7 @@ class ShopRepository(
                         host,
                         endpoint,
                         SearchRequest(query, sectionId, lastKey, ApplyConstants.pageSize),
-                        Page2::class.java,
+                        PageResponse::class.java,
                         { result ->
                                 if (result.isSuccess()) {
                                         onSuccess(result)
@@ -414,7 +414,7 @@ class ShopRepository(
         }
 
         override fun loadBanners(
-                onSuccess: (Page2) -> Unit,
+                onSuccess: (PageResponse) -> Unit,
                 onError: (Throwable) -> Unit,
                 sectionId: String?,
                 lastKey: String?
@@ -424,7 +424,7 @@ class ShopRepository(
                         host,
                         endpoint,
                         PageRequest(sectionId, lastKey, ApplyConstants.pageSize),
-                        Page2::class.java,
+                        PageResponse::class.java,
                         { page ->
                                 if (page.isSuccess()) {
                                         onSuccess(page)

@@ -15,7 +15,7 @@ class PageItemJsonTest {
 
     // The page parser as NetworkClient builds it, with the factory of the App's repository.
     private val pageAdapter = Moshi.Builder().add(App.getApp().createRepository().createItemPager())
-        .add(KotlinJsonAdapterFactory()).build().adapter(Page2::class.java)
+        .add(KotlinJsonAdapterFactory()).build().adapter(PageResponse::class.java)
 
     private val json = """{"status": "success", "braveria_page_id": "browse", "trail": [{"id": "c1", "type": "category", "name": "Rice"}],
       "braveria_page_entity": {"kind": "category", "id": "c1", "name": "Rice", "image_url": "i", "image_url_small": "s", "type": "t", "rank": 1},

@@ -5,7 +5,7 @@ import app.cart.CartItem
 import app.cart.CoinProgram
 import app.cart.DeliverySummaryItem
 import app.cart.LoginStatus
-import app.cart.Page2
+import app.cart.PageResponse
 import app.cart.StockRequest
 import app.cart.model.CartResponse
 import app.cart.model.LoyaltyResponse
@@ -93,18 +93,18 @@ class ShopRepositoryTest {
 
     @Test
     fun pagesLoadInTurnUntilTheEnd() {
-        val first = await<Page2> { done -> repo.loadFeed(done, { throw it }, null, null) }
+        val first = await<PageResponse> { done -> repo.loadFeed(done, { throw it }, null, null) }
         val last = first.items.last()
-        val next = await<Any> { done -> repo.loadFeed(done, done, last.sectionId, last.id) } as Page2
+        val next = await<Any> { done -> repo.loadFeed(done, done, last.sectionId, last.id) } as PageResponse
         assertTrue(first.items.none { item -> next.items.any { it.id == item.id && it.sectionId == item.sectionId } })
         assertEquals("end_of_results", next.items.last().kind)
     }
 
     @Test
     fun stockOfEveryPageStaysAsCountsAndPollingRestarts() {
-        val browse = await<Page2> { done -> repo.loadFeed(done, { throw it }, null, null) }
+        val browse = await<PageResponse> { done -> repo.loadFeed(done, { throw it }, null, null) }
         await<List<ListItem>> { done -> repo.mapPageItems(GlobalScope, browse.items, done) }
-        val tea = await<Page2> { done -> repo.refreshPageItems(done, { throw it }, "category:tea", null, null) }
+        val tea = await<PageResponse> { done -> repo.refreshPageItems(done, { throw it }, "category:tea", null, null) }
         await<List<ListItem>> { done -> repo.mapPageItems(GlobalScope, tea.items, done) }
         val pages = sync { repo.observeStock().first { it.containsKey("sku-tea-950g") } }
         assertEquals(48L, pages["sku-oil-1l"])

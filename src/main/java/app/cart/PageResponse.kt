@@ -2,7 +2,7 @@ package app.cart
 
 import com.squareup.moshi.Json
 
-data class Page2(
+data class PageResponse(
   @Json(name = "braveria_page_id")
   val pageId: String,
   @Json(name = "trail")
