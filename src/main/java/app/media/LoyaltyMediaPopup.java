@@ -382,7 +382,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
 
         }
         @Override
-        public void onPlaybackStarted() {
+        public void onPlaybackCompleted() {
             // On completion, resets the labels to 0 and records the full duration, so a finished
             // track is logged as fully played.
             updateTimes(0);

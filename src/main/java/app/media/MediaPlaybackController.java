@@ -31,9 +31,9 @@ public final class MediaPlaybackController {
         stopPositionUpdates(true);
 
         if (listener != null) {
-            // State 3 means completed; onPlaybackStarted then runs as the completion hook.
+            // State 3 means completed; onPlaybackCompleted then runs as the completion hook.
             listener.onStateChanged(3);
-            listener.onPlaybackStarted();
+            listener.onPlaybackCompleted();
         }
     }
 

@@ -16,5 +16,5 @@ public abstract class PlaybackCallback {
     public abstract void onStateChanged(int state);
 
     /** Called when playback has completed. */
-    public abstract void onPlaybackStarted();
+    public abstract void onPlaybackCompleted();
 }

@@ -236,7 +236,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
         }
 
         @Override
-        public void onPlaybackStarted() {
+        public void onPlaybackCompleted() {
             updateTimeLabels(0);
             App.getApp().getLocalStore().logPodcastComplete(currentEpisode);
             // A finished episode counts as played to its full length.

@@ -40,7 +40,7 @@ class MediaPlaybackControllerTest {
             override fun onDurationReady(durationMs: Int) {}
             override fun onPositionChanged(currentPositionMs: Int) { reports.incrementAndGet() }
             override fun onStateChanged(state: Int) {}
-            override fun onPlaybackStarted() {}
+            override fun onPlaybackCompleted() {}
         })
 
         repeat(4) { controller.play(); controller.pause() }

@@ -499,7 +499,7 @@ public class FeedbackGroupActivity extends BaseActivity {
         }
 
         @Override
-        public void onPlaybackStarted() {
+        public void onPlaybackCompleted() {
         }
     }
 
