@@ -53,7 +53,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     private ImageView closeButton;
     private CardView mediaContainer;
     private SeekBar seekBar;
-    private MediaPlaybackController audioRS;
+    private MediaPlaybackController audioPlayer;
     private PageConfigViewModel viewModel;
     private Handler progressHandler = new Handler();
     private Runnable progressRunnable;
@@ -97,7 +97,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     }
 
     private void initSeekBar(View view) {
-        audioRS = new MediaPlaybackController(this);
+        audioPlayer = new MediaPlaybackController(this);
         seekBar = view.findViewById(R.id.audioSeekbar);
         durationTextView = view.findViewById(R.id.durationTextView);
         remainingTimeTextView = view.findViewById(R.id.remainingTimeTextView);
@@ -120,7 +120,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
 
                 // A single change is a tap. Only a drag, with more than one change, swaps the icon
                 // to play while the finger is down.
-                if (audioRS.isPlaying() && isMultipleChanges()) {
+                if (audioPlayer.isPlaying() && isMultipleChanges()) {
                     playButton.setImageResource(R.drawable.ic_play_arrow_24px);
                 }
 
@@ -136,13 +136,13 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (audioRS.isPlaying() && isMultipleChanges()) {
+                if (audioPlayer.isPlaying() && isMultipleChanges()) {
                     playButton.setImageResource(R.drawable.ic_pause_24px);
                 }
 
                 // Seeks once on release, to the last position the user moved to, not on every
                 // change.
-                audioRS.seekTo(progressPosition);
+                audioPlayer.seekTo(progressPosition);
                 changeCount = 0;
                 seeking = false;
             }
@@ -163,19 +163,19 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
 
     private void onPlayClick(View view) {
         App.getApp().getLocalStore().logPodcastStateUpdated(currentEpisode);
-        if (audioRS.isPlaying()) {
-            audioRS.pause();
+        if (audioPlayer.isPlaying()) {
+            audioPlayer.pause();
         } else {
-            audioRS.play();
+            audioPlayer.play();
         }
     }
 
     private void onInnerPlayClick(View view) {
         App.getApp().getLocalStore().logPodcastStateUpdated(currentEpisode);
-        if (audioRS.isPlaying()) {
-            audioRS.pause();
+        if (audioPlayer.isPlaying()) {
+            audioPlayer.pause();
         } else {
-            audioRS.play();
+            audioPlayer.play();
         }
     }
 
@@ -224,8 +224,8 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
         progressHandler = new Handler();
         progressRunnable = () -> onProgressTick(episode);
         // The listener is attached before play so the first state and duration callbacks reach it.
-        audioRS.attach(episode.getMediaPlayer(), new PodcastPlaybackListener());
-        audioRS.play();
+        audioPlayer.attach(episode.getMediaPlayer(), new PodcastPlaybackListener());
+        audioPlayer.play();
     }
 
 
@@ -334,14 +334,14 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
         // Logs the full duration and the furthest position reached, then pauses playback.
         App.getApp().getLocalStore().logPodcastPlayed(currentEpisode, currentEpisode.getMediaPlayer().getDuration(), maxPosition);
         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        audioRS.pause();
+        audioPlayer.pause();
         dismiss();
     }
 
     @Override
     protected void observeData() {
         viewModel = new ViewModelProvider(requireParentFragment()).get(PageConfigViewModel.class);
-        // bindEpisode uses views and audioRS set up in bindViews, so those must exist before this
+        // bindEpisode uses views and audioPlayer set up in bindViews, so those must exist before this
         // runs.
         bindEpisode(viewModel.pageConfig);
     }
