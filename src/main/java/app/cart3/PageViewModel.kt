@@ -34,13 +34,13 @@ class PageViewModel(
     private val _searchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = _searchQuery
 
-    private val cartSkus = MutableStateFlow<Set<String>>(HashSet())
+    private val subscribedSkus = MutableStateFlow<Set<String>>(HashSet())
     private val pendingSkus = MutableStateFlow<Set<String>>(HashSet())
-    private val therlyStates by lazy { MutableStateFlow(LoadState.INIT) }
-    val loadState: StateFlow<LoadState> = therlyStates
+    private val _loadState by lazy { MutableStateFlow(LoadState.INIT) }
+    val loadState: StateFlow<LoadState> = _loadState
 
-    private val _therlyErrors by lazy { MutableLiveState<Throwable>() }
-    val errors: LiveData<Throwable> = _therlyErrors
+    private val _errors by lazy { MutableLiveState<Throwable>() }
+    val errors: LiveData<Throwable> = _errors
 
     /**
      * Recomputes the list whenever any of the five sources emits, so cart, stock and SKU changes
@@ -51,14 +51,14 @@ class PageViewModel(
             pageItems,
             cartRepo.observeCart(),
             repository.observeStock(),
-            cartSkus,
+            subscribedSkus,
             pendingSkus
-        ) { pagedItems, cartItems, stockItems, cartSkus, pendingSkus ->
+        ) { pagedItems, cartItems, stockItems, subscribedSkus, pendingSkus ->
             buildCartItems(
                 cart = cartItems,
                 stock = stockItems,
                 apiItems = pagedItems,
-                subscriptions = cartSkus,
+                subscriptions = subscribedSkus,
                 flashStockMsgAnimations = pendingSkus,
             )
         }
@@ -77,7 +77,7 @@ class PageViewModel(
     }
 
     fun subscribeBackInStock(skuId: String) {
-        cartSkus.value = cartSkus.value + skuId
+        subscribedSkus.value = subscribedSkus.value + skuId
         repository.fetchProductDetail({}, skuId)
     }
 
@@ -99,7 +99,7 @@ class PageViewModel(
         val lastKey = lastItem?.id
         // Only later pages switch to LOADING, so the first load stays INIT.
         if (lastItem != null) {
-            therlyStates.value = LoadState.LOADING
+            _loadState.value = LoadState.LOADING
         }
         when (page) {
             Page.BROWSE -> repository.loadFeed(
@@ -159,15 +159,15 @@ class PageViewModel(
      * LOADED rather than END_OF_RESULTS, so a later loadPage can retry.
      */
     private fun onError(e: Throwable) {
-        therlyStates.value = LoadState.LOADED
-        _therlyErrors.publish(e)
+        _loadState.value = LoadState.LOADED
+        _errors.publish(e)
     }
 
     private fun onPageResult(result: List<ListItem>) {
         if (result.lastOrNull() is FooterEndOfResults) {
-            therlyStates.value = LoadState.END_OF_RESULTS
+            _loadState.value = LoadState.END_OF_RESULTS
         } else {
-            therlyStates.value = LoadState.LOADED
+            _loadState.value = LoadState.LOADED
         }
         // Builds a new map instead of mutating the current one. An id already present keeps its
         // position but takes the new item.
@@ -190,6 +190,6 @@ class PageViewModel(
             repository.refreshStock()
         }
         pageItems.value = emptyMap()
-        therlyStates.value = LoadState.INIT
+        _loadState.value = LoadState.INIT
     }
 }
