@@ -30,9 +30,9 @@ class BalanceViewModel(application: Application, repo: IRepository) : BaseViewMo
      * A response where isNoScheme() is true leaves the previous balance in place rather than
      * clearing it.
      */
-    private fun updateBalance(cartResponse: LoyaltyResponse) {
-        if(!cartResponse.isNoScheme()){
-            balanceData.setValue(cartResponse.balancePaisas)
+    private fun updateBalance(loyaltyResponse: LoyaltyResponse) {
+        if(!loyaltyResponse.isNoScheme()){
+            balanceData.setValue(loyaltyResponse.balancePaisas)
         }
     }
 
