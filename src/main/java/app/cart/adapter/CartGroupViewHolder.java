@@ -56,12 +56,12 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
    * positions DiffUtil reports.
    */
   private final List<CartAdapterModel.CartGroup.CartSkuItem> skus;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onEditQuantityListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncreaseListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecreaseListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onUnavailableListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onInfoListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDeleteListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecrementListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onOutOfStockListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onRemoveByDecrementListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onStockShortageListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onRemoveListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncrementListener;
   private final EventLogger quantityTracker;
   private ShimmerFrameLayout priceShimmer;
   private CartAdapterModel.CartGroup cartGroup;
@@ -71,12 +71,12 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
   CartGroupViewHolder(
     View parent,
     Context context,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onInfoListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onEditQuantityListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecreaseListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncreaseListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onUnavailableListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDeleteListener
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onRemoveListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecrementListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onRemoveByDecrementListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onOutOfStockListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onStockShortageListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncrementListener
   ) {
     super(parent, context);
     subtotalText = parent.findViewById(R.id.subtotalTextView);
@@ -85,12 +85,12 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
     skusContainer = parent.findViewById(R.id.skusContainer);
     detailsContainer = parent.findViewById(R.id.detailsContainer);
     priceShimmer = parent.findViewById(R.id.priceShimmer);
-    this.onEditQuantityListener = onEditQuantityListener;
-    this.onUnavailableListener = onUnavailableListener;
-    this.onInfoListener = onInfoListener;
-    this.onIncreaseListener = onIncreaseListener;
-    this.onDeleteListener = onDeleteListener;
-    this.onDecreaseListener = onDecreaseListener;
+    this.onDecrementListener = onDecrementListener;
+    this.onStockShortageListener = onStockShortageListener;
+    this.onRemoveListener = onRemoveListener;
+    this.onOutOfStockListener = onOutOfStockListener;
+    this.onIncrementListener = onIncrementListener;
+    this.onRemoveByDecrementListener = onRemoveByDecrementListener;
     skus = new ArrayList<>();
     quantityTracker = EventLogger.getInstance(context);
   }
@@ -165,28 +165,28 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
     }
   }
 
-  private Integer onInfoClick(Pair<Long, CartItem> productUnique) {
-    onInfoListener.onClick(productUnique);
+  private Integer onRemoveClick(Pair<Long, CartItem> stockAndItem) {
+    onRemoveListener.onClick(stockAndItem);
     return 0;
   }
 
-  private Integer onQuantityClick(
+  private Integer onDecrementClick(
     long availableStock,
-    Pair<Long, CartItem> productUnique,
+    Pair<Long, CartItem> stockAndItem,
     long quantity
   ) {
     if (availableStock == 0) {
-      onIncreaseListener.onClick(productUnique);
+      onOutOfStockListener.onClick(stockAndItem);
     } else if (quantity == 1) {
-      onDecreaseListener.onClick(productUnique);
+      onRemoveByDecrementListener.onClick(stockAndItem);
     } else if (quantity > availableStock + 1) {
       // The pair is shared by all click handlers of this row, so the clamped quantity persists
       // until the row is rebound. Example: stock 5 and quantity 7 sends quantity 5 to
-      // onUnavailableListener.
-      productUnique.second.setQuantity(availableStock);
-      onUnavailableListener.onClick(productUnique);
+      // onStockShortageListener.
+      stockAndItem.second.setQuantity(availableStock);
+      onStockShortageListener.onClick(stockAndItem);
     } else {
-      onEditQuantityListener.onClick(productUnique);
+      onDecrementListener.onClick(stockAndItem);
     }
     VibrationHelper.vibrateEffect(context, VibrationPattern.SINGLE_SHOT);
     return 0;
@@ -197,41 +197,41 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
    * quantity exactly at stock, quantity within stock and not low, then everything else. The first
    * and last branches pass (0dp, 50dp) to setStockVisibility; the middle two pass (50dp, 0dp).
    */
-  private void bindQuantityBar(long quantityOfSku, long availableStock, boolean isLowStock, CartItemView qualifier) {
+  private void bindQuantityBar(long quantityOfSku, long availableStock, boolean isLowStock, CartItemView cartItemView) {
     if (context == null) {
       return;
     }
     int quantityHeight = DimenUtils.dpToPx(50, context);
     int stockHeight = DimenUtils.dpToPx(0, context);
-    qualifier.showMaxStock(availableStock);
+    cartItemView.showMaxStock(availableStock);
     if (availableStock <= 0) {
       @ColorInt int colorId = ContextCompat.getColor(context, R.color.darkForegroundMuted);
-      qualifier.onQuantityChanged(colorId);
-      qualifier.showLoading();
-      qualifier.setStockVisibility(stockHeight, quantityHeight);
-      qualifier.updateStockStyle(quantityOfSku, availableStock);
-      qualifier.setDefaultStyle();
+      cartItemView.setTextColor(colorId);
+      cartItemView.showStatusColorBand();
+      cartItemView.setStockVisibility(stockHeight, quantityHeight);
+      cartItemView.updateStockStyle(quantityOfSku, availableStock);
+      cartItemView.setDefaultStyle();
     } else if (quantityOfSku == availableStock) {
-      qualifier.hideLoading();
-      qualifier.setStockVisibility(quantityHeight, stockHeight);
-      qualifier.updateStockStyle(quantityOfSku, availableStock);
+      cartItemView.hideStatusColorBand();
+      cartItemView.setStockVisibility(quantityHeight, stockHeight);
+      cartItemView.updateStockStyle(quantityOfSku, availableStock);
     } else if (quantityOfSku <= availableStock && !isLowStock) {
-      qualifier.showAvailable();
-      qualifier.hideLoading();
-      qualifier.setStockVisibility(quantityHeight, stockHeight);
+      cartItemView.showAvailable();
+      cartItemView.hideStatusColorBand();
+      cartItemView.setStockVisibility(quantityHeight, stockHeight);
     } else {
-      qualifier.showLoading();
-      qualifier.setStockVisibility(stockHeight, quantityHeight);
-      qualifier.updateStockStyle(quantityOfSku, availableStock);
+      cartItemView.showStatusColorBand();
+      cartItemView.setStockVisibility(stockHeight, quantityHeight);
+      cartItemView.updateStockStyle(quantityOfSku, availableStock);
     }
   }
 
-  private Integer onPatternClick(
+  private Integer onIncrementClick(
     long quantityOfSku,
     long availableStock,
     CartItemView cartItemView,
     CartAdapterModel.CartGroup.CartSkuItem skuItem,
-    Pair<Long, CartItem> productUnique
+    Pair<Long, CartItem> stockAndItem
   ) {
     VibrationPattern pattern = VibrationPattern.SINGLE_SHOT;
     // At or above stock, the row shows the stock message, logs the attempt and vibrates with
@@ -245,7 +245,7 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
         availableStock
       );
     } else {
-      onDeleteListener.onClick(productUnique);
+      onIncrementListener.onClick(stockAndItem);
     }
     VibrationHelper.vibrateEffect(context, pattern);
     return 0;
@@ -272,10 +272,10 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
    * before it, and the rows from there on are already the new list's last ones: the new index is
    * the position plus the new size less the rows shown once the update is applied.
    */
-  private void applySkuDiff(List<CartAdapterModel.CartGroup.CartSkuItem> newSkus, DiffUtil.DiffResult newValue) {
+  private void applySkuDiff(List<CartAdapterModel.CartGroup.CartSkuItem> newSkus, DiffUtil.DiffResult diffResult) {
     skus.clear();
     skus.addAll(newSkus);
-    newValue.dispatchUpdatesTo(this);
+    diffResult.dispatchUpdatesTo(this);
   }
 
   /**
@@ -286,7 +286,7 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
   private void bindSkuRow(CartItemView cartItemView, CartAdapterModel.CartGroup.CartSkuItem skuItem) {
     long availableStock = skuItem.getAvailableQuantity();
     long quantityOfSku = skuItem.getQuantity();
-    Pair<Long, CartItem> productUnique = new Pair<>(availableStock, new CartItem(skuItem.getId(), quantityOfSku));
+    Pair<Long, CartItem> stockAndItem = new Pair<>(availableStock, new CartItem(skuItem.getId(), quantityOfSku));
     cartItemView.setName(skuItem.getName());
     cartItemView.setQuantity(skuItem.getQuantity());
     cartItemView.setImage(skuItem.getImageUrl(context));
@@ -295,9 +295,9 @@ public class CartGroupViewHolder extends BaseViewHolder implements ListUpdateCal
     } else {
       cartItemView.setPriceWithDiscount(skuItem.getDiscount().currentDiscountSlab(skuItem.getQuantity()).getPricePaisas(), skuItem.getPricePaisas());
     }
-    cartItemView.setCartClickListener(() -> onInfoClick(productUnique));
-    cartItemView.setDecrementClickListener(() -> onQuantityClick(availableStock, productUnique, quantityOfSku));
-    cartItemView.setIncrementClickListener(() -> onPatternClick(quantityOfSku, availableStock, cartItemView, skuItem, productUnique));
+    cartItemView.setRemoveClickListener(() -> onRemoveClick(stockAndItem));
+    cartItemView.setDecrementClickListener(() -> onDecrementClick(availableStock, stockAndItem, quantityOfSku));
+    cartItemView.setIncrementClickListener(() -> onIncrementClick(quantityOfSku, availableStock, cartItemView, skuItem, stockAndItem));
     bindQuantityBar(
       skuItem.getQuantity(),
       availableStock,

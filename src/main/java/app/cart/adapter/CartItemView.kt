@@ -7,13 +7,13 @@ import com.braveria.braveria.R
 
 interface CartItemView {
 
-    fun setCartClickListener(onClick: NullaryFunction<Int>)
+    fun setRemoveClickListener(onClick: NullaryFunction<Int>)
 
     fun setDecrementClickListener(onClick: NullaryFunction<Int>)
 
     fun setIncrementClickListener(onClick: NullaryFunction<Int>)
 
-    fun onQuantityChanged(quantity: Int)
+    fun setTextColor(color: Int)
 
     fun setName(name: String)
 
@@ -25,9 +25,9 @@ interface CartItemView {
 
     fun setImage(url: String)
 
-    fun hideLoading()
+    fun hideStatusColorBand()
 
-    fun showLoading()
+    fun showStatusColorBand()
 
     fun setStockVisibility(quantity: Int, stock: Int)
 

@@ -14,7 +14,7 @@ internal class CartItemViewHolder(private val itemView: View) : CartItemView {
     private val binding: CartItemBinding = CartItemBinding.bind(itemView)
     private val context: Context = itemView.context
 
-    override fun setCartClickListener(onClick: NullaryFunction<Int>) {
+    override fun setRemoveClickListener(onClick: NullaryFunction<Int>) {
         binding.removeButton.setOnClickListener { onClick.call() }
     }
 
@@ -26,10 +26,10 @@ internal class CartItemViewHolder(private val itemView: View) : CartItemView {
         binding.plusButtonContainer.setOnClickListener { onClick.call() }
     }
 
-    override fun onQuantityChanged(quantity: Int) {
+    override fun setTextColor(color: Int) {
         // Takes the colour int that mutes an out-of-stock row's name and price.
-        binding.nameTextView.setTextColor(quantity)
-        binding.priceTextView.setTextColor(quantity)
+        binding.nameTextView.setTextColor(color)
+        binding.priceTextView.setTextColor(color)
     }
 
     override fun setName(name: String) {
@@ -62,12 +62,12 @@ internal class CartItemViewHolder(private val itemView: View) : CartItemView {
         binding.skuImageView.loadImage(url)
     }
 
-    override fun hideLoading() {
-        // Loading is signalled only by the status colour band.
+    override fun hideStatusColorBand() {
+        // The band marks a row that is out of stock, past its stock or low on it.
         binding.statusColorBand.visibility = View.GONE
     }
 
-    override fun showLoading() {
+    override fun showStatusColorBand() {
         binding.statusColorBand.visibility = View.VISIBLE
     }
 

@@ -20,30 +20,30 @@ import app.items.CartAdapterModel;
  * plain BaseViewHolder.
  */
 public class CartPageAdapter extends BaseAdapter<CartItem, CartAdapterModel, BaseViewHolder> {
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onEditQuantityListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncreaseListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecreaseListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onUnavailableListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onInfoListener;
-  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDeleteListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecrementListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onRemoveByDecrementListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onOutOfStockListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncrementListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onRemoveListener;
+  private final AdapterModel.ItemClickListener<Pair<Long, CartItem>> onStockShortageListener;
 
   public CartPageAdapter(
     @NonNull Context context,
     boolean isLoadingPage,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onInfoListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onEditQuantityListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncreaseListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecreaseListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDeleteListener,
-    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onUnavailableListener
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onRemoveListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onDecrementListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onRemoveByDecrementListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onOutOfStockListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onStockShortageListener,
+    AdapterModel.ItemClickListener<Pair<Long, CartItem>> onIncrementListener
   ) {
     super(context, isLoadingPage);
-    this.onEditQuantityListener = onEditQuantityListener;
-    this.onIncreaseListener = onIncreaseListener;
-    this.onDecreaseListener = onDecreaseListener;
-    this.onUnavailableListener = onUnavailableListener;
-    this.onInfoListener = onInfoListener;
-    this.onDeleteListener = onDeleteListener;
+    this.onDecrementListener = onDecrementListener;
+    this.onRemoveByDecrementListener = onRemoveByDecrementListener;
+    this.onOutOfStockListener = onOutOfStockListener;
+    this.onIncrementListener = onIncrementListener;
+    this.onRemoveListener = onRemoveListener;
+    this.onStockShortageListener = onStockShortageListener;
     // The load state is set to END_OF_RESULTS as soon as the adapter is built.
     setLoadState(LoadState.END_OF_RESULTS);
   }
@@ -61,12 +61,12 @@ public class CartPageAdapter extends BaseAdapter<CartItem, CartAdapterModel, Bas
             parent
           ),
           context,
-          onInfoListener,
-          onEditQuantityListener,
-          onIncreaseListener,
-          onDecreaseListener,
-          onDeleteListener,
-          onUnavailableListener
+          onRemoveListener,
+          onDecrementListener,
+          onRemoveByDecrementListener,
+          onOutOfStockListener,
+          onStockShortageListener,
+          onIncrementListener
         );
       // end of results
       case 3:
