@@ -91,20 +91,19 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
                 // swapped.
                 return changeCount > 1;
             }
-            private void previewTime(int p){
-                updateTimes(p);
+            private void previewTime(int position){
+                updateTimes(position);
             }
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     new Handler().post(() -> previewTime(progress));
                     changeCount++;
-                    int p = progress;
 
                     if (player.isPlaying() && hasChangedEnough()) {
                         playButton.setImageResource(R.drawable.ic_play_arrow_24px);
                     }
-                    lastPreview = p;
+                    lastPreview = progress;
                 }
             }
 
@@ -164,7 +163,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     }
 
 
-    private void onPrepared(MediaPlayer p) {
+    private void onPrepared(MediaPlayer mp) {
         // positionUpdater exists only from here on; the play call below makes onStateChanged post
         // it.
         handler = new Handler();
@@ -227,9 +226,9 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
                 Color.parseColor(!to.contains("#") ? ("#"+to) : to)
         };
 
-        GradientDrawable mGradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR,colors);
-        mGradientDrawable.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.padding_16));
-        mediaContainer.setBackground(mGradientDrawable);
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR,colors);
+        gradientDrawable.setCornerRadius(getResources().getDimensionPixelSize(R.dimen.padding_16));
+        mediaContainer.setBackground(gradientDrawable);
     }
 
     private void hideControls() {
@@ -284,7 +283,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     }
 
     @Override
-    public boolean onKey(DialogInterface dialog, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
         // Returning false leaves every key to the dialog's default handling.
         return false;
     }
