@@ -30,12 +30,12 @@ public class PlaceOrderSuccessDialog extends BaseScreen {
     private View offerContainer, noticeContainer;
 
     private void bindViews(View view) {
-        Button oneBtn = view.findViewById(R.id.btn_positive);
+        Button positiveButton = view.findViewById(R.id.btn_positive);
         noticeText = view.findViewById(R.id.noticeTextView);
         // The positive button may be absent from the layout, so the listener is only attached when
         // it exists.
-        if (oneBtn != null)
-            oneBtn.setOnClickListener(v -> onContinueClicked(v));
+        if (positiveButton != null)
+            positiveButton.setOnClickListener(v -> onContinueClicked(v));
 
         pointsText = view.findViewById(R.id.pointsTextView);
         offerContainer = view.findViewById(R.id.offerContainer);
