@@ -316,7 +316,7 @@ class QuickAddSkuViewHolder(
                 // itself, so the next isActive check ends the loop.
                 if (view.id == binding.incrementTarget.id && sku.canIncrement) {
                     sku.cartQuantity++
-                    if(sku.cartQuantity == sku.maxStock.toLong()){
+                    if(sku.cartQuantity == sku.maxStock){
                         sku.flashStockMessage = true
                     }
                     // The job runs on the main thread, so a release never lands in the middle of a
@@ -324,7 +324,7 @@ class QuickAddSkuViewHolder(
                     withContext(Dispatchers.Main) {
                         bindSku(sku)
                         val vibrationPattern =
-                            if (sku.cartQuantity == sku.maxStock.toLong()) VibrationPattern.PATTERN else VibrationPattern.SINGLE_SHOT
+                            if (sku.cartQuantity == sku.maxStock) VibrationPattern.PATTERN else VibrationPattern.SINGLE_SHOT
                         VibrationHelper.vibrateEffect(context, vibrationPattern)
                     }
                 } else if (view.id == binding.decrementTarget.id && sku.canDecrement) {

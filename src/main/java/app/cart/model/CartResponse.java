@@ -242,7 +242,7 @@ public class CartResponse extends StatusResponse {
          * Widens an int, so values above the int range can only come from JSON.
          */
         public void setAvailableQuantity(int availableQuantity) {
-            this.availableQuantity = (long) availableQuantity;
+            this.availableQuantity = availableQuantity;
         }
 
         public void setDiscount(Discount discount) {
