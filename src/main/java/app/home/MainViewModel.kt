@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
     application: Application,
-    appComponent: FirestoreSource,
+    store: FirestoreSource,
     repository: IRepository,
     private val cartRepo: CartRepo
-) : BaseViewModel(application, appComponent, repository) {
+) : BaseViewModel(application, store, repository) {
 
     // === Backing Fields ===
     private val _cartCount = MutableLiveData<Long>()
