@@ -7,10 +7,8 @@ import app.pelravex.bindMonthlySummary
 
 class SummaryViewHolder(itemView: View, context: Context) : BaseViewHolder<DeliveriesMonthlySummary>(itemView, context) {
 
-    private val rootView = itemView
-
     override fun onBind(data: DeliveriesMonthlySummary) {
         // The whole item view is filled by bindMonthlySummary from the item's summary.
-        bindMonthlySummary(rootView, context, data.summary, true)
+        bindMonthlySummary(itemView, context, data.summary, true)
     }
 }
