@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class PathEntry(
     @SerializedName("path") val path: String,
-    pageMode: String?,
-    pageCursor: String?,
-    pageSize: Int
-) : PageRequest(pageMode, pageCursor, pageSize)
+    lastSectionId: String?,
+    lastItemId: String?,
+    itemCount: Int
+) : PageRequest(lastSectionId, lastItemId, itemCount)
