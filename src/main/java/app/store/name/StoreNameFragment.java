@@ -50,8 +50,8 @@ public class StoreNameFragment extends BaseFragment implements StoreNameView, Te
         nameInput = v.findViewById(R.id.editText);
         submitContainer = v.findViewById(R.id.submitButtonContainer);
         submitButton = v.findViewById(R.id.submitButton);
-        // listener is set only by onResult; it must be set before any click, U0 or Z0 call reaches
-        // it.
+        // listener is set only by onResult; it must be set before any click, onResume or onPause
+        // call reaches it.
         v.findViewById(R.id.closeButton).setOnClickListener(this::onCloseClicked);
         nameInput.addTextChangedListener(this);
         // setFilters replaces any existing filters; names pass NameInputFilter first, then are
