@@ -15,12 +15,12 @@ AdapterModel<I extends AdapterModel, M> {
     /**
      * An overload, not an override of Object.equals, so collections and hashing never call it.
      */
-    boolean equals(I model2);
+    boolean equals(I other);
 
     /**
      * Content comparison, kept separate from the identity check in equals.
      */
-    boolean areContentsSame(I model2);
+    boolean areContentsSame(I other);
 
     /** **********************************************************************
      * Interfaces:

@@ -31,10 +31,10 @@ CartAdapterModel implements AdapterModel {
     }
 
     @Override
-    public boolean equals(AdapterModel model2) {
+    public boolean equals(AdapterModel other) {
         // Identity is the id alone; any AdapterModel with the same id counts as equal, whatever
         // its type.
-        return AdapterUtils.isSameId(this, model2);
+        return AdapterUtils.isSameId(this, other);
     }
 
     @Override
@@ -56,7 +56,7 @@ CartAdapterModel implements AdapterModel {
     public abstract void setModel(Object model);
 
     @Override
-    public abstract boolean areContentsSame(AdapterModel model2);
+    public abstract boolean areContentsSame(AdapterModel other);
 
     public enum
     EndpointResponse {
@@ -144,22 +144,22 @@ CartAdapterModel implements AdapterModel {
         /**
          * Always reports the contents as changed.
          * */
-        public boolean areContentsSame(CartAdapterModel model2) {
+        public boolean areContentsSame(CartAdapterModel other) {
             // Always false, so any comparison treats the group as changed, even with identical
             // totals.
             return false;
         }
 
         @Override
-        public boolean areContentsSame(AdapterModel model2) {
-            // The cast throws ClassCastException for a model2 that isn't a CartAdapterModel; null
+        public boolean areContentsSame(AdapterModel other) {
+            // The cast throws ClassCastException when other isn't a CartAdapterModel; null
             // passes through.
-            return areContentsSame((CartAdapterModel) model2);
+            return areContentsSame((CartAdapterModel) other);
         }
 
         @Override
-        public boolean equals(AdapterModel model2) {
-            return AdapterUtils.isSameId(this, model2);
+        public boolean equals(AdapterModel other) {
+            return AdapterUtils.isSameId(this, other);
         }
 
         public List<Detail> getCartDetails() {
@@ -326,12 +326,12 @@ CartAdapterModel implements AdapterModel {
              * Helpers:
              ************************************************************************/
             private boolean
-            isDiscountSame(CartSkuItem model2) {
+            isDiscountSame(CartSkuItem other) {
                 // Discounts are compared by id only: both null counts as same, exactly one null as
                 // different.
-                return (discount == null && model2.discount == null) ||
-                        (discount != null && model2.discount != null &&
-                         discount.getId().equals(model2.discount.getId()));
+                return (discount == null && other.discount == null) ||
+                        (discount != null && other.discount != null &&
+                         discount.getId().equals(other.discount.getId()));
             }
 
 
@@ -339,17 +339,17 @@ CartAdapterModel implements AdapterModel {
              * Content Comparator:
              ************************************************************************/
             public boolean
-            areContentsSame(CartSkuItem model2) {
-                // id and rateUpdateId are not compared. A null name, imageUrl or model2 throws
+            areContentsSame(CartSkuItem other) {
+                // id and rateUpdateId are not compared. A null name, imageUrl or other throws
                 // inside the try, is swallowed, and reports different.
                 try {
-                    return (name.equals(model2.name) &&
-                             imageUrl.equals(model2.imageUrl) &&
-                             pricePaisas == model2.pricePaisas &&
-                             quantity == model2.quantity &&
-                             availableQuantity == model2.availableQuantity &&
-                             lowStock == model2.lowStock &&
-                             isDiscountSame(model2));
+                    return (name.equals(other.name) &&
+                             imageUrl.equals(other.imageUrl) &&
+                             pricePaisas == other.pricePaisas &&
+                             quantity == other.quantity &&
+                             availableQuantity == other.availableQuantity &&
+                             lowStock == other.lowStock &&
+                             isDiscountSame(other));
                 } catch (Exception ex) {}
                 return false;
             }

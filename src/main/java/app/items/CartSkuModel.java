@@ -28,27 +28,27 @@ CartSkuModel implements AdapterModel {
     public String getId() { return model.getId(); }
 
     @Override
-    public boolean equals(AdapterModel model2) {
-        return AdapterUtils.isSameId(this, model2);
+    public boolean equals(AdapterModel other) {
+        return AdapterUtils.isSameId(this, other);
     }
 
     @Override
-    public boolean areContentsSame(AdapterModel model2) {
-        // The cast sits outside the try, so a non-CartSkuModel model2 throws ClassCastException to
-        // the caller.
-        return areContentsSame((CartSkuModel) model2);
+    public boolean areContentsSame(AdapterModel other) {
+        // The cast sits outside the try, so if other is not a CartSkuModel, ClassCastException
+        // reaches the caller.
+        return areContentsSame((CartSkuModel) other);
     }
 
     public boolean
-    areContentsSame(CartSkuModel model2) {
+    areContentsSame(CartSkuModel other) {
         try {
             // Compares fewer fields than CartSkuItem.areContentsSame: imageUrl and discount
             // changes go unnoticed here. A null model or name is logged and reports different.
-            return (model.getName().equals(model2.getModel().getName()) &&
-                     model.getPricePaisas() == model2.getModel().getPricePaisas() &&
-                     model.getQuantity() == model2.getModel().getQuantity() &&
-                     model.getAvailableQuantity() == model2.getModel().getAvailableQuantity() &&
-                     model.isLowStock() == model2.getModel().isLowStock());
+            return (model.getName().equals(other.getModel().getName()) &&
+                     model.getPricePaisas() == other.getModel().getPricePaisas() &&
+                     model.getQuantity() == other.getModel().getQuantity() &&
+                     model.getAvailableQuantity() == other.getModel().getAvailableQuantity() &&
+                     model.isLowStock() == other.getModel().isLowStock());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
