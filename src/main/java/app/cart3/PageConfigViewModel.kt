@@ -9,5 +9,5 @@ class PageConfigViewModel(application: Application,  repo: IRepository) : BaseVi
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var pageConfig: Podcast
+    lateinit var podcast: Podcast
 }

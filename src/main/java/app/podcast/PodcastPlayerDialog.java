@@ -343,7 +343,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
         viewModel = new ViewModelProvider(requireParentFragment()).get(PageConfigViewModel.class);
         // bindEpisode uses views and audioPlayer set up in bindViews, so those must exist before this
         // runs.
-        bindEpisode(viewModel.pageConfig);
+        bindEpisode(viewModel.podcast);
     }
 
 

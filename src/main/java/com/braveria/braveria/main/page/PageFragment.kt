@@ -723,7 +723,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             is Podcast -> {
                 // The podcast is handed to the view model before the player dialog opens, and the
                 // player bar is hidden while the dialog is up.
-                podcastAudioViewModel.pageConfig = item
+                podcastAudioViewModel.podcast = item
                 PodcastPlayerDialog.newInstance()
                     .showInFragmentManager(childFragmentManager, "PodcastDialog")
                 AppPrefs.setLanguageSet(false)
