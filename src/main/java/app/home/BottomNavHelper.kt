@@ -120,7 +120,7 @@ private fun onTabSelected(
     reselected: () -> Unit,
     previousTag: Holder<String>,
     container: Int,
-    it: MenuItem
+    item: MenuItem
 ): Boolean {
     // This runs before every check below, so it also happens on reselection and on rejected
     // selections.
@@ -129,13 +129,13 @@ private fun onTabSelected(
     // A saved state rejects the selection.
     if (fragmentManager.isStateSaved) return false
 
-    val graphRes = navGraphFor(it.itemId)
-    val newTag = pathNameFor(it.itemId)
+    val graphRes = navGraphFor(item.itemId)
+    val newTag = pathNameFor(item.itemId)
 
     // Logging comes before the reselect check, so reselecting a tab is logged too.
-    logTabEvent(it.itemId, context)
+    logTabEvent(item.itemId, context)
 
-    if (it.itemId == bottomNavigation.selectedItemId) {
+    if (item.itemId == bottomNavigation.selectedItemId) {
         reselected()
         return false
     }
@@ -143,7 +143,7 @@ private fun onTabSelected(
     // previousTag still holds the old tab here. It is updated only after the new host is attached.
     removeFragmentByTag(fragmentManager, previousTag.value)
 
-    val newNavController = attachNavHost(fragmentManager, it.itemId, newTag, graphRes, container)
+    val newNavController = attachNavHost(fragmentManager, item.itemId, newTag, graphRes, container)
     currentNavController.value = newNavController
     previousTag.value = newTag
 
