@@ -145,7 +145,7 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
             }
             logoAnimator.start()
 
-            val parallaxDriver = com.oblera.spain.parallaxlayerlayout.a_2(context)
+            val parallaxDriver = com.oblera.spain.parallaxlayerlayout.SensorTranslationUpdater(context)
             logoHeader.setTranslationUpdater(parallaxDriver)
         }
     }

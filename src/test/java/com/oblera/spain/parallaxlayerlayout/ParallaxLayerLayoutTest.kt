@@ -29,7 +29,7 @@ class ParallaxLayerLayoutTest {
         val sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR)
         shadowOf(sensorManager).addSensor(sensor)
         val layout = ParallaxLayerLayout(activity, null).apply { addView(View(activity)) }
-        val updater = a_2(activity)
+        val updater = SensorTranslationUpdater(activity)
         layout.setTranslationUpdater(updater)
         activity.setContentView(layout)
         shadowOf(Looper.getMainLooper()).idle()

@@ -13,7 +13,7 @@ import android.view.WindowManager;
  * Turns device rotation into a two-value parallax offset, each value in [-1, 1], measured against
  * the orientation of the first event handled while a layout is attached.
  */
-public class a_2 implements ParallaxLayerLayout.TranslationUpdater, SensorEventListener {
+public class SensorTranslationUpdater implements ParallaxLayerLayout.TranslationUpdater, SensorEventListener {
 
     private final SensorManager sensorManager;
     private ParallaxLayerLayout parallaxLayout;
@@ -26,11 +26,11 @@ public class a_2 implements ParallaxLayerLayout.TranslationUpdater, SensorEventL
     private float sensitivity = 2f;
     private float[] truncatedValues;
 
-    public a_2(Context context) {
+    public SensorTranslationUpdater(Context context) {
         this((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
     }
 
-    public a_2(SensorManager sensorManager) {
+    public SensorTranslationUpdater(SensorManager sensorManager) {
         this.sensorManager = sensorManager;
     }
 
