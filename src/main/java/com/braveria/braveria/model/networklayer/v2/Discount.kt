@@ -3,15 +3,15 @@ package com.braveria.braveria.model.networklayer.v2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 @Keep
 data class Discount(
-        @JsonFieldName("id") val id: String,
-        @JsonFieldName("label") val label: String,
+        @SerializedName("id") val id: String,
+        @SerializedName("label") val label: String,
         @Json(name = "slabs")
-        @JsonFieldName("slabs") val discounts: List<DiscountSlab>
+        @SerializedName("slabs") val discounts: List<DiscountSlab>
 ) : Parcelable {
 
     /**

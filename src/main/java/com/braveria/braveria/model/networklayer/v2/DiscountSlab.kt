@@ -3,14 +3,14 @@ package com.braveria.braveria.model.networklayer.v2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 @Keep
 data class DiscountSlab(
-        @JsonFieldName("quantity") val quantity: Int,
+        @SerializedName("quantity") val quantity: Int,
         @Json(name = "price_paisas")
-        @JsonFieldName("price_paisas") val pricePaisas: Long
+        @SerializedName("price_paisas") val pricePaisas: Long
 ) : Parcelable {
 
     override fun describeContents() = 0
