@@ -26,7 +26,7 @@ import app.device.NumberFormatter
 import app.device.ViewAnimator
 import app.device.fromHtml
 import app.media.LoyaltyMediaPopup
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 
 class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
 
@@ -205,7 +205,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     fun navigateBack() {
         // Keyboard is dismissed before leaving so it doesn't stay open over the previous screen.
         DimenUtils.hideKeyboard(activity)
-        NavigationUtils.findNavController(this).navigateUp()
+        NavHostFragment.findNavController(this).navigateUp()
 
     }
 
