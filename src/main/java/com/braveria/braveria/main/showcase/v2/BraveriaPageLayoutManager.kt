@@ -10,8 +10,8 @@ class BraveriaPageLayoutManager(
     context: Context,
     // Keep your adapter private to this class
     private val adapter: ShowcaseListAdapter,
-    spanCount: Int = 1
-) : GridLayoutManager(context, SPOT_COUNT, spanCount, false) {
+    orientation: Int = RecyclerView.VERTICAL
+) : GridLayoutManager(context, SPOT_COUNT, orientation, false) {
 
     init {
         spanSizeLookup = createSpanSizeLookup()
