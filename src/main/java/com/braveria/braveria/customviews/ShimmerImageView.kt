@@ -41,7 +41,7 @@ class ShimmerImageView @JvmOverloads constructor(
 
         // Index 0 is the first attribute of the ShimmerImageView styleable. The result is null
         // when that attribute is not set in XML.
-        placeholderDrawable = typedArray.getDrawable(0)
+        placeholderDrawable = typedArray.getDrawable(R.styleable.ShimmerImageView_placeholder)
 
         typedArray.recycle()
     }
@@ -57,7 +57,7 @@ class ShimmerImageView @JvmOverloads constructor(
         // Falls back to the default drawable when no placeholder attribute is set
         val drawable = placeholderDrawable
         if (drawable == null) {
-            setPlaceholderImage(2131165327)
+            setPlaceholderImage(R.drawable.image_placeholder)
         } else {
             setPlaceholderImage(drawable)
         }

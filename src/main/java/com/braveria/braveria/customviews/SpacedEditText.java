@@ -83,7 +83,7 @@ public final class SpacedEditText extends TextInputEditText {
     void readStyledAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpacedEditText);
         // With the default of 0, each space is scaled to zero width.
-        letterSpacingScale = typedArray.getFloat(0, 0.0f);
+        letterSpacingScale = typedArray.getFloat(R.styleable.SpacedEditText_letterSpacingScale, 0.0f);
         // Obtained TypedArrays are shared, so this one must be recycled once read.
         typedArray.recycle();
     }

@@ -377,7 +377,7 @@ public class FeedbackGroupActivity extends BaseActivity {
 
     private void playConfirmationSound() {
         // Plays a bundled raw sound resource referenced by its numeric id
-        MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/2131886080")).start();
+        MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.confirmation_sound)).start();
     }
 
     private void submitFeedback() {
