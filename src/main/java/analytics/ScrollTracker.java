@@ -63,7 +63,7 @@ public class ScrollTracker extends RecyclerView.OnScrollListener {
             index = linearLayoutManager.findLastVisibleItemPosition() + 1;
         }
 
-        App.getApp().getLocalStore().logGroupScrolled(eventName, pageName, groupName, typeName, index);
+        App.getApp().getEventLogger().logGroupScrolled(eventName, pageName, groupName, typeName, index);
         // Allow the next scroll to be logged after one minute
         handler.postDelayed(this::resetTracking, 60000);
     }

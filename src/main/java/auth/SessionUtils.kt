@@ -33,7 +33,7 @@ fun saveSession(accessToken: String?, phoneNumber: String?) {
     AppPrefs.setAccessToken(accessToken)
     AppPrefs.setUserId(phoneNumber)
 
-    App.instance.localStore.firebaseAnalytics.setUserId(phoneNumber)
+    App.instance.eventLogger.firebaseAnalytics.setUserId(phoneNumber)
 }
 
 /**
@@ -46,8 +46,8 @@ fun saveSessionWithOutlet(accessToken: String, phoneNumber: String, outletCode: 
     AppPrefs.setUserId(phoneNumber)
     AppPrefs.setOutletId(outletCode)
 
-    App.instance.localStore.firebaseAnalytics.setUserId(phoneNumber)
-    App.instance.localStore.firebaseAnalytics.setUserProperty("outlet_code", outletCode)
+    App.instance.eventLogger.firebaseAnalytics.setUserId(phoneNumber)
+    App.instance.eventLogger.firebaseAnalytics.setUserProperty("outlet_code", outletCode)
     StorageHelper.onLogin()
 }
 
@@ -55,12 +55,12 @@ fun saveSessionWithOutlet(accessToken: String, phoneNumber: String, outletCode: 
 fun logout(logoutReason: String) {
     // The logout reason is logged first, before the stored session values are
     // cleared.
-    App.instance.localStore.logLoggedOut(logoutReason)
+    App.instance.eventLogger.logLoggedOut(logoutReason)
     AppPrefs.clearSession()
     CartRepo.getInstance().clearCart()
     StorageHelper.onLogout()
-    App.instance.localStore.firebaseAnalytics.setUserId(null)
-    App.instance.localStore.firebaseAnalytics.setUserProperty("outlet_code", null)
+    App.instance.eventLogger.firebaseAnalytics.setUserId(null)
+    App.instance.eventLogger.firebaseAnalytics.setUserProperty("outlet_code", null)
     // NEW_TASK is required to start an activity from the application context; CLEAR_TASK drops
     // existing activities so Back cannot return to them.
     App.instance.startActivity(

@@ -164,7 +164,7 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
 
     if (b) {
       App.getApp()
-          .getLocalStore()
+          .getEventLogger()
           .logScreenViewWithClass("NameEntryPage", getClass().getSimpleName());
     }
   }

@@ -13,9 +13,9 @@ class PushHandler(private val context: Context, private val payload: PushPayload
 
     fun showRichFeed() {
         AppPrefs.setShippingInfo(payload)
-        App.instance.localStore.logNotificationRichfeedReceived(payload.id)
+        App.instance.eventLogger.logNotificationRichfeedReceived(payload.id)
         if (payload.isPopup) {
-            App.instance.localStore.logReceiveRichFeedPopup(payload.id)
+            App.instance.eventLogger.logReceiveRichFeedPopup(payload.id)
         }
         show("richfeed")
     }
@@ -25,7 +25,7 @@ class PushHandler(private val context: Context, private val payload: PushPayload
         AppPrefs.setTenantId(payload.id)
         // MainViewModel shows the podcast tab's dot from this flag until the podcast is opened.
         AppPrefs.setLanguageSet(true)
-        App.instance.localStore.logNotificationPodcastReceived(payload.id)
+        App.instance.eventLogger.logNotificationPodcastReceived(payload.id)
         show("podcast")
     }
 

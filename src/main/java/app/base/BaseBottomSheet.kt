@@ -80,7 +80,7 @@ abstract class BaseBottomSheet<VB : ViewBinding> : BottomSheetDialogFragment() {
     val baseActivity: BaseActivity
         get() = activity as BaseActivity
 
-    val analytics = App.instance.localStore
+    val analytics = App.instance.eventLogger
 
     open fun showSelection(title: String, message: String, positiveString: String?, negativeString: String?,
                       listener: MessageDialog.ButtonListener) {

@@ -30,7 +30,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.analytics = App.getApp().getLocalStore();
+        this.analytics = App.getApp().getEventLogger();
     }
 
     @Override

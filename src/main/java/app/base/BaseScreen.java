@@ -22,7 +22,7 @@ public abstract class BaseScreen extends AppCompatDialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // analytics is assigned here and read in onResume, so onResume depends on this having run first.
-        this.analytics = App.getApp().getLocalStore();
+        this.analytics = App.getApp().getEventLogger();
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class TrackedTimeoutFragment extends TimeoutFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Logged in onCreate, once per creation, not on every onResume.
-        App.getApp().getLocalStore().logScreenViewWithClass(getScreenName(), getClass().getSimpleName());
+        App.getApp().getEventLogger().logScreenViewWithClass(getScreenName(), getClass().getSimpleName());
     }
 
     @Override

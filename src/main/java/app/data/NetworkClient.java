@@ -46,7 +46,7 @@ public class NetworkClient {
             public void onResponse(Response response, final T result) {
                 try {
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getEventLogger().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
                     successCallback.accept(result);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -61,7 +61,7 @@ public class NetworkClient {
                 } else {
 
                     final long endTime = System.currentTimeMillis();
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                    App.getApp().getEventLogger().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
 
                     FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.getErrorDetail()));
 
@@ -85,7 +85,7 @@ public class NetworkClient {
             @Override
             public void onResponse(final Response response) {
                 final long endTime = System.currentTimeMillis();
-                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                App.getApp().getEventLogger().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
                 Single.<T>create(emitter -> {
                             emitter.onSuccess(new Moshi.Builder().add(reader).add(new KotlinJsonAdapterFactory()).build().adapter(responseType).fromJson(response.body().string()));
                         }
@@ -107,7 +107,7 @@ public class NetworkClient {
             public void onError(ANError error) {
                 error.printStackTrace();
                 final long endTime = System.currentTimeMillis();
-                App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                App.getApp().getEventLogger().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
                 FirebaseCrashlytics.getInstance().recordException(new Throwable(url + " : " + error.getErrorDetail()));
                 try {
                     errorCallback.accept(error);
@@ -137,7 +137,7 @@ public class NetworkClient {
             public void onResponse(Response response, final T result) {
                 final long endTime = System.currentTimeMillis();
                 try {
-                    App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
+                    App.getApp().getEventLogger().logEndpointLatency(cacheKey, url, response.code(), endTime - startTime);
 
                     successCallback.accept(result);
                 } catch (Exception e) {
@@ -152,7 +152,7 @@ public class NetworkClient {
                 } else {
                     final long endTime = System.currentTimeMillis();
                     try {
-                        App.getApp().getLocalStore().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
+                        App.getApp().getEventLogger().logEndpointLatency(cacheKey, url, error.getErrorCode(), endTime - startTime);
                         // reported and forwarded by the catch below
                         Exception e = new Exception(url + " : " + error.getErrorDetail());
                         throw e;

@@ -136,7 +136,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     private void onPlayClicked(View v) {
         // Logs duration and position before toggling, so the record shows where play or pause
         // happened.
-        App.getApp().getLocalStore().logCoinProgramMediaStateUpdated(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),mediaPlayer.getCurrentPosition());
+        App.getApp().getEventLogger().logCoinProgramMediaStateUpdated(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),mediaPlayer.getCurrentPosition());
 
         if (player.isPlaying()) {
             player.pause();
@@ -146,7 +146,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
     }
 
     private void onInnerPlayClicked(View v){
-        App.getApp().getLocalStore().logCoinProgramMediaStateUpdated(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),mediaPlayer.getCurrentPosition());
+        App.getApp().getEventLogger().logCoinProgramMediaStateUpdated(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),mediaPlayer.getCurrentPosition());
 
         if (player.isPlaying()) {
             player.pause();
@@ -256,7 +256,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
 
         // Logs maxPosition rather than the current position, so seeking back does not lower the
         // reported amount.
-        App.getApp().getLocalStore().logCoinProgramMediaPlayed(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),maxPosition);
+        App.getApp().getEventLogger().logCoinProgramMediaPlayed(track.getTitle(),track.getMediaTitle(),mediaPlayer.getDuration(),maxPosition);
 
 
         // Clears the keep-screen-on flag added in bindViews.
@@ -386,7 +386,7 @@ public class LoyaltyMediaPopup extends BaseLayoutFragment implements  DialogInte
             // On completion, resets the labels to 0 and records the full duration, so a finished
             // track is logged as fully played.
             updateTimes(0);
-            App.getApp().getLocalStore().logCoinProgramMediaCompletion(track.getTitle(),track.getMediaTitle());
+            App.getApp().getEventLogger().logCoinProgramMediaCompletion(track.getTitle(),track.getMediaTitle());
             maxPosition = mediaPlayer.getDuration();
         }
     }

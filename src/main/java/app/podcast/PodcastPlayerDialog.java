@@ -162,7 +162,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     }
 
     private void onPlayClick(View view) {
-        App.getApp().getLocalStore().logPodcastStateUpdated(currentEpisode);
+        App.getApp().getEventLogger().logPodcastStateUpdated(currentEpisode);
         if (audioRS.isPlaying()) {
             audioRS.pause();
         } else {
@@ -171,7 +171,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     }
 
     private void onInnerPlayClick(View view) {
-        App.getApp().getLocalStore().logPodcastStateUpdated(currentEpisode);
+        App.getApp().getEventLogger().logPodcastStateUpdated(currentEpisode);
         if (audioRS.isPlaying()) {
             audioRS.pause();
         } else {
@@ -213,7 +213,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
 
 
     private void bindEpisode(Podcast episode) {
-        App.getApp().getLocalStore().logOpenPodcastPlayer(episode);
+        App.getApp().getEventLogger().logOpenPodcastPlayer(episode);
         currentEpisode = episode;
         applyGradient(episode.getLeftColorHex(), episode.getRightColorHex());
         ownerImageView.loadImage(episode.resolvedImageUrl(requireContext()));
@@ -238,7 +238,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
         @Override
         public void onPlaybackStarted() {
             updateTimeLabels(0);
-            App.getApp().getLocalStore().logPodcastComplete(currentEpisode);
+            App.getApp().getEventLogger().logPodcastComplete(currentEpisode);
             // A finished episode counts as played to its full length.
             maxPosition = currentEpisode.getMediaPlayer().getDuration();
         }
@@ -332,7 +332,7 @@ public class PodcastPlayerDialog extends BaseLayoutFragment implements DialogInt
     public void onPause() {
         super.onPause();
         // Logs the full duration and the furthest position reached, then pauses playback.
-        App.getApp().getLocalStore().logPodcastPlayed(currentEpisode, currentEpisode.getMediaPlayer().getDuration(), maxPosition);
+        App.getApp().getEventLogger().logPodcastPlayed(currentEpisode, currentEpisode.getMediaPlayer().getDuration(), maxPosition);
         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioRS.pause();
         dismiss();

@@ -72,7 +72,7 @@ public class ThirdStepFragment extends BaseFragment implements StoreLocationEntr
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         if (visible) {
-            App.getApp().getLocalStore().logScreenViewWithClass(TAG, getClass().getSimpleName());
+            App.getApp().getEventLogger().logScreenViewWithClass(TAG, getClass().getSimpleName());
         }
     }
 

@@ -54,7 +54,7 @@ public class PlaceOrderSuccessDialog extends BaseScreen {
     }
 
     private static void logDialogShown(View v) {
-        App.getApp().getLocalStore().logEvent("PlcOrdrSccssDlg", null);
+        App.getApp().getEventLogger().logEvent("PlcOrdrSccssDlg", null);
     }
 
     private void updatePointsText(ValueAnimator animation) {

@@ -114,7 +114,7 @@ public class StoreNameFragment extends BaseFragment implements StoreNameView, Te
         super.setUserVisibleHint(visible);
         if (visible) {
             // The screen is reported only when it becomes visible, not when it is hidden.
-            App.getApp().getLocalStore().logScreenViewWithClass("StoreNameEntryPage", this.getClass().getSimpleName());
+            App.getApp().getEventLogger().logScreenViewWithClass("StoreNameEntryPage", this.getClass().getSimpleName());
         }
     }
 

@@ -108,7 +108,7 @@ class App : Application() {
         FirebaseCrashlytics.getInstance().setUserId(AppPrefs.getUserId())
     }
 
-    val localStore: EventLogger get() {
+    val eventLogger: EventLogger get() {
         return EventLogger.getInstance(this)
     }
 

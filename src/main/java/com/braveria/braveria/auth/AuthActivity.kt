@@ -40,7 +40,7 @@ class AuthActivity : BaseActivity() {
     private fun onLoginResponse(loginResponse: LoginResponse?) {
         // Logged before validation, so null responses are recorded too; with no status the logged
         // value is the string "null".
-        getApp().localStore.logLoginResponse(
+        getApp().eventLogger.logLoginResponse(
             viewModel.sessionId,
             loginResponse?.phoneNumber,
             loginResponse?.loginStatus.toString()

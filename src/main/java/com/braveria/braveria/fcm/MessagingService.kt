@@ -59,7 +59,7 @@ class MessagingService : FirebaseMessagingService() {
 
         // Without a title nothing is shown and the receipt is not logged.
         if (title.isNullOrEmpty()) return
-        App.instance.localStore.logNotificationOrderStatusReceived()
+        App.instance.eventLogger.logNotificationOrderStatusReceived()
 
         val builder = helper.builderFor("orderstatus")
             .setVibrate(ApplyConstants.VIBRATE_PATTERN_FCM)

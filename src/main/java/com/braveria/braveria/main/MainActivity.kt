@@ -200,15 +200,15 @@ class MainActivity : BaseActivity() {
         if (extra.isNullOrBlank()) return
         when (extra) {
             "richfeed" -> {
-                App.instance.localStore.logNotificationRichfeedTapped(
+                App.instance.eventLogger.logNotificationRichfeedTapped(
                     AppPrefs.getShippingInfo().id
                 )
             }
             "orderstatus" -> {
-                App.instance.localStore.logNotificationOrderStatusTapped()
+                App.instance.eventLogger.logNotificationOrderStatusTapped()
             }
             "podcast" -> {
-                App.instance.localStore.logNotificationPodcastTapped(
+                App.instance.eventLogger.logNotificationPodcastTapped(
                     AppPrefs.getTenantId()
                 )
             }
@@ -350,7 +350,7 @@ class MainActivity : BaseActivity() {
                         link,
                         image
                     )
-                    App.instance.localStore.logRichFeedAction(
+                    App.instance.eventLogger.logRichFeedAction(
                         payload.id,
                         title,
                         body,
