@@ -14,7 +14,7 @@ import com.braveria.braveria.model.viewmodel.BaseViewModel
  * outlets/{outlet id}). Both documents are listened to while the view model lives.
  */
 class AccountViewModel(application: Application, repository: IRepository) :
-    BaseViewModel(application, App.getApp().getSessionManager(), repository) {
+    BaseViewModel(application, App.getApp().getFirestoreSource(), repository) {
 
     private val userData = MutableLiveData<ApplicationModel>()
     private val outletData = MutableLiveData<Outlet>()

@@ -116,7 +116,7 @@ class App : Application() {
         return ShopRepository.create(getDispatchers(), createApiService(), Http(), NetworkClient.getInstance())
     }
 
-    fun getSessionManager(): FirestoreSource {
+    fun getFirestoreSource(): FirestoreSource {
         return FirestoreRepository.getInstance()
     }
 

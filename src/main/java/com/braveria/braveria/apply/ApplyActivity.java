@@ -52,7 +52,7 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
     public ApplyActivity() {
         // Taken from the application object at construction, before onCreate, and passed to every
         // presenter built in initHelpers.
-        component = App.getApp().getSessionManager();
+        component = App.getApp().getFirestoreSource();
     }
 
     public static void launchApply(Activity activity) {

@@ -111,7 +111,7 @@ class AuthActivity : BaseActivity() {
         SessionUtils.saveSession(accessToken, phoneNumber)
         showLoading(getString(R.string.starting_application_process))
         applicationFormListener =
-            getApp().getSessionManager().listenToApplicationForm({ applicationModel: ApplicationModel ->
+            getApp().getFirestoreSource().listenToApplicationForm({ applicationModel: ApplicationModel ->
                 applicationFormListener.remove()
                 AppPrefs.setUser(applicationModel)
                 when (SessionUtils.getApplicationStatus()) {

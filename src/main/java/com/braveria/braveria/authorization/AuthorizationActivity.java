@@ -70,7 +70,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     public AuthorizationActivity() {
         super();
         fragmentContainerId = R.id.fragmentHolder;
-        repository = App.getApp().getSessionManager();
+        repository = App.getApp().getFirestoreSource();
     }
 
     @Override

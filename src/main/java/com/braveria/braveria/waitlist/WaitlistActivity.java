@@ -117,7 +117,7 @@ public class WaitlistActivity extends BaseActivity implements WaitlistView {
         setContentView(R.layout.activity_waitlist);
         // The presenter is not kept here. The field stays null until setPresenter is called, which
         // must happen before onResume or onPause use it.
-        new DefaultWaitlistPresenter(this, App.getApp().getSessionManager());
+        new DefaultWaitlistPresenter(this, App.getApp().getFirestoreSource());
         initHelpers();
     }
 

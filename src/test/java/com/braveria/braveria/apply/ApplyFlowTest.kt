@@ -126,7 +126,7 @@ class ApplyFlowTest {
         assertEquals(WaitlistActivity::class.java.name, waitlistIntent.component!!.className)
 
         var form: ApplicationModel? = null
-        App.getApp().getSessionManager().listenToApplicationForm({ form = it }, {}, PHONE)
+        App.getApp().getFirestoreSource().listenToApplicationForm({ form = it }, {}, PHONE)
         waitUntil { form != null }
         assertTrue(form!!.isHasSubmitted && form!!.isInGeoFence)
         assertEquals("Raza General Store", form!!.storeName)
@@ -205,7 +205,7 @@ class ApplyFlowTest {
                 override fun showError() { onMainThread = Looper.myLooper() == Looper.getMainLooper() }
                 override fun onSubmitted() {}
             }
-            StoreLocationEntryPresenter(view, App.getApp().getSessionManager())
+            StoreLocationEntryPresenter(view, App.getApp().getFirestoreSource())
                 .proceed(Location(LocationManager.GPS_PROVIDER).apply { latitude = 24.9; longitude = 67.0 })
             waitUntil { onMainThread != null }
         } finally {

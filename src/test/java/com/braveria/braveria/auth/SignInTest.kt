@@ -119,7 +119,7 @@ class SignInTest {
     @Test
     fun anApplicationFormThatCannotBeReadStillLeadsToTheApplyScreen() {
         // Written to the store the app's repository reads, which lives as long as the process.
-        ReflectionHelpers.getField<FirebaseFirestore>(App.getApp().getSessionManager(), "firestore")
+        ReflectionHelpers.getField<FirebaseFirestore>(App.getApp().getFirestoreSource(), "firestore")
             .collection("applicationForms").document("+923007777777")
             .set(mapOf("hasSubmitted" to "yes"), SetOptions.merge())
         applyAs("+923007777777")
