@@ -113,14 +113,14 @@ class App : Application() {
     }
 
     fun createRepository(): IRepository {
-        return ShopRepository.create(getDispatchers(), createApiService(), Http(), NetworkClient.getInstance())
+        return ShopRepository.create(getHostProvider(), createApiService(), Http(), NetworkClient.getInstance())
     }
 
     fun getFirestoreSource(): FirestoreSource {
         return FirestoreRepository.getInstance()
     }
 
-    protected fun getDispatchers(): HostProvider {
+    protected fun getHostProvider(): HostProvider {
         return DefaultHostProvider
     }
 
@@ -143,7 +143,7 @@ class App : Application() {
             this,
             FirestoreRepository.getInstance(),
             ShopRepository.create(
-                getDispatchers(),
+                getHostProvider(),
                 createApiService(),
                 Http(),
                 NetworkClient.getInstance()
