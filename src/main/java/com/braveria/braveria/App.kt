@@ -128,14 +128,14 @@ class App : Application() {
         return ApiRoutes()
     }
 
-    fun createViewModel(owner: SavedStateRegistryOwner): ViewModelFactory<*> {
+    fun createViewModelFactory(owner: SavedStateRegistryOwner): ViewModelFactory<*> {
         // Passes null for the extra factory argument.
-        return createViewModelWith<Any?>(owner, null)
+        return createViewModelFactoryWith<Any?>(owner, null)
     }
 
-    fun <A> createViewModelWith(
+    fun <A> createViewModelFactoryWith(
         owner: SavedStateRegistryOwner,
-        t: A?
+        argument: A?
     ): ViewModelFactory<*> {
         // Each call builds a fresh ShopRepository rather than reusing createRepository.
         return ViewModelFactory(
@@ -148,7 +148,7 @@ class App : Application() {
                 Http(),
                 NetworkClient.getInstance()
             ),
-            t,
+            argument,
             CartRepo.getInstance()
         )
     }

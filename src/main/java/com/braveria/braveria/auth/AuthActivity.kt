@@ -26,7 +26,7 @@ import com.braveria.braveria.waitlist.WaitlistActivity
 
 class AuthActivity : BaseActivity() {
     private lateinit var binding: ActivityAuthBinding
-    private val viewModel: AuthViewModel by viewModels { getApp().createViewModel(this) }
+    private val viewModel: AuthViewModel by viewModels { getApp().createViewModelFactory(this) }
     private lateinit var applicationFormListener: ListenerRegistration
 
     private fun navigateToApply() {

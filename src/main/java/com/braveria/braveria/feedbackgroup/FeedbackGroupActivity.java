@@ -111,7 +111,7 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     private void createViewModel() {
-        viewModel = new ViewModelProvider(this, App.getApp().createViewModel(this)).get(FeedbackGroupViewModel.class);
+        viewModel = new ViewModelProvider(this, App.getApp().createViewModelFactory(this)).get(FeedbackGroupViewModel.class);
     }
 
     private void loadFeedbackFromIntent() {

@@ -111,13 +111,13 @@ class MainActivity : BaseActivity() {
     private fun initViewModels() {
         viewModel = ViewModelProvider(
             this,
-            App.instance.createViewModel(this)
+            App.instance.createViewModelFactory(this)
         )[MainViewModel::class.java]
         // The result is discarded; this only creates CartViewModel in the activity's
         // ViewModelStore.
         ViewModelProvider(
             this,
-            App.instance.createViewModel(this)
+            App.instance.createViewModelFactory(this)
         )[CartViewModel::class.java]
     }
 

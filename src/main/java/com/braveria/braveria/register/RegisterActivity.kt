@@ -21,7 +21,7 @@ class RegisterActivity : BaseActivity() {
      */
     private fun setupViewModel() {
         viewModel =
-            ViewModelProvider(this, App.instance.createViewModel(this))[RegisterViewModel::class.java]
+            ViewModelProvider(this, App.instance.createViewModelFactory(this))[RegisterViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ class PageDialogs {
     class Host : BaseActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            ViewModelProvider(this, App.instance.createViewModel(this))[MainViewModel::class.java]
+            ViewModelProvider(this, App.instance.createViewModelFactory(this))[MainViewModel::class.java]
         }
     }
 

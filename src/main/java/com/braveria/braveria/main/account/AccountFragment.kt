@@ -39,7 +39,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         // Scoped to the parent fragment, not this one, so this fragment shares one
         // AccountViewModel with the parent and anything else using that scope, and keeps it when
         // it is recreated.
-        viewModel = ViewModelProvider(requireParentFragment(), App.instance.createViewModel(this))
+        viewModel = ViewModelProvider(requireParentFragment(), App.instance.createViewModelFactory(this))
             .get(AccountViewModel::class.java)
 
         mainViewModel.toastFlag.observe(this) { handleScrollToTop(it) }

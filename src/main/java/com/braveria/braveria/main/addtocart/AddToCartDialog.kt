@@ -43,7 +43,7 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
     override fun getScreenName(): String = "AddToCartDialog"
 
     override fun initData() {
-        viewModel = ViewModelProvider(this, App.instance.createViewModel(this))
+        viewModel = ViewModelProvider(this, App.instance.createViewModelFactory(this))
             .get(AddToCartViewModel::class.java)
     }
 

@@ -114,7 +114,7 @@ class DeliveriesFragment : BaseFragment<DeliveriesBinding>() {
     }
 
     override fun initViewModel() {
-        viewModel = ViewModelProvider(viewModelStore, App.instance.createViewModel(this))[DeliveriesViewModel::class.java]
+        viewModel = ViewModelProvider(viewModelStore, App.instance.createViewModelFactory(this))[DeliveriesViewModel::class.java]
     }
 
     /**

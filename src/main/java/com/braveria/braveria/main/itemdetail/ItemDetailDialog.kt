@@ -74,7 +74,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         viewModel =
             ViewModelProvider(
                 viewModelStore,
-                App.instance.createViewModelWith(this, args.sku),
+                App.instance.createViewModelFactoryWith(this, args.sku),
             )[ItemDetailViewModel::class.java]
 
         // For activity

@@ -435,7 +435,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
         // The PageViewModel is stored under the path as its key, so each path keeps its own
         // instance in this fragment's store.
-        viewModel = ViewModelProvider(viewModelStore, App.instance.createViewModel(this))[path, PageViewModel::class.java]
+        viewModel = ViewModelProvider(viewModelStore, App.instance.createViewModelFactory(this))[path, PageViewModel::class.java]
 
 
         // Only BROWSE pages create loyaltyPointsViewModel and only PODCAST pages create
@@ -443,11 +443,11 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         // throws UninitializedPropertyAccessException.
         if (page == Page.BROWSE) {
             loyaltyPointsViewModel =
-                ViewModelProvider(viewModelStore, App.instance.createViewModel(this)).get(
+                ViewModelProvider(viewModelStore, App.instance.createViewModelFactory(this)).get(
                     BalanceViewModel::class.java)
         } else if (page == Page.PODCAST) {
             podcastAudioViewModel =
-                ViewModelProvider(viewModelStore, App.instance.createViewModel(this)).get(
+                ViewModelProvider(viewModelStore, App.instance.createViewModelFactory(this)).get(
                     PageConfigViewModel::class.java)
         }
 

@@ -31,7 +31,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     private lateinit var viewModel: CatalogViewModel
 
     override fun initViewModel() {
-        viewModel = ViewModelProvider(this, App.instance.createViewModel(this))[CatalogViewModel::class.java]
+        viewModel = ViewModelProvider(this, App.instance.createViewModelFactory(this))[CatalogViewModel::class.java]
     }
 
     override fun clearBindings() {

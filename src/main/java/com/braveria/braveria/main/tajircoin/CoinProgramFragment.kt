@@ -63,7 +63,7 @@ class CoinProgramFragment : BaseFragment<CoinProgramBinding>() {
     }
 
     override fun initViewModel() {
-        val factory = App.instance.createViewModel(this)
+        val factory = App.instance.createViewModelFactory(this)
         viewModel = ViewModelProvider(viewModelStore, factory).get(CoinProgramViewModel::class.java)
     }
 

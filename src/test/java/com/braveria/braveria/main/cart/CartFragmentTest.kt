@@ -51,8 +51,8 @@ class CartFragmentTest {
     class Host : BaseActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            ViewModelProvider(this, App.instance.createViewModel(this))[MainViewModel::class.java]
-            ViewModelProvider(this, App.instance.createViewModel(this))[CartViewModel::class.java]
+            ViewModelProvider(this, App.instance.createViewModelFactory(this))[MainViewModel::class.java]
+            ViewModelProvider(this, App.instance.createViewModelFactory(this))[CartViewModel::class.java]
             setContentView(FrameLayout(this).apply { id = R.id.contentFrame })
             supportFragmentManager.beginTransaction().add(R.id.contentFrame, NavHostFragment.create(R.navigation.nav_cart)).commitNow()
         }

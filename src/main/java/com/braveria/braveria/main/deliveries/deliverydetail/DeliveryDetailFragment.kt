@@ -45,7 +45,7 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
 
     override fun initViewModel() {
         viewModel =
-            ViewModelProvider(this, App.instance.createViewModel(this)).get(
+            ViewModelProvider(this, App.instance.createViewModelFactory(this)).get(
                 DeliveryDetailViewModel::class.java
             )
     }
