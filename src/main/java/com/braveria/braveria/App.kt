@@ -35,7 +35,7 @@ class App : Application() {
        Dependencies
     */
 
-    private fun initDependencies() {
+    private fun initFirebase() {
         Firebase.initialize(this)
         Firebase.appCheck.installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
     }
@@ -63,7 +63,7 @@ class App : Application() {
         instance = this
     }
 
-    private fun initPushConfig() {
+    private fun initPrefs() {
         Prefs.Builder()
             .setContext(this)
             .setMode(Context.MODE_PRIVATE)
@@ -99,10 +99,10 @@ class App : Application() {
         super.onCreate()
         // Firebase is initialized first because the Crashlytics calls below, in
         // installSecurityProvider and setUserId, need it.
-        initDependencies()
+        initFirebase()
         installSecurityProvider()
         applyUrduLocale()
-        initPushConfig()
+        initPrefs()
         initHttpClient()
 
         FirebaseCrashlytics.getInstance().setUserId(AppPrefs.getUserId())
