@@ -51,7 +51,7 @@ import util.FragmentUtils;
  */
 public class AuthorizationActivity extends BaseActivity implements AuthorizationActivityViewer {
 
-    private AuthorizationPresenter p;
+    private AuthorizationPresenter presenter;
     private final int fragmentContainerId;
 
     private String phoneNumber;
@@ -75,7 +75,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
 
     @Override
     public void setPresenter(AuthorizationPresenter presenter) {
-        p = presenter;
+        this.presenter = presenter;
     }
 
     private void setUp() {
@@ -100,11 +100,11 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
         // In apply mode the login page is shown first and phone entry then replaces it, so the
         // activity ends up on phone entry.
         if (ApplyConstants.ACTION_APPLY.equals(getIntent().getAction())) {
-            p.setMode(AuthorizationFlow.AuthorizationMode.Apply);
+            presenter.setMode(AuthorizationFlow.AuthorizationMode.Apply);
             showLoginPage();
             showPhoneEntry();
         } else {
-            p.setMode(AuthorizationFlow.AuthorizationMode.Login);
+            presenter.setMode(AuthorizationFlow.AuthorizationMode.Login);
             showLoginPage();
         }
 
@@ -275,7 +275,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
                                 }
 
                                 // The token is kept so that a later resend can pass it back.
-                                p.setResendToken(forceResendingToken);
+                                presenter.setResendToken(forceResendingToken);
                                 showCodeSentMessage();
                                 // The verification id reaches the presenter 1500 ms after the
                                 // code-sent message appears.
@@ -305,9 +305,9 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
                                         codeEntryFragment.setCode(code);
                                     }
                                     showLoggingInMessage();
-                                    p.signIn(credential);
+                                    presenter.signIn(credential);
                                 } else {
-                                    p.signIn(credential);
+                                    presenter.signIn(credential);
                                 }
                             }
 
@@ -321,15 +321,15 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
                                 // Progress is hidden before the presenter handles the failure, so
                                 // any error it shows is not covered.
                                 resetDialogState();
-                                p.onVerificationFailed(e);
+                                presenter.onVerificationFailed(e);
                             }
 
                             private void onCodeTimeout(String verificationId) {
                                 resetDialogState();
-                                p.onVerificationIdReceived(verificationId);
+                                presenter.onVerificationIdReceived(verificationId);
                             }
                         },
-                        resend ? p.getResendToken() : null);
+                        resend ? presenter.getResendToken() : null);
     }
 
     @Override
@@ -422,13 +422,13 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     @Override
     protected void onPause() {
         super.onPause();
-        p.onPause();
+        presenter.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        p.onResume();
+        presenter.onResume();
     }
 
     @Override
