@@ -41,8 +41,8 @@ import app.device.DimenUtils;
 public class ApplyActivity extends BaseActivity implements ApplyViewContract {
 
     private final FirestoreSource component;
-    private NameEntryFragment locationFragment;
-    private StoreNameFragment permissionFragment;
+    private NameEntryFragment nameEntryFragment;
+    private StoreNameFragment storeNameFragment;
     private FixedViewPager viewPager;
     private ResultState applyResult;
     private ThirdStepFragment reviewFragment;
@@ -139,7 +139,7 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
         // The stored result is handled before the page-dependent keyboard logic runs.
         applyPendingResult();
         // Runs off the main thread.
-        BackgroundExecutor.execute(this::fetchLocation);
+        BackgroundExecutor.execute(this::stopLocation);
         updateFlowPage();
     }
 
@@ -166,11 +166,11 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
         }
     }
 
-    private void fetchLocation() {
+    private void stopLocation() {
         presenter.stopLocation();
     }
 
-    private void startLocationFlow() {
+    private void showKeyboard() {
         DimenUtils.showKeyboard(this);
     }
 
@@ -180,7 +180,7 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
         if (viewPager.getCurrentItem() == 2) {
             DimenUtils.hideKeyboard(this);
         } else
-            new Handler().postDelayed(this::startLocationFlow, 500);
+            new Handler().postDelayed(this::showKeyboard, 500);
     }
 
     protected void initHelpers() {
@@ -197,12 +197,12 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
             }
 
             @Override
-            public void onPageScrollStateChanged(final int i) {
+            public void onPageScrollStateChanged(final int state) {
 
             }
 
             @Override
-            public void onPageSelected(final int i) {
+            public void onPageSelected(final int position) {
                 updateFlowPage();
             }
         });
@@ -210,10 +210,10 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
         viewPager.setCurrentItem(isApplyIntent() ? 2 : 0);
         // Fragments are found or created through the fragment manager, and each gets its presenter
         // with the shared component.
-        locationFragment = NameEntryFragment.getInstance(fragmentManager);
-        final NameEntryPresenter nameEntryPresenter = new NameEntryPresenterImpl(locationFragment, component);
-        permissionFragment = StoreNameFragment.findOrCreate(fragmentManager);
-        final StoreNameListener storeNamePresenter = new StoreNamePresenter(permissionFragment, component);
+        nameEntryFragment = NameEntryFragment.getInstance(fragmentManager);
+        final NameEntryPresenter nameEntryPresenter = new NameEntryPresenterImpl(nameEntryFragment, component);
+        storeNameFragment = StoreNameFragment.findOrCreate(fragmentManager);
+        final StoreNameListener storeNamePresenter = new StoreNamePresenter(storeNameFragment, component);
         reviewFragment = ThirdStepFragment.findOrCreate(fragmentManager);
         final ReviewContract reviewPresenter = new StoreLocationEntryPresenter(reviewFragment, component);
         // One navigator serves all three presenters, and its constructor also sets this activity's
@@ -263,8 +263,8 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
         @Override
         public Fragment getItem(final int position) {
             switch (position) {
-                case 0: return locationFragment;
-                case 1: return permissionFragment;
+                case 0: return nameEntryFragment;
+                case 1: return storeNameFragment;
                 case 2: return reviewFragment;
                 // Not reached while getCount returns 3.
                 default: return null;
