@@ -18,10 +18,10 @@ import io.reactivex.disposables.Disposable
 
 open class AddToCartViewModel(
     application: Application,
-    s: FirestoreSource,
+    store: FirestoreSource,
     repository: IRepository,
     private val cartRepo: CartRepo
-) : BaseViewModel(application, s, repository) {
+) : BaseViewModel(application, store, repository) {
 
     private fun onError(e: Throwable) {
         // Only FailureException text is shown; any other error gets the generic retry message.

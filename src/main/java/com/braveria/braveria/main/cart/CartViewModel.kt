@@ -32,10 +32,10 @@ import app.data.IRepository
 
 class CartViewModel(
         application: Application,
-        s: FirestoreSource,
+        store: FirestoreSource,
         repository: IRepository,
         private val cartRepo: CartRepo
-): BaseViewModel(application, s, repository) {
+): BaseViewModel(application, store, repository) {
 
   // Data
   private val loadStateSource by lazy { MutableLiveData<LoadState>() }
