@@ -106,12 +106,12 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
     private fun loadCartAmounts() {
         // Without an order response there is no balance to offer, so the dialog closes before any
         // amounts are read.
-        cartViewModel.getPlaceOrderResponse() ?: run {
+        cartViewModel.getLoyaltyResponse() ?: run {
             close()
             return
         }
 
-        balanceAmount = CurrencyUtils.paisaToRupees(cartViewModel.getPlaceOrderResponse()!!.balancePaisas)
+        balanceAmount = CurrencyUtils.paisaToRupees(cartViewModel.getLoyaltyResponse()!!.balancePaisas)
         totalPrice = CurrencyUtils.roundToTwoDecimals(cartViewModel.selectedCartGroup!!.groupPrice)
         // Coins can never exceed the price. For example, a balance of 150 against a total of 100
         // uses 100 and leaves 0 payable, while a balance of 40 uses 40 and leaves 60 payable.
@@ -280,7 +280,7 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         cartViewModel.spendPoints = CurrencyUtils.rupeesToPaisa(coinsToUse)
         // This passes the whole balance in paisa, while setSpendPoints above gets only the capped
         // amount.
-        cartViewModel.braveriaCoins = cartViewModel.getPlaceOrderResponse()!!.balancePaisas
+        cartViewModel.braveriaCoins = cartViewModel.getLoyaltyResponse()!!.balancePaisas
     }
 
     private fun applyNotUsingCoins() {

@@ -74,7 +74,7 @@ class CartViewModel(
   val cartGroupsLiveData: LiveData<List<CartAdapterModel>>
   get() = cartGroupsSource
 
-  private var placeOrderResponse: LoyaltyResponse? = null
+  private var loyaltyResponse: LoyaltyResponse? = null
   private var checkoutRequest: PlaceOrderRequest? = null
   private var placeOrderResult: PlaceOrderResponse? = null
   var spendPoints: Long = 0L
@@ -107,7 +107,7 @@ class CartViewModel(
         }
     }
 
-    private fun handlePlaceOrderresult(result: PlaceOrderResponse) {
+    private fun handlePlaceOrderResult(result: PlaceOrderResponse) {
         val state: RequestStatus
 
         when (result.state) {
@@ -155,11 +155,11 @@ class CartViewModel(
         messageSource.value = getApplication<Application>().getString(R.string.check_internet_and_try_again)
     }
 
-    private fun handleLoyaltyResponse(placeOrderResponse: LoyaltyResponse?) {
+    private fun handleLoyaltyResponse(loyaltyResponse: LoyaltyResponse?) {
         // The spend-points step is shown only when a loyalty response arrived with a non-zero
         // balance; a null response goes straight to confirmation.
-        setCheckoutStep(if (placeOrderResponse != null && placeOrderResponse.balancePaisas != 0L) CheckoutStep.SPEND_POINTS else CheckoutStep.CONFIRM_ORDER)
-        this.placeOrderResponse = placeOrderResponse
+        setCheckoutStep(if (loyaltyResponse != null && loyaltyResponse.balancePaisas != 0L) CheckoutStep.SPEND_POINTS else CheckoutStep.CONFIRM_ORDER)
+        this.loyaltyResponse = loyaltyResponse
     }
 
     private fun handleCartError(throwable: Throwable) {
@@ -236,7 +236,7 @@ class CartViewModel(
         checkoutRequest = PlaceOrderRequest.fromCartSkus(selectedCartGroup)
         checkoutRequest!!.spendPoints = spendPoints
         checkoutRequest!!.braveriaCoins = braveriaCoins
-        repository.fetchOrder(checkoutRequest!!, { handlePlaceOrderresult(it) }, { handlePlaceOrderError(it) })
+        repository.fetchOrder(checkoutRequest!!, { handlePlaceOrderResult(it) }, { handlePlaceOrderError(it) })
     }
 
     fun checkout() {
@@ -331,8 +331,8 @@ class CartViewModel(
         coinsStateSource.value = state
     }
 
-    fun getPlaceOrderResponse(): LoyaltyResponse? {
-        return placeOrderResponse
+    fun getLoyaltyResponse(): LoyaltyResponse? {
+        return loyaltyResponse
     }
 
     fun getPlaceOrderResult(): PlaceOrderResponse? {
