@@ -138,17 +138,17 @@ class CartFragment : BaseFragment<CartBinding>() {
         Unit
     }
 
-    private fun updatePlaceOrderLabel(value: Boolean) = with(binding) {
+    private fun updatePlaceOrderLabel(isMinLimitViolated: Boolean) = with(binding) {
         // The "at least" text is used only when a group is selected and the flag is true.
         // Otherwise the plain place-order text is shown.
-        val rawPlaceOrderText = if (viewModel.selectedCartGroup != null && value) {
+        val rawPlaceOrderText = if (viewModel.selectedCartGroup != null && isMinLimitViolated) {
             "${getString(R.string.atleast)} ${(viewModel.selectedCartGroup as CartAdapterModel.CartGroup).minLimitLabel}"
         } else {
             getString(R.string.place_order_now)
         }
 
         // The button is muted when the minimum-limit flag is set or any item is unavailable.
-        val shouldUseMutedColor = value || viewModel.hasUnavailableItems
+        val shouldUseMutedColor = isMinLimitViolated || viewModel.hasUnavailableItems
         val rawPlaceOrderBgTintId =
             if (shouldUseMutedColor) R.color.darkForegroundMuted else R.color.colorAccentDark
 
@@ -198,10 +198,10 @@ class CartFragment : BaseFragment<CartBinding>() {
             if (mainGroupAvailable && hasCartItems) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun updateCheckoutBarState(value: Boolean) = with(binding) {
-        setStatusBarColor(if (value) alertStatusColor else defaultStatusColor)
+    private fun updateCheckoutBarState(hasUnavailableItems: Boolean) = with(binding) {
+        setStatusBarColor(if (hasUnavailableItems) alertStatusColor else defaultStatusColor)
 
-        if (value) {
+        if (hasUnavailableItems) {
             // The outgoing view fades for 200ms and the incoming one for 500ms in both directions.
             ViewAnimator.fadeOut(titleTextView, 200)
             ViewAnimator.fadeIn(qtyViolationPlaceHolder, 500)
@@ -372,18 +372,18 @@ class CartFragment : BaseFragment<CartBinding>() {
         }
     }
 
-    private fun showRetryDialog(value: String) {
+    private fun showRetryDialog(message: String) {
         // Only one retry dialog is shown at a time; a new message is dropped while one is visible.
         retryDialogBox?.let { if (it.isVisible) return }
 
-        val m = MessageDialog.Builder()
+        val dialog = MessageDialog.Builder()
             .setCancelable(true)
-            .setMessage(value)
+            .setMessage(message)
             .setPositiveText(getString(R.string.retry))
             .setListener { retryLoadCart() }
             .build()
 
-        retryDialogBox = m.apply {
+        retryDialogBox = dialog.apply {
             // showNow adds the dialog synchronously, so a later visibility check already sees it.
             showNow(this@CartFragment.requireActivity().supportFragmentManager, "DBG_CartFragment")
         }
