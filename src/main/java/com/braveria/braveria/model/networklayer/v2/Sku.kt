@@ -80,11 +80,10 @@ data class Sku(
      */
     override fun isContentSame(item: ListItem): Boolean {
         if (item is Sku) {
-            val other = item
-            return (other.cartQuantity == cartQuantity)
-                && other.subscribed() == subscribed()
-                && other.maxStock == maxStock
-                && other.flashStockMessage == flashStockMessage
+            return (item.cartQuantity == cartQuantity)
+                && item.subscribed() == subscribed()
+                && item.maxStock == maxStock
+                && item.flashStockMessage == flashStockMessage
         }
         return false
     }
@@ -150,7 +149,7 @@ data class Sku(
     class SkuCreator : Parcelable.Creator<Sku> {
         override fun createFromParcel(parcel: Parcel): Sku {
             // Reads must follow writeToParcel's order exactly, including the two presence flags.
-            val sku = Sku(
+            return Sku(
                 shortName = parcel.readString()!!,
                 longName = parcel.readString()!!,
                 imageUrl = parcel.readString()!!,
@@ -166,7 +165,6 @@ data class Sku(
                 flashStockMessage = parcel.readInt() != 0,
                 previousCartQuantity = if (parcel.readInt() == 0) null else parcel.readLong(),
             )
-            return sku
         }
 
         override fun newArray(size: Int): Array<Sku?> {
