@@ -142,11 +142,11 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
         ViewAnimator.show(binding.deliveryDetailListView)
     }
 
-    private fun onFailure(it: Throwable) {
+    private fun onFailure(throwable: Throwable) {
         // A FailureException carries its own message text; any other error gets the generic
         // connection message.
-        val message = if (it is FailureException) {
-            it.failureInfo.data
+        val message = if (throwable is FailureException) {
+            throwable.failureInfo.data
         } else {
             getString(R.string.failed_to_connect)
         }
@@ -158,8 +158,8 @@ class DeliveryDetailFragment : BaseFragment<DeliveryDetailBinding>() {
         binding.endpointStatusView.visibility = View.VISIBLE
     }
 
-    private fun onInternetConnected(it: Boolean) {
-        if (it) {
+    private fun onInternetConnected(isConnected: Boolean) {
+        if (isConnected) {
             binding.progressBar.progressBarTop.visibility = View.VISIBLE
             // Runs every time the connection is reported as up, so regaining the connection
             // reloads the detail.
