@@ -55,7 +55,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
     private lateinit var activityViewModel: MainViewModel
     private val args: ItemDetailArgs by navArgs()
     private var imageGallery: ImageGallery<String>? = null
-    private var displayedQuantity: Int = 0
+    private var displayedPrice: Int = 0
     private var disposable: Disposable? = null
 
     // Long press tracking fields
@@ -119,7 +119,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         viewModel.loadSkuDetails(args.sku.id)
 
         viewModel.priceFlow.asLiveData().observe(this) {
-            updateQuantity(it)
+            updatePrice(it)
         }
 
         viewModel.cartStockPair.asLiveData().observe(this, ::onCartStockUpdated)
@@ -127,7 +127,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         viewModel.errorMessageLiveData.observe(this) { baseActivity.showDialog(null, it) }
     }
 
-    private fun checkPriceAndDiscountDisplay(it: Long) {
+    private fun checkPriceAndDiscountDisplay(quantity: Long) {
         val skuAggregated = args.sku
 
         binding.priceTextView.isGone = skuAggregated.hasDiscounts()
@@ -135,7 +135,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
 
         // Undiscounted total, for example 2500 paisas × 4 = 10000, shown struck through while
         // there are discount savings.
-        val totalPricePaisas = skuAggregated.pricePaisas * it
+        val totalPricePaisas = skuAggregated.pricePaisas * quantity
 
         with(binding.priceBeforeDiscountTextView) {
             paint.isStrikeThruText = true
@@ -148,7 +148,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
             while (binding.viewDiscountSlabs.childCount > 1) {
                 binding.viewDiscountSlabs.removeViewAt(1)
             }
-            currentIndex = skuAggregated.discount?.currentDiscountSlabIndex(it)
+            currentIndex = skuAggregated.discount?.currentDiscountSlabIndex(quantity)
             skuAggregated.discount?.discounts?.forEachIndexed { index, slab ->
                 val slabBinding =
                     DiscountSlabBinding.inflate(
@@ -436,17 +436,17 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
         }
     }
 
-    private fun updateQuantity(it: Long?) {
-        val newQty = (it ?: 0L).toInt()
-        val oldQty = displayedQuantity
-        displayedQuantity = newQty
+    private fun updatePrice(price: Long?) {
+        val newPrice = (price ?: 0L).toInt()
+        val oldPrice = displayedPrice
+        displayedPrice = newPrice
 
         // Gets the quantity, not the total price passed to this method.
         checkPriceAndDiscountDisplay(viewModel.quantityFlow.value)
 
         // Animate from the previous value once one has been shown
-        if (oldQty != 0) {
-            ValueAnimator.ofInt(oldQty, newQty).apply {
+        if (oldPrice != 0) {
+            ValueAnimator.ofInt(oldPrice, newPrice).apply {
                 duration = 150
                 addUpdateListener { animation ->
                     val animatedValue = (animation.animatedValue as Int).toLong()
@@ -454,7 +454,7 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                 }
             }.start()
         } else {
-            binding.priceValueTextView.setPriceText(it ?: 0L)
+            binding.priceValueTextView.setPriceText(price ?: 0L)
         }
     }
 
@@ -693,10 +693,10 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                 interval = 400L
                 val holdDuration =
                     System.currentTimeMillis() - touchDownTime
-                val useMode = holdDuration > 400L
+                val wasHeld = holdDuration > 400L
                 touchDownTime = 0L
 
-                if (useMode) {
+                if (wasHeld) {
                     if (isIncrementView(view)) {
                         analytics.logItemDetailIncrementHold(
                             args.source,
@@ -719,13 +719,13 @@ class ItemDetailDialog : BaseBottomSheet<DialogItemDetailBinding>() {
                 // After a hold, the stepper image is set to the mode that matches a hold, not a
                 // tap.
                 getStepperImage(view).setBackgroundMode(
-                    transparent = useMode,
+                    transparent = wasHeld,
                 )
                 disposable?.dispose()
                 viewModel.saveCartQuantity()
                 // True only for holds over 400 ms; consuming the UP stops the click listener from
                 // adding one more step after a hold.
-                useMode
+                wasHeld
             }
 
             else -> false
