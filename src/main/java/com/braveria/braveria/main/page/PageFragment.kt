@@ -71,7 +71,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
     private lateinit var adapter: ShowcaseListAdapter
 
-    private var errorSnackbar: MessageDialog? = null
+    private var retryDialog: MessageDialog? = null
 
     private lateinit var path: String
 
@@ -88,7 +88,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             findNavController().popBackStack()
         }
 
-        setCoinClickListener(true)
+        setToolbarClickListener(true)
 
         setupRecyclerView()
 
@@ -132,7 +132,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
      * With true, tapping the browse toolbar opens search for this path. With false, it only shows
      * a message.
      */
-    private fun setCoinClickListener(isSearch: Boolean) =
+    private fun setToolbarClickListener(isSearch: Boolean) =
         if (isSearch) {
             binding.browseToolbar.root.setOnClickListener {
                 val action = AppDirections.actionGlobalPageToSearch(path)
@@ -164,10 +164,10 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
      * The search bar's target width is the toolbar width minus 18dp and the fake button's width.
      * For example, a 720px toolbar at density 2 (36px) with a 200px fake button gives 484px.
      */
-    private fun animateToDefaultPosition() = animateBannerWidths(
-        start = binding.browseToolbar.root.width - DimenUtils.dpToPx(18, requireContext()) - binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
-        top = binding.browseToolbar.braveriaCoinProgramButton.width,
-        bottom = binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
+    private fun animateToDefaultPosition() = animateToolbarWidths(
+        searchViewWidth = binding.browseToolbar.root.width - DimenUtils.dpToPx(18, requireContext()) - binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
+        coinButtonFromWidth = binding.browseToolbar.braveriaCoinProgramButton.width,
+        coinButtonToWidth = binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
     )
 
     override fun onLayoutChange(
@@ -185,34 +185,35 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         // Only width changes of the fake coin button act here: the animation lays the toolbar out
         // again, which would otherwise start it anew. Other views that share this listener are ignored.
         if (view.id == R.id.fakeBraveriaCoinProgramButton && right - left != oldRight - oldLeft) {
-            animateBannerWidths(
-                start = binding.browseToolbar.root.width - padding - binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
-                top = binding.browseToolbar.braveriaCoinProgramButton.width,
-                bottom = binding.browseToolbar.fakeBraveriaCoinProgramButton.width
+            animateToolbarWidths(
+                searchViewWidth = binding.browseToolbar.root.width - padding - binding.browseToolbar.fakeBraveriaCoinProgramButton.width,
+                coinButtonFromWidth = binding.browseToolbar.braveriaCoinProgramButton.width,
+                coinButtonToWidth = binding.browseToolbar.fakeBraveriaCoinProgramButton.width
             )
         }
     }
 
     /**
-     * The search bar animates from its current width to start, and the coin button from top to
-     * bottom. Both run together for 300 ms with accelerate-decelerate easing.
+     * The search bar animates from its current width to searchViewWidth, and the coin button from
+     * coinButtonFromWidth to coinButtonToWidth. Both run together for 300 ms with
+     * accelerate-decelerate easing.
      */
-    private fun animateBannerWidths(
-        start: Int,
-        top: Int,
-        bottom: Int,
+    private fun animateToolbarWidths(
+        searchViewWidth: Int,
+        coinButtonFromWidth: Int,
+        coinButtonToWidth: Int,
     ) {
-        val topAnimator = ValueAnimator.ofInt(binding.browseToolbar.searchView.width, start).setDuration(300)
-        val bottomAnimator = ValueAnimator.ofInt(top, bottom).setDuration(300)
+        val searchViewAnimator = ValueAnimator.ofInt(binding.browseToolbar.searchView.width, searchViewWidth).setDuration(300)
+        val coinButtonAnimator = ValueAnimator.ofInt(coinButtonFromWidth, coinButtonToWidth).setDuration(300)
 
-        topAnimator.addUpdateListener {
+        searchViewAnimator.addUpdateListener {
             val layoutParams = binding.browseToolbar.searchView.layoutParams
             // ofInt produces Int values, so the cast always holds.
             layoutParams.width = it.animatedValue as Int
             binding.browseToolbar.searchView.requestLayout()
         }
 
-        bottomAnimator.addUpdateListener {
+        coinButtonAnimator.addUpdateListener {
             val layoutParams = binding.browseToolbar.braveriaCoinProgramButton.layoutParams
             layoutParams.width = it.animatedValue as Int
             binding.browseToolbar.braveriaCoinProgramButton.requestLayout()
@@ -221,12 +222,12 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         val animatorSet = AnimatorSet()
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
 
-        animatorSet.playTogether(topAnimator, bottomAnimator)
+        animatorSet.playTogether(searchViewAnimator, coinButtonAnimator)
 
         animatorSet.start()
     }
 
-    private fun hideEmptyState() {
+    private fun hideProgress() {
         ViewUtils.hide(binding.progressBarTop)
         ViewUtils.makeInvisible(binding.progressContainer)
     }
@@ -469,8 +470,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             }
         }
 
-        connectionMonitor.observe(viewLifecycleOwner) { isRefreshing ->
-            setRefreshing(isRefreshing, page)
+        connectionMonitor.observe(viewLifecycleOwner) { isConnected ->
+            onConnectionChanged(isConnected, page)
         }
 
         activityViewModel.toastFlag.observe(viewLifecycleOwner) {
@@ -523,8 +524,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         }
     }
 
-    private fun setRefreshing(isRefreshing: Boolean, page: Page) {
-        if (isRefreshing) {
+    private fun onConnectionChanged(isConnected: Boolean, page: Page) {
+        if (isConnected) {
             // While the connection state reports true, scrolling to the end loads the next chunk
             // of this page and path. When it reports false, the action is cleared, so no further
             // loads start.
@@ -532,7 +533,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                 viewModel.loadPage(page, path)
             }
         } else {
-            hideEmptyState()
+            hideProgress()
             scrollListener.setLoadMoreAction(null)
         }
     }
@@ -543,12 +544,12 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
             LoadState.LOADED -> {
                 adapter.setPaginationState(LoadState.LOADED)
-                hideEmptyState()
+                hideProgress()
             }
 
             LoadState.END_OF_RESULTS -> {
                 adapter.setPaginationState(LoadState.END_OF_RESULTS)
-                hideEmptyState()
+                hideProgress()
             }
 
             // INIT resets the screen. It expands the header, empties the list, shows progress and
@@ -556,7 +557,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             LoadState.INIT -> {
                 binding.appBarLayout.setExpanded(true)
                 adapter.clearItems()
-                hideLoadingViews()
+                showProgress()
                 viewModel.loadPage(page, path)
             }
 
@@ -622,7 +623,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         if (throwable is FailureException) {
             // After a server failure, tapping the browse toolbar shows the no-items message
             // instead of opening search.
-            setCoinClickListener(false)
+            setToolbarClickListener(false)
             binding.endpointStatusView.bindStatus(throwable) {
                 if (!isBrowsePage(page)) findNavController().popBackStack()
             }
@@ -639,8 +640,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
         binding.itemsListView.scrollToPosition(0)
     }
 
-    private fun hideLoadingViews() {
-        errorSnackbar?.let {
+    private fun showProgress() {
+        retryDialog?.let {
             if (it.isAdded)
                 it.dismiss()
         }
@@ -654,7 +655,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     private fun showRetryMessage(message: String, page: Page) {
-        errorSnackbar = MessageDialog.Builder()
+        retryDialog = MessageDialog.Builder()
             .setCancelable(true)
             .setMessage(message)
             .setPositiveText(getString(R.string.retry))
@@ -668,7 +669,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
     }
 
     private fun retryLoad(page: Page) {
-        hideLoadingViews()
+        showProgress()
         if (adapter.itemCount == 0)
             viewModel.loadPage(page, path)
         else
