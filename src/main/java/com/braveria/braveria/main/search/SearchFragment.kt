@@ -23,7 +23,7 @@ import catalog.CatalogViewModel
 import com.braveria.braveria.App
 
 class SearchFragment : BaseFragment<SearchBinding>() {
-    private val argsLazy by navArgs<SearchArgs>()
+    private val args by navArgs<SearchArgs>()
     override fun trackScreen() {
         analytics.logScreenView("SearchPage_v2")
     }
@@ -38,9 +38,6 @@ class SearchFragment : BaseFragment<SearchBinding>() {
 
     }
 
-    private val args
-        get() = argsLazy
-
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -48,7 +45,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
         return SearchBinding.inflate(inflater, container, false)
     }
 
-    private fun onSearchClick(view: View) {
+    private fun onCloseClick(view: View) {
         DimenUtils.hideKeyboard(requireActivity())
         goBack()
 
@@ -59,11 +56,11 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     /**
      * Empty text never triggers a search, and only the search or done IME actions do.
      */
-    private fun onEditorAction(textView: TextView, keyCode: Int, event: KeyEvent?): Boolean {
+    private fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         val query = textView.text.toString()
         if (query.isEmpty())
             return false
-        if (keyCode == EditorInfo.IME_ACTION_SEARCH || keyCode == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
             search(query)
             return true
         }
@@ -90,14 +87,14 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     }
 
     override fun setupViews() {
-        binding.closeButton.setOnClickListener { onSearchClick(it) }
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
         recents = arrayOf<TextView>(
             binding.tvRecent1,
             binding.tvRecent2,
             binding.tvRecent3
         )
-        binding.queryEditText.setOnEditorActionListener { v, keyCode, event ->
-            onEditorAction(v, keyCode, event)
+        binding.queryEditText.setOnEditorActionListener { v, actionId, event ->
+            onEditorAction(v, actionId, event)
         }
         showRecentSearches()
     }
