@@ -11,14 +11,14 @@ import pager.collect
  * interception.
  */
 class MultiTouchViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
-    private var scrollStateJob: ViewPager.OnPageChangeListener? = null
+    private var scrollStateListener: ViewPager.OnPageChangeListener? = null
     var isIdle = true
         private set
 
-    private fun onPageScrollStateChanged(idle: Int) {
+    private fun onPageScrollStateChanged(state: Int) {
         // Starts true and stays true until the pager reports any state other than
         // SCROLL_STATE_IDLE.
-        isIdle = idle == SCROLL_STATE_IDLE
+        isIdle = state == SCROLL_STATE_IDLE
     }
 
     private var disallowIntercept: Boolean = false
@@ -39,12 +39,12 @@ class MultiTouchViewPager(context: Context, attrs: AttributeSet?) : ViewPager(co
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Paired with the removal in onDetachedFromWindow so each attach holds one listener.
-        scrollStateJob = collect(this, onStateChanged = ::onPageScrollStateChanged)
+        scrollStateListener = collect(this, onStateChanged = ::onPageScrollStateChanged)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        scrollStateJob?.let { removeOnPageChangeListener(it) }
+        scrollStateListener?.let { removeOnPageChangeListener(it) }
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
