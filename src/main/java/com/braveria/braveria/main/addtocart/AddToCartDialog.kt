@@ -38,7 +38,7 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
     private val args: AddToCartDialogArgs by navArgs()
     private lateinit var disposable: Disposable
     private var lastPressTime: Long = 0
-    private var quantity: Long = 1
+    private var quantityAtPress: Long = 1
 
     override fun getScreenName(): String = "AddToCartDialog"
 
@@ -141,7 +141,7 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
                 lastPressTime = System.currentTimeMillis()
                 // The quantity at press start is kept so the hold can be logged with its before
                 // and after values.
-                quantity = viewModel.quantity
+                quantityAtPress = viewModel.quantity
 
                 // A hold that lands while the previous repeat stream is still live is consumed
                 // without starting a second stream, so one button never drives two streams at
@@ -187,9 +187,9 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
                 // taps and are not logged here.
                 if (holdDuration > firstPressDuration) {
                     if (view.id == increaseQuantityButton.id) {
-                        analytics.logIncreaseCartQuantityHold(args.skuId, quantity, viewModel.quantity, holdDuration)
+                        analytics.logIncreaseCartQuantityHold(args.skuId, quantityAtPress, viewModel.quantity, holdDuration)
                     } else {
-                        analytics.logDecreaseCartQuantityHold(args.skuId, quantity, viewModel.quantity, holdDuration)
+                        analytics.logDecreaseCartQuantityHold(args.skuId, quantityAtPress, viewModel.quantity, holdDuration)
                     }
                 }
                 // An up event can arrive before any down has set the lateinit disposable, and
