@@ -186,7 +186,7 @@ public class ApplyActivity extends BaseActivity implements ApplyViewContract {
     protected void initHelpers() {
         setContentView(R.layout.activity_apply);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        viewPager = (FixedViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pagerAdapter = new ApplyPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
         // Only onPageSelected does anything: it re-applies the keyboard rule through updateFlowPage.
