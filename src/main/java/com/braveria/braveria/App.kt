@@ -35,7 +35,7 @@ class App : Application() {
        Dependencies
     */
 
-    private fun initDependencies() {
+    private fun initFirebase() {
         Firebase.initialize(this)
         Firebase.appCheck.installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
     }
@@ -63,7 +63,7 @@ class App : Application() {
         instance = this
     }
 
-    private fun initPushConfig() {
+    private fun initPrefs() {
         Prefs.Builder()
             .setContext(this)
             .setMode(Context.MODE_PRIVATE)
@@ -99,28 +99,28 @@ class App : Application() {
         super.onCreate()
         // Firebase is initialized first because the Crashlytics calls below, in
         // installSecurityProvider and setUserId, need it.
-        initDependencies()
+        initFirebase()
         installSecurityProvider()
         applyUrduLocale()
-        initPushConfig()
+        initPrefs()
         initHttpClient()
 
         FirebaseCrashlytics.getInstance().setUserId(AppPrefs.getUserId())
     }
 
-    val localStore: EventLogger get() {
+    val eventLogger: EventLogger get() {
         return EventLogger.getInstance(this)
     }
 
     fun createRepository(): IRepository {
-        return ShopRepository.create(getDispatchers(), createApiService(), Http(), NetworkClient.getInstance())
+        return ShopRepository.create(getHostProvider(), createApiService(), Http(), NetworkClient.getInstance())
     }
 
-    fun getSessionManager(): FirestoreSource {
+    fun getFirestoreSource(): FirestoreSource {
         return FirestoreRepository.getInstance()
     }
 
-    protected fun getDispatchers(): HostProvider {
+    protected fun getHostProvider(): HostProvider {
         return DefaultHostProvider
     }
 
@@ -128,14 +128,14 @@ class App : Application() {
         return ApiRoutes()
     }
 
-    fun createViewModel(owner: SavedStateRegistryOwner): ViewModelFactory<*> {
+    fun createViewModelFactory(owner: SavedStateRegistryOwner): ViewModelFactory<*> {
         // Passes null for the extra factory argument.
-        return createViewModelWith<Any?>(owner, null)
+        return createViewModelFactoryWith<Any?>(owner, null)
     }
 
-    fun <A> createViewModelWith(
+    fun <A> createViewModelFactoryWith(
         owner: SavedStateRegistryOwner,
-        t: A?
+        argument: A?
     ): ViewModelFactory<*> {
         // Each call builds a fresh ShopRepository rather than reusing createRepository.
         return ViewModelFactory(
@@ -143,12 +143,12 @@ class App : Application() {
             this,
             FirestoreRepository.getInstance(),
             ShopRepository.create(
-                getDispatchers(),
+                getHostProvider(),
                 createApiService(),
                 Http(),
                 NetworkClient.getInstance()
             ),
-            t,
+            argument,
             CartRepo.getInstance()
         )
     }

@@ -26,7 +26,7 @@ import com.braveria.braveria.waitlist.WaitlistActivity
 
 class AuthActivity : BaseActivity() {
     private lateinit var binding: ActivityAuthBinding
-    private val viewModel: AuthViewModel by viewModels { getApp().createViewModel(this) }
+    private val viewModel: AuthViewModel by viewModels { getApp().createViewModelFactory(this) }
     private lateinit var applicationFormListener: ListenerRegistration
 
     private fun navigateToApply() {
@@ -40,7 +40,7 @@ class AuthActivity : BaseActivity() {
     private fun onLoginResponse(loginResponse: LoginResponse?) {
         // Logged before validation, so null responses are recorded too; with no status the logged
         // value is the string "null".
-        getApp().localStore.logLoginResponse(
+        getApp().eventLogger.logLoginResponse(
             viewModel.sessionId,
             loginResponse?.phoneNumber,
             loginResponse?.loginStatus.toString()
@@ -111,7 +111,7 @@ class AuthActivity : BaseActivity() {
         SessionUtils.saveSession(accessToken, phoneNumber)
         showLoading(getString(R.string.starting_application_process))
         applicationFormListener =
-            getApp().getSessionManager().listenToApplicationForm({ applicationModel: ApplicationModel ->
+            getApp().getFirestoreSource().listenToApplicationForm({ applicationModel: ApplicationModel ->
                 applicationFormListener.remove()
                 AppPrefs.setUser(applicationModel)
                 when (SessionUtils.getApplicationStatus()) {

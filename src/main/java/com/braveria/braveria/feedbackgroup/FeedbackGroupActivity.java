@@ -111,7 +111,7 @@ public class FeedbackGroupActivity extends BaseActivity {
     }
 
     private void createViewModel() {
-        viewModel = new ViewModelProvider(this, App.getApp().createViewModel(this)).get(FeedbackGroupViewModel.class);
+        viewModel = new ViewModelProvider(this, App.getApp().createViewModelFactory(this)).get(FeedbackGroupViewModel.class);
     }
 
     private void loadFeedbackFromIntent() {
@@ -377,7 +377,7 @@ public class FeedbackGroupActivity extends BaseActivity {
 
     private void playConfirmationSound() {
         // Plays a bundled raw sound resource referenced by its numeric id
-        MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/2131886080")).start();
+        MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.confirmation_sound)).start();
     }
 
     private void submitFeedback() {
