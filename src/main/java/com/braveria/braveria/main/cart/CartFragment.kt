@@ -24,7 +24,7 @@ import app.home.MainViewModel
 import app.dialog.MessageDialog
 import orderfailed.PlaceOrderFailureDialog
 import app.order.dialog.PlaceOrderSuccessDialog
-import status.RequestStatus as OrderStatus
+import status.OrderStatus
 import app.ui.animation.setPriceLabel
 import app.device.DimenUtils
 import utils.SafeClickListener

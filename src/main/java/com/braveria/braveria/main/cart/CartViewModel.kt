@@ -25,7 +25,7 @@ import app.cart.model.CartResponse.CartOrderPackage
 import app.cart.model.LoyaltyResponse
 import app.cart.model.PlaceOrderRequest
 import app.cart.model.PlaceOrderResponse
-import status.RequestStatus
+import status.OrderStatus
 import app.data.CartRepo
 import app.data.FirestoreSource
 import app.data.IRepository
@@ -41,7 +41,7 @@ class CartViewModel(
   private val loadStateSource by lazy { MutableLiveData<LoadState>() }
   private val messageSource by lazy { MutableLiveData<String>() }
   private val minLimitViolationSource by lazy { MutableLiveData<Boolean>() }
-  private val resultSource by lazy { MutableLiveData<RequestStatus>() }
+  private val resultSource by lazy { MutableLiveData<OrderStatus>() }
   private val checkoutStateSource by lazy { MutableLiveState<CheckoutStep>() }
   private val coinsStateSource by lazy { MutableLiveState<CoinsState>() }
   private val cartGroupsSource by lazy { MutableLiveData<List<CartAdapterModel>>() }
@@ -62,7 +62,7 @@ class CartViewModel(
   val minLimitViolationLiveData: LiveData<Boolean>
   get() { return minLimitViolationSource }
 
-  val resultLiveData: LiveData<RequestStatus>
+  val resultLiveData: LiveData<OrderStatus>
   get() { return resultSource }
 
   val checkoutStateLiveData: LiveData<CheckoutStep>
@@ -108,17 +108,17 @@ class CartViewModel(
     }
 
     private fun handlePlaceOrderresult(result: PlaceOrderResponse) {
-        val state: RequestStatus
+        val state: OrderStatus
 
         when (result.state) {
             "success" -> {
                 placeOrderResult = result
                 // The local cart is cleared only after the server confirms success.
                 cartRepo.clearCart()
-                state = RequestStatus.SUCCESS
+                state = OrderStatus.SUCCESS
             }
             "minviolation" -> {
-                state = RequestStatus.MIN_VIOLATION
+                state = OrderStatus.MIN_VIOLATION
             }
             else -> {
                 if (result.cartResponse != null) {
@@ -127,7 +127,7 @@ class CartViewModel(
                     rebuildUnavailableItems(buildCartGroups(result.cartResponse.cartOrderPackages.firstOrNull(), buildCartItems(cartRepo.getCart())))
                 }
 
-                state = RequestStatus.FAILED
+                state = OrderStatus.FAILED
                 // Send message to developers that an invalid placeorder state was returned.
                 FirebaseCrashlytics.getInstance().recordException(Exception("Unknown placeorder response state: ${result.state}"))
             }
@@ -142,7 +142,7 @@ class CartViewModel(
     private fun handlePlaceOrderError(throwable: Throwable)
     {
         // Every error, server errors (codes 500 to 599) included, ends the order as FAILED.
-        val state = RequestStatus.FAILED
+        val state = OrderStatus.FAILED
         state.setError(null)
         resultSource.value = state
     }
@@ -230,7 +230,7 @@ class CartViewModel(
 
     fun placeOrder()
     {
-        resultSource.value = RequestStatus.LOADING
+        resultSource.value = OrderStatus.LOADING
         // The request is kept in a field and takes the current coin and point values at the moment
         // of ordering.
         checkoutRequest = PlaceOrderRequest.fromCartSkus(selectedCartGroup)

@@ -5,7 +5,7 @@ import app.cart.model.PlaceOrderResponse;
 /**
  * The state of a place-order request, with the server's reply attached to the outcome.
  */
-public enum RequestStatus {
+public enum OrderStatus {
     SUCCESS, FAILED, LOADING, MIN_VIOLATION;
 
     private PlaceOrderResponse error;
