@@ -14,15 +14,15 @@ import com.braveria.braveria.auth.AuthActivity
 object SessionUtils {
 
 // True when access token, user id and outlet code are all stored
-fun isSessionEmpty(): Boolean =
+fun isSessionComplete(): Boolean =
     !AppPrefs.getAccessToken().isNullOrBlank() && !AppPrefs.getUserId().isNullOrBlank() && !AppPrefs.getOutletId().isNullOrBlank()
 
 // True when user id and outlet code are stored but the access token is missing
-fun hasOnlyAccessToken(): Boolean =
+fun isAccessTokenMissing(): Boolean =
     !AppPrefs.getUserId().isNullOrBlank() && !AppPrefs.getOutletId().isNullOrBlank() && AppPrefs.getAccessToken().isNullOrBlank()
 
 // True when access token and user id are stored but the outlet code is missing
-fun hasOnlyOutletCode(): Boolean =
+fun isOutletCodeMissing(): Boolean =
     !AppPrefs.getAccessToken().isNullOrBlank() && !AppPrefs.getUserId().isNullOrBlank() && AppPrefs.getOutletId().isNullOrBlank()
 
 /**
@@ -37,7 +37,7 @@ fun saveSession(accessToken: String?, phoneNumber: String?) {
 }
 
 /**
- * With non-blank arguments, all three values are stored, so isSessionEmpty() returns true
+ * With non-blank arguments, all three values are stored, so isSessionComplete() returns true
  * afterwards.
  */
 @JvmStatic
@@ -76,7 +76,7 @@ fun logout(logoutReason: String) {
  */
 fun getApplicationStatus(): ApplicationStatus {
     val userModel = AppPrefs.getUser()
-    return if (hasOnlyOutletCode().not()) {
+    return if (isOutletCodeMissing().not()) {
         ApplicationStatus.unknown
     } else {
         if (userModel == null) {

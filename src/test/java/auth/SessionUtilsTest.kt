@@ -22,11 +22,10 @@ class SessionUtilsTest {
         SessionUtils.saveSessionWithOutlet("token-1", "03001234567", "O-1")
         CartRepo.getInstance().addToCart("sku-1", 2L)
         AppPrefs.markTourCompleted()
-        // Named the other way round: true once token, user and outlet are all stored.
-        assertTrue(SessionUtils.isSessionEmpty())
+        assertTrue(SessionUtils.isSessionComplete())
 
         SessionUtils.logout("User logged out from account page")
-        assertFalse(SessionUtils.isSessionEmpty())
+        assertFalse(SessionUtils.isSessionComplete())
         assertNull(AppPrefs.getAccessToken())
         assertNull(AppPrefs.getOutletId())
         // The next user starts with an empty cart and gets their own remote cart imported.

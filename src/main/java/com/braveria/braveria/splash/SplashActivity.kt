@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity() {
                 ForceUpdateActivity::class.java
             }
 
-            SessionUtils.isSessionEmpty() -> {
+            SessionUtils.isSessionComplete() -> {
                 MainActivity::class.java
             }
 
@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity() {
 
         // Navigation waits for the token callback here. If it fails, the user is logged out and
         // startNextActivity is not called from this path.
-        if (SessionUtils.hasOnlyAccessToken()) {
+        if (SessionUtils.isAccessTokenMissing()) {
             auth.getAccessTokenForFbUser(accessTokenAssigner = {
                 AppPrefs.setAccessToken(it)
                 startNextActivity()
