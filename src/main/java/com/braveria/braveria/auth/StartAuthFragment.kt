@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.PagerAdapter
-import animation.LogoInterpolator
+import android.view.animation.DecelerateInterpolator
 import auth.AuthFlow
 import auth.AuthViewModel
 import authflow.StartAuthFragmentDirections
@@ -133,7 +133,7 @@ class StartAuthFragment : BaseFragment<StartAuthBinding>() {
                 startDelay = 300L
                 setEvaluator(FloatEvaluator())
                 setFloatValues(0f, 1f)
-                interpolator = LogoInterpolator()
+                interpolator = DecelerateInterpolator()
                 addUpdateListener { animation ->
                     val currentTextWidth = (targetTextWidth * animation.animatedFraction).toInt()
                     val currentSpaceWidth = (targetSpaceWidth * animation.animatedFraction).toInt()
