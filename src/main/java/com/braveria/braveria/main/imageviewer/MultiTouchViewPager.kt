@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
-import pager.collect
+import pager.addScrollStateListener
 
 /**
  * Forwards multi-pointer gestures to children and remembers whether a child has turned off
@@ -39,7 +39,7 @@ class MultiTouchViewPager(context: Context, attrs: AttributeSet?) : ViewPager(co
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Paired with the removal in onDetachedFromWindow so each attach holds one listener.
-        scrollStateJob = collect(this, onStateChanged = ::onPageScrollStateChanged)
+        scrollStateJob = addScrollStateListener(this, onStateChanged = ::onPageScrollStateChanged)
     }
 
     override fun onDetachedFromWindow() {
