@@ -30,7 +30,7 @@ public final class DeliveriesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final ImageView closeButton;
@@ -59,14 +59,14 @@ public final class DeliveriesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout zeroItemsPlaceholder;
 
-  private DeliveriesBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout,
+  private DeliveriesBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull ImageView closeButton, @NonNull RecyclerView deliveriesListView,
       @NonNull EndpointStatusView endpointStatusView, @NonNull CardView goBackButton,
       @NonNull FloatingActionButton goToTopButton, @NonNull ProgressFrameBinding progressBar,
       @NonNull ShimmerFrameLayout shimmerView, @NonNull Toolbar toolbar,
       @NonNull LinearLayout zeroItemsPlaceholder) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
+    this.appbar = appbar;
     this.closeButton = closeButton;
     this.deliveriesListView = deliveriesListView;
     this.endpointStatusView = endpointStatusView;
@@ -104,11 +104,9 @@ public final class DeliveriesBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      // The appBarLayout field is looked up under the ID appbar. A missing view is reported as
-      // appbar, not appBarLayout.
       id = R.id.appbar;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appBarLayout == null) {
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
         break missingId;
       }
 
@@ -171,7 +169,7 @@ public final class DeliveriesBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. The cast throws ClassCastException only after all
       // children are found.
-      return new DeliveriesBinding((ConstraintLayout) rootView, appBarLayout, closeButton,
+      return new DeliveriesBinding((ConstraintLayout) rootView, appbar, closeButton,
           deliveriesListView, endpointStatusView, goBackButton, goToTopButton, binding_progressBar,
           shimmerView, toolbar, zeroItemsPlaceholder);
     }

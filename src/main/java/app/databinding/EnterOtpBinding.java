@@ -28,7 +28,7 @@ public final class EnterOtpBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final ImageView backButton;
@@ -63,14 +63,14 @@ public final class EnterOtpBinding implements ViewBinding {
   /**
    * Only bind calls this, after each argument has been found.
    */
-  private EnterOtpBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout,
+  private EnterOtpBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull ImageView backButton, @NonNull SpacedEditText codeEditText,
       @NonNull CustomTextView countdownTextView, @NonNull CustomTextView dummyView,
       @NonNull LinearLayout editTextLayout, @NonNull CustomTextView instructionTextView,
       @NonNull CustomTextView resendCodeButton, @NonNull Button submitButton,
       @NonNull CardView submitButtonContainer, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
+    this.appbar = appbar;
     this.backButton = backButton;
     this.codeEditText = codeEditText;
     this.countdownTextView = countdownTextView;
@@ -110,8 +110,6 @@ public final class EnterOtpBinding implements ViewBinding {
     // missing. Lookups stop at the first failure, so when several views are absent only the
     // earliest in this order is reported.
     missingId: {
-      // The lookup uses the appbar id while the field is named appBarLayout. The layout must keep
-      // the appbar id for this step to pass.
       id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {

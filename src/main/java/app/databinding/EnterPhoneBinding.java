@@ -28,7 +28,7 @@ public final class EnterPhoneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final ImageView backButton;
@@ -57,13 +57,13 @@ public final class EnterPhoneBinding implements ViewBinding {
   /**
    * Reached only from bind, after every view has been found.
    */
-  private EnterPhoneBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout,
+  private EnterPhoneBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull ImageView backButton, @NonNull LinearLayout editTextLayout,
       @NonNull CustomTextView errorTextView, @NonNull CustomTextView instructionTextView,
       @NonNull EditText phoneNumberEditText, @NonNull Button submitButton,
       @NonNull CardView submitButtonContainer, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
+    this.appbar = appbar;
     this.backButton = backButton;
     this.editTextLayout = editTextLayout;
     this.errorTextView = errorTextView;
@@ -100,7 +100,6 @@ public final class EnterPhoneBinding implements ViewBinding {
     // Lookups stop at the first missing view and id then identifies it. With two absent views,
     // only the one earlier in this order is reported.
     missingId: {
-      // The appbar id fills the appBarLayout field, so the layout must keep that id.
       id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {

@@ -28,7 +28,7 @@ public final class OutletLocationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final ImageView closeButton;
@@ -62,13 +62,13 @@ public final class OutletLocationBinding implements ViewBinding {
    * contentLayout.
    */
   private OutletLocationBinding(@NonNull LinearLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull ImageView closeButton,
+      @NonNull AppBarLayout appbar, @NonNull ImageView closeButton,
       @NonNull CustomTextView instructionTextView, @NonNull Button noButton,
       @NonNull CardView noButtonContainer, @NonNull FrameLayout spacer,
       @NonNull LinearLayout contentLayout, @NonNull Toolbar toolbar, @NonNull Button yesButton,
       @NonNull CardView yesButtonContainer) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
+    this.appbar = appbar;
     this.closeButton = closeButton;
     this.instructionTextView = instructionTextView;
     this.noButton = noButton;

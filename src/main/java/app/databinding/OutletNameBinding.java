@@ -28,7 +28,7 @@ public final class OutletNameBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final ImageView closeButton;
@@ -60,14 +60,14 @@ public final class OutletNameBinding implements ViewBinding {
   /**
    * Private; only bind constructs it, passing the root as both rootView and contentLayout.
    */
-  private OutletNameBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout,
+  private OutletNameBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull ImageView closeButton, @NonNull EditText editText,
       @NonNull LinearLayout editTextLayout, @NonNull CustomTextView errorTextView,
       @NonNull CustomTextView instructionTextView, @NonNull LinearLayout contentLayout,
       @NonNull Button submitButton, @NonNull CardView submitButtonContainer,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
+    this.appbar = appbar;
     this.closeButton = closeButton;
     this.editText = editText;
     this.editTextLayout = editTextLayout;
@@ -105,7 +105,6 @@ public final class OutletNameBinding implements ViewBinding {
     // id is assigned before each lookup, so a break always carries the id of the view just found
     // missing. Only the first missing view in this order is reported.
     missingId: {
-      // The appbar id is what fills the appBarLayout field.
       id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {

@@ -30,7 +30,7 @@ public final class PageBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final BraveriaCoinToolbarBinding browseToolbar;
@@ -71,7 +71,7 @@ public final class PageBinding implements ViewBinding {
   /**
    * Private; bind is the only caller and has found every argument.
    */
-  private PageBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout,
+  private PageBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull BraveriaCoinToolbarBinding browseToolbar,
       @NonNull CategoryHeaderBinding categoryToolbar,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
@@ -81,7 +81,7 @@ public final class PageBinding implements ViewBinding {
       @NonNull FrameLayout progressContainer, @NonNull CloseTitleToolbarBinding searchResultToolbar,
       @NonNull ShimmerFrameLayout shimmerFrameLayout) {
     this.rootView = rootView;
-    this.appBarLayout = appBarLayout;
+    this.appbar = appbar;
     this.browseToolbar = browseToolbar;
     this.categoryToolbar = categoryToolbar;
     this.collapsingToolbarLayout = collapsingToolbarLayout;

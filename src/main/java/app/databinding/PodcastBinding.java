@@ -31,7 +31,7 @@ public final class PodcastBinding implements ViewBinding {
   public final View gradientView;
 
   @NonNull
-  public final ShimmerImageView imageView;
+  public final ShimmerImageView podcastImageView;
 
   @NonNull
   public final TextView mediaTitleView;
@@ -50,14 +50,14 @@ public final class PodcastBinding implements ViewBinding {
 
   private PodcastBinding(@NonNull CardView rootView, @NonNull TextView bodyView,
       @NonNull LinearLayout controlsView, @NonNull View gradientView,
-      @NonNull ShimmerImageView imageView, @NonNull TextView mediaTitleView,
+      @NonNull ShimmerImageView podcastImageView, @NonNull TextView mediaTitleView,
       @NonNull ImageView playButton, @NonNull SeekBar seekBar, @NonNull TextView subTitleView,
       @NonNull TextView titleView) {
     this.rootView = rootView;
     this.bodyView = bodyView;
     this.controlsView = controlsView;
     this.gradientView = gradientView;
-    this.imageView = imageView;
+    this.podcastImageView = podcastImageView;
     this.mediaTitleView = mediaTitleView;
     this.playButton = playButton;
     this.seekBar = seekBar;
@@ -94,8 +94,8 @@ public final class PodcastBinding implements ViewBinding {
       }
 
       id = R.id.podcastImageView;
-      ShimmerImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ShimmerImageView podcastImageView = ViewBindings.findChildViewById(rootView, id);
+      if (podcastImageView == null) {
         break missingId;
       }
 
@@ -130,7 +130,7 @@ public final class PodcastBinding implements ViewBinding {
       }
 
       return new PodcastBinding((CardView) rootView, bodyView, controlsView, gradientView,
-          imageView, mediaTitleView, playButton, seekBar, subTitleView, titleView);
+          podcastImageView, mediaTitleView, playButton, seekBar, subTitleView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,10 +20,10 @@ import com.braveria.braveria.customviews.CustomTextView;
  * no public field is null after construction.
  */
 public final class SearchBinding implements ViewBinding {
-    public final AppBarLayout appBar;
+    public final AppBarLayout appbar;
     public final ImageView closeButton;
     private final LinearLayout root;
-    public final LinearLayout ll_popularSearches;
+    public final LinearLayout llPopularSearches;
     public final LinearLayout mainContainer;
     public final ProgressFrameBinding progressBar;
     public final AppCompatEditText queryEditText;
@@ -33,15 +33,15 @@ public final class SearchBinding implements ViewBinding {
     public final CustomTextView tvRecent1, tvRecent2, tvRecent3;
 
     private SearchBinding(
-            LinearLayout root, AppBarLayout appBar, ImageView closeButton, LinearLayout ll_popularSearches, LinearLayout mainContainer, ProgressFrameBinding progressBar, AppCompatEditText queryEditText,
+            LinearLayout root, AppBarLayout appbar, ImageView closeButton, LinearLayout llPopularSearches, LinearLayout mainContainer, ProgressFrameBinding progressBar, AppCompatEditText queryEditText,
             LinearLayout recentSearchesContainer, Toolbar toolbar,
             CustomTextView tvPopular1, CustomTextView tvPopular2, CustomTextView tvPopular3,
             CustomTextView tvRecent1, CustomTextView tvRecent2, CustomTextView tvRecent3
     ) {
         this.root = root;
-        this.appBar = appBar;
+        this.appbar = appbar;
         this.closeButton = closeButton;
-        this.ll_popularSearches = ll_popularSearches;
+        this.llPopularSearches = llPopularSearches;
         this.mainContainer = mainContainer;
         this.progressBar = progressBar;
         this.queryEditText = queryEditText;
@@ -87,10 +87,9 @@ public final class SearchBinding implements ViewBinding {
         int id;
         missingId:
         {
-            // The resource ID is appbar, while the field is appBar.
             id = R.id.appbar;
-            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-            if (appBar == null) {
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+            if (appbar == null) {
                 break missingId;
             }
 
@@ -101,8 +100,8 @@ public final class SearchBinding implements ViewBinding {
             }
 
             id = R.id.ll_popularSearches;
-            LinearLayout ll_popularSearches = ViewBindings.findChildViewById(rootView, id);
-            if (ll_popularSearches == null) {
+            LinearLayout llPopularSearches = ViewBindings.findChildViewById(rootView, id);
+            if (llPopularSearches == null) {
                 break missingId;
             }
 
@@ -175,7 +174,7 @@ public final class SearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchBinding((LinearLayout) rootView, appBar, closeButton, ll_popularSearches, mainContainer, progressBar,
+            return new SearchBinding((LinearLayout) rootView, appbar, closeButton, llPopularSearches, mainContainer, progressBar,
                     queryEditText, recentSearchesContainer, toolbar, tvPopular1, tvPopular2, tvPopular3,
                     tvRecent1, tvRecent2, tvRecent3);
         }

@@ -21,7 +21,7 @@ import com.braveria.braveria.R;
 public final class UseCoinsBinding implements ViewBinding {
     public final Button cancelButton;
     public final ImageView closeButton;
-    public final View detailSeparatorView;
+    public final View detailSeperatorView;
     public final TextView discountTextView;
     public final ImageView dontUseLoyaltyImageView;
     private final ScrollView root;
@@ -37,7 +37,7 @@ public final class UseCoinsBinding implements ViewBinding {
 
     private UseCoinsBinding(
             ScrollView root, Button cancelButton, ImageView closeButton,
-            View detailSeparatorView, TextView discountTextView, ImageView dontUseLoyaltyImageView,
+            View detailSeperatorView, TextView discountTextView, ImageView dontUseLoyaltyImageView,
             Button nextButton,
             CardView nextButtonContainer,
             CardView notUseBraveriaCoinsButton,
@@ -51,7 +51,7 @@ public final class UseCoinsBinding implements ViewBinding {
         this.root = root;
         this.cancelButton = cancelButton;
         this.closeButton = closeButton;
-        this.detailSeparatorView = detailSeparatorView;
+        this.detailSeperatorView = detailSeperatorView;
         this.discountTextView = discountTextView;
         this.dontUseLoyaltyImageView = dontUseLoyaltyImageView;
         this.nextButton = nextButton;
@@ -103,11 +103,9 @@ public final class UseCoinsBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The resource ID is spelled detailSeperatorView, unlike the field
-            // detailSeparatorView. Search the layout by the ID's spelling.
             id = R.id.detailSeperatorView;
-            View detailSeparatorView = ViewBindings.findChildViewById(rootView, id);
-            if (detailSeparatorView == null) {
+            View detailSeperatorView = ViewBindings.findChildViewById(rootView, id);
+            if (detailSeperatorView == null) {
                 break missingId;
             }
 
@@ -175,7 +173,7 @@ public final class UseCoinsBinding implements ViewBinding {
             }
 
             return new UseCoinsBinding((ScrollView) rootView, cancelButton, closeButton,
-                    detailSeparatorView,
+                    detailSeperatorView,
                     discountTextView, dontUseLoyaltyImageView, nextButton,
                     nextButtonContainer, notUseBraveriaCoinsButton, pointsLeftTextView, pointsTextView,
                     scrollContainer,

@@ -25,7 +25,7 @@ public final class UserNameBinding implements ViewBinding {
     public final ImageView backButton;
     public final Button submitButton;
     public final CardView submitButtonContainer;
-    public final AppBarLayout appBar;
+    public final AppBarLayout appbar;
     public final CustomTextView instructionTextView;
     private final LinearLayout root;
     public final EditText editText;
@@ -35,7 +35,7 @@ public final class UserNameBinding implements ViewBinding {
     public final CustomTextView errorTextView;
 
     private UserNameBinding(
-            LinearLayout root, AppBarLayout appBar, ImageView backButton, EditText editText,
+            LinearLayout root, AppBarLayout appbar, ImageView backButton, EditText editText,
             LinearLayout editTextLayout, CustomTextView errorTextView, CustomTextView instructionTextView,
             LinearLayout contentLayout,
             Button submitButton,
@@ -43,7 +43,7 @@ public final class UserNameBinding implements ViewBinding {
             Toolbar toolbar
     ) {
         this.root = root;
-        this.appBar = appBar;
+        this.appbar = appbar;
         this.backButton = backButton;
         this.editText = editText;
         this.editTextLayout = editTextLayout;
@@ -81,10 +81,9 @@ public final class UserNameBinding implements ViewBinding {
         int id;
         missingId:
         {
-            // The resource ID is appbar, while the field is appBar.
             id = R.id.appbar;
-            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-            if (appBar == null) {
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+            if (appbar == null) {
                 break missingId;
             }
 
@@ -139,7 +138,7 @@ public final class UserNameBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new UserNameBinding((LinearLayout) rootView, appBar, backButton, editText,
+            return new UserNameBinding((LinearLayout) rootView, appbar, backButton, editText,
                     editTextLayout,
                     errorTextView, instructionTextView, contentLayout, submitButton, submitButtonContainer,
                     toolbar);

@@ -59,7 +59,7 @@ class PodcastViewHolder(itemView: View, context: Context, private val onClickLis
     }
 
     override fun onBind(podcast: Podcast) = with(binding) {
-        imageView.loadImage(podcast.resolvedImageUrl(context))
+        podcastImageView.loadImage(podcast.resolvedImageUrl(context))
 
         titleView.text = podcast.title
         subTitleView.text = podcast.subTitle

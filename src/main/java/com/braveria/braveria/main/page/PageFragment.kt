@@ -554,7 +554,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             // INIT resets the screen. It expands the header, empties the list, shows progress and
             // then requests the first load for this path.
             LoadState.INIT -> {
-                binding.appBarLayout.setExpanded(true)
+                binding.appbar.setExpanded(true)
                 adapter.clearItems()
                 hideLoadingViews()
                 viewModel.loadPage(page, path)
@@ -635,7 +635,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
 
     private fun scrollToTop() {
         // The app bar is expanded too, so the header shows again along with the first row.
-        binding.appBarLayout.setExpanded(true)
+        binding.appbar.setExpanded(true)
         binding.itemsListView.scrollToPosition(0)
     }
 
