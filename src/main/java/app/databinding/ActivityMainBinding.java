@@ -97,43 +97,43 @@ public final class ActivityMainBinding implements ViewBinding {
     // the throw.
     missingId: {
       id = R.id.addedToCartAnimation;
-      ImageView addedToCartAnimation = (ImageView) ViewBindings.findChildViewById(rootView, R.id.addedToCartAnimation);
+      ImageView addedToCartAnimation = ViewBindings.findChildViewById(rootView, R.id.addedToCartAnimation);
       if (addedToCartAnimation == null) {
         break missingId;
       }
 
       id = R.id.bottomNavView;
-      BottomNavigationView bottomNavView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomNavView);
+      BottomNavigationView bottomNavView = ViewBindings.findChildViewById(rootView, R.id.bottomNavView);
       if (bottomNavView == null) {
         break missingId;
       }
 
       id = R.id.buildType;
-      CustomTextView buildType = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.buildType);
+      CustomTextView buildType = ViewBindings.findChildViewById(rootView, R.id.buildType);
       if (buildType == null) {
         break missingId;
       }
 
       id = R.id.contentFrame;
-      FragmentContainerView contentFrame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.contentFrame);
+      FragmentContainerView contentFrame = ViewBindings.findChildViewById(rootView, R.id.contentFrame);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.dbgView;
-      CustomTextView dbgView = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.dbgView);
+      CustomTextView dbgView = ViewBindings.findChildViewById(rootView, R.id.dbgView);
       if (dbgView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.networkPrompt;
-      RelativeLayout networkPrompt = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.networkPrompt);
+      RelativeLayout networkPrompt = ViewBindings.findChildViewById(rootView, R.id.networkPrompt);
       if (networkPrompt == null) {
         break missingId;
       }

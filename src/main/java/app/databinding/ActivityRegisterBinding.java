@@ -71,19 +71,19 @@ public final class ActivityRegisterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentFrame;
-      FragmentContainerView contentFrame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.contentFrame);
+      FragmentContainerView contentFrame = ViewBindings.findChildViewById(rootView, R.id.contentFrame);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.networkPrompt;
-      RelativeLayout networkPrompt = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.networkPrompt);
+      RelativeLayout networkPrompt = ViewBindings.findChildViewById(rootView, R.id.networkPrompt);
       if (networkPrompt == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class BottomSheetHelpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.helplineButton;
-      LinearLayout helplineButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.helplineButton);
+      LinearLayout helplineButton = ViewBindings.findChildViewById(rootView, R.id.helplineButton);
       if (helplineButton == null) {
         break missingId;
       }
 
       id = R.id.whatsappButton;
-      LinearLayout whatsappButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.whatsappButton);
+      LinearLayout whatsappButton = ViewBindings.findChildViewById(rootView, R.id.whatsappButton);
       if (whatsappButton == null) {
         break missingId;
       }

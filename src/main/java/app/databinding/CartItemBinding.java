@@ -104,7 +104,7 @@ public final class CartItemBinding implements ViewBinding {
             id = R.id.cardContent;
             // findChildViewById is generic and already infers the target type, so this explicit
             // cast matches what the other lookups get without one.
-            ConstraintLayout cardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout cardContent = ViewBindings.findChildViewById(rootView, id);
             if (cardContent == null) {
                 break missingId;
             }

@@ -175,55 +175,55 @@ public final class DialogItemDetailBinding implements ViewBinding {
       }
 
       id = R.id.buyNowButton;
-      CardView buyNowButton = (CardView) ViewBindings.findChildViewById(rootView, R.id.buyNowButton);
+      CardView buyNowButton = ViewBindings.findChildViewById(rootView, R.id.buyNowButton);
       if (buyNowButton == null) {
         break missingId;
       }
 
       id = R.id.buyNowTextView;
-      CustomTextView buyNowTextView = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.buyNowTextView);
+      CustomTextView buyNowTextView = ViewBindings.findChildViewById(rootView, R.id.buyNowTextView);
       if (buyNowTextView == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.decrementButton;
-      CardView decrementButton = (CardView) ViewBindings.findChildViewById(rootView, R.id.decrementButton);
+      CardView decrementButton = ViewBindings.findChildViewById(rootView, R.id.decrementButton);
       if (decrementButton == null) {
         break missingId;
       }
 
       id = R.id.decrementContainer;
-      FrameLayout decrementContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.decrementContainer);
+      FrameLayout decrementContainer = ViewBindings.findChildViewById(rootView, R.id.decrementContainer);
       if (decrementContainer == null) {
         break missingId;
       }
 
       id = R.id.decrementImageView;
-      ImageView decrementImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.decrementImageView);
+      ImageView decrementImageView = ViewBindings.findChildViewById(rootView, R.id.decrementImageView);
       if (decrementImageView == null) {
         break missingId;
       }
 
       id = R.id.incrementButton;
-      CardView incrementButton = (CardView) ViewBindings.findChildViewById(rootView, R.id.incrementButton);
+      CardView incrementButton = ViewBindings.findChildViewById(rootView, R.id.incrementButton);
       if (incrementButton == null) {
         break missingId;
       }
 
       id = R.id.incrementContainer;
-      FrameLayout incrementContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.incrementContainer);
+      FrameLayout incrementContainer = ViewBindings.findChildViewById(rootView, R.id.incrementContainer);
       if (incrementContainer == null) {
         break missingId;
       }
 
       id = R.id.incrementImageView;
-      ImageView incrementImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.incrementImageView);
+      ImageView incrementImageView = ViewBindings.findChildViewById(rootView, R.id.incrementImageView);
       if (incrementImageView == null) {
         break missingId;
       }
@@ -233,43 +233,43 @@ public final class DialogItemDetailBinding implements ViewBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.mainView;
-      ScrollView mainView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.mainView);
+      ScrollView mainView = ViewBindings.findChildViewById(rootView, R.id.mainView);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.priceBeforeDiscountTextView;
-      TextView priceBeforeDiscountTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.priceBeforeDiscountTextView);
+      TextView priceBeforeDiscountTextView = ViewBindings.findChildViewById(rootView, R.id.priceBeforeDiscountTextView);
       if (priceBeforeDiscountTextView == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      TextView priceTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.priceTextView);
+      TextView priceTextView = ViewBindings.findChildViewById(rootView, R.id.priceTextView);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.priceValueTextView;
-      TextView priceValueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.priceValueTextView);
+      TextView priceValueTextView = ViewBindings.findChildViewById(rootView, R.id.priceValueTextView);
       if (priceValueTextView == null) {
         break missingId;
       }
 
       id = R.id.quantityContainer;
-      CardView quantityContainer = (CardView) ViewBindings.findChildViewById(rootView, R.id.quantityContainer);
+      CardView quantityContainer = ViewBindings.findChildViewById(rootView, R.id.quantityContainer);
       if (quantityContainer == null) {
         break missingId;
       }
 
       id = R.id.quantityTextView;
-      TextView quantityTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.quantityTextView);
+      TextView quantityTextView = ViewBindings.findChildViewById(rootView, R.id.quantityTextView);
       if (quantityTextView == null) {
         break missingId;
       }
 
       id = R.id.quickAddContainer;
-      ConstraintLayout quickAddContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.quickAddContainer);
+      ConstraintLayout quickAddContainer = ViewBindings.findChildViewById(rootView, R.id.quickAddContainer);
       if (quickAddContainer == null) {
         break missingId;
       }
@@ -277,19 +277,19 @@ public final class DialogItemDetailBinding implements ViewBinding {
       id = R.id.skuImageView;
       // The layout must declare this view as ShimmerImageView or a subclass, or this cast throws
       // ClassCastException.
-      ShimmerImageView skuImageView = (ShimmerImageView) ViewBindings.findChildViewById(rootView, R.id.skuImageView);
+      ShimmerImageView skuImageView = ViewBindings.findChildViewById(rootView, R.id.skuImageView);
       if (skuImageView == null) {
         break missingId;
       }
 
       id = R.id.skuNameTextView;
-      CustomTextView skuNameTextView = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.skuNameTextView);
+      CustomTextView skuNameTextView = ViewBindings.findChildViewById(rootView, R.id.skuNameTextView);
       if (skuNameTextView == null) {
         break missingId;
       }
 
       id = R.id.stockMsgTextView;
-      TextView stockMsgTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.stockMsgTextView);
+      TextView stockMsgTextView = ViewBindings.findChildViewById(rootView, R.id.stockMsgTextView);
       if (stockMsgTextView == null) {
         break missingId;
       }
@@ -297,13 +297,13 @@ public final class DialogItemDetailBinding implements ViewBinding {
       // The resource ID is view_discount_slabs while the field is viewDiscountSlabs. Renaming the
       // ID in the layout changes this constant.
       id = R.id.view_discount_slabs;
-      LinearLayout viewDiscountSlabs = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.view_discount_slabs);
+      LinearLayout viewDiscountSlabs = ViewBindings.findChildViewById(rootView, R.id.view_discount_slabs);
       if (viewDiscountSlabs == null) {
         break missingId;
       }
 
       id = R.id.zoomPlaceholderContainer;
-      FrameLayout zoomPlaceholderContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.zoomPlaceholderContainer);
+      FrameLayout zoomPlaceholderContainer = ViewBindings.findChildViewById(rootView, R.id.zoomPlaceholderContainer);
       if (zoomPlaceholderContainer == null) {
         break missingId;
       }

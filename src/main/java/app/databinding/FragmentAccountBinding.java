@@ -140,19 +140,19 @@ public final class FragmentAccountBinding implements ViewBinding {
       id = R.id.appVersionTextView;
       // Each cast throws ClassCastException if the layout declares the view under this ID as an
       // incompatible type, so the types here and in the layout must agree.
-      TextView appVersionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.appVersionTextView);
+      TextView appVersionTextView = ViewBindings.findChildViewById(rootView, R.id.appVersionTextView);
       if (appVersionTextView == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.deliveriesButton;
-      LinearLayout deliveriesButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.deliveriesButton);
+      LinearLayout deliveriesButton = ViewBindings.findChildViewById(rootView, R.id.deliveriesButton);
       if (deliveriesButton == null) {
         break missingId;
       }
@@ -160,73 +160,73 @@ public final class FragmentAccountBinding implements ViewBinding {
       // helplineButton and whatsappButton are also looked up in bottom_sheet_help. Lookups are
       // scoped to this root, so the shared IDs do not clash.
       id = R.id.helplineButton;
-      LinearLayout helplineButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.helplineButton);
+      LinearLayout helplineButton = ViewBindings.findChildViewById(rootView, R.id.helplineButton);
       if (helplineButton == null) {
         break missingId;
       }
 
       id = R.id.logoutButton;
-      RelativeLayout logoutButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.logoutButton);
+      RelativeLayout logoutButton = ViewBindings.findChildViewById(rootView, R.id.logoutButton);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.nameLabel;
-      CustomTextView nameLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.nameLabel);
+      CustomTextView nameLabel = ViewBindings.findChildViewById(rootView, R.id.nameLabel);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = R.id.outletName;
-      TextView outletName = (TextView) ViewBindings.findChildViewById(rootView, R.id.outletName);
+      TextView outletName = ViewBindings.findChildViewById(rootView, R.id.outletName);
       if (outletName == null) {
         break missingId;
       }
 
       id = R.id.outletNameLabel;
-      CustomTextView outletNameLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.outletNameLabel);
+      CustomTextView outletNameLabel = ViewBindings.findChildViewById(rootView, R.id.outletNameLabel);
       if (outletNameLabel == null) {
         break missingId;
       }
 
       id = R.id.phoneNumber;
-      TextView phoneNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.phoneNumber);
+      TextView phoneNumber = ViewBindings.findChildViewById(rootView, R.id.phoneNumber);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberLabel;
-      CustomTextView phoneNumberLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.phoneNumberLabel);
+      CustomTextView phoneNumberLabel = ViewBindings.findChildViewById(rootView, R.id.phoneNumberLabel);
       if (phoneNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicyButton;
-      LinearLayout privacyPolicyButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.privacyPolicyButton);
+      LinearLayout privacyPolicyButton = ViewBindings.findChildViewById(rootView, R.id.privacyPolicyButton);
       if (privacyPolicyButton == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollContainer);
+      ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, R.id.scrollContainer);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      LinearLayout shareButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.shareButton);
+      LinearLayout shareButton = ViewBindings.findChildViewById(rootView, R.id.shareButton);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.updateButton;
-      LinearLayout updateButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.updateButton);
+      LinearLayout updateButton = ViewBindings.findChildViewById(rootView, R.id.updateButton);
       if (updateButton == null) {
         break missingId;
       }
@@ -238,7 +238,7 @@ public final class FragmentAccountBinding implements ViewBinding {
       }
 
       id = R.id.whatsappButton;
-      LinearLayout whatsappButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.whatsappButton);
+      LinearLayout whatsappButton = ViewBindings.findChildViewById(rootView, R.id.whatsappButton);
       if (whatsappButton == null) {
         break missingId;
       }

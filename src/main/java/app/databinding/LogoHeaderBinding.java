@@ -54,19 +54,19 @@ public final class LogoHeaderBinding implements ViewBinding {
       // The resource IDs use underscores while the fields are camel case, so the constants here
       // follow the layout's names.
       id = R.id.logo_img;
-      ImageView logoImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo_img);
+      ImageView logoImg = ViewBindings.findChildViewById(rootView, R.id.logo_img);
       if (logoImg == null) {
         break missingId;
       }
 
       id = R.id.logo_space;
-      Space logoSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.logo_space);
+      Space logoSpace = ViewBindings.findChildViewById(rootView, R.id.logo_space);
       if (logoSpace == null) {
         break missingId;
       }
 
       id = R.id.logo_text;
-      ImageView logoText = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo_text);
+      ImageView logoText = ViewBindings.findChildViewById(rootView, R.id.logo_text);
       if (logoText == null) {
         break missingId;
       }

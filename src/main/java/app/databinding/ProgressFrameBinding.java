@@ -41,7 +41,7 @@ public final class ProgressFrameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressBarTop;
-      BraveriaProgressbar progressBarTop = (BraveriaProgressbar) ViewBindings.findChildViewById(rootView, R.id.progressBarTop);
+      BraveriaProgressbar progressBarTop = ViewBindings.findChildViewById(rootView, R.id.progressBarTop);
       if (progressBarTop == null) {
         break missingId;
       }
