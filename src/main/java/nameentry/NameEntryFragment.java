@@ -49,9 +49,9 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
     enabledColor = ContextCompat.getColor(v.getContext(), R.color.colorPrimaryDark);
     disabledColor = ContextCompat.getColor(v.getContext(), R.color.darkForegroundMuted);
 
-    nameField = (EditText) v.findViewById(R.id.editText);
+    nameField = v.findViewById(R.id.editText);
     submitContainer = v.findViewById(R.id.submitButtonContainer);
-    submitButton = (Button) v.findViewById(R.id.submitButton);
+    submitButton = v.findViewById(R.id.submitButton);
 
     v.findViewById(R.id.closeButton)
         .setOnClickListener(this::onCloseClicked);
@@ -146,23 +146,23 @@ public class NameEntryFragment extends BaseFragment implements NameEntryView, Te
   }
 
   @Override
-  public View onCreateView(LayoutInflater i2,
-      ViewGroup c2, Bundle b2) {
+  public View onCreateView(LayoutInflater inflater,
+      ViewGroup container, Bundle savedInstanceState) {
     // The view is not attached here, because the fragment manager attaches it.
-    return i2.inflate(R.layout.fragment_name_entry, c2, false);
+    return inflater.inflate(R.layout.fragment_name_entry, container, false);
   }
 
   @Override
-  public void onViewCreated(View v, Bundle b2) {
-    super.onViewCreated(v, b2);
+  public void onViewCreated(View v, Bundle savedInstanceState) {
+    super.onViewCreated(v, savedInstanceState);
     bindViews(v);
   }
 
   @Override
-  public void setUserVisibleHint(boolean b) {
-    super.setUserVisibleHint(b);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
 
-    if (b) {
+    if (isVisibleToUser) {
       App.getApp()
           .getLocalStore()
           .logScreenViewWithClass("NameEntryPage", getClass().getSimpleName());
