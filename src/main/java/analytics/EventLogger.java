@@ -662,35 +662,35 @@ public class EventLogger {
      * The SKU argument is stored under "sku_id" and the link under "url". The popup variant below
      * sends the same keys under a different event name.
      */
-    public void logRichFeedAction(String feedNickName, String searchQuery, String skdId, String categoryId, String applink) {
+    public void logRichFeedAction(String feedNickName, String searchQuery, String skuId, String categoryId, String applink) {
         Bundle params = new Bundle();
         params.putString("nickname", feedNickName);
         params.putString("search_query", searchQuery);
-        params.putString("sku_id", skdId);
+        params.putString("sku_id", skuId);
         params.putString("category_id", categoryId);
         params.putString("url", applink);
         logEvent("rich_feed_action", params);
     }
 
-    public void logRichFeedPopupAction(String feedNickName, String searchQuery, String skdId, String categoryId, String applink) {
+    public void logRichFeedPopupAction(String feedNickName, String searchQuery, String skuId, String categoryId, String applink) {
         Bundle params = new Bundle();
         params.putString("nickname", feedNickName);
         params.putString("search_query", searchQuery);
-        params.putString("sku_id", skdId);
+        params.putString("sku_id", skuId);
         params.putString("category_id", categoryId);
         params.putString("url", applink);
         logEvent("rich_feed_popup_action", params);
     }
 
-    public void logReceiveRichFeedPopup(String feedNicknam) {
+    public void logReceiveRichFeedPopup(String feedNickname) {
         Bundle params = new Bundle();
-        params.putString("nickname", feedNicknam);
+        params.putString("nickname", feedNickname);
         logEvent("receive_rich_feed_popup", params);
     }
 
-    public void logDismissRichFeedPopup(String feedNicknam) {
+    public void logDismissRichFeedPopup(String feedNickname) {
         Bundle params = new Bundle();
-        params.putString("nickname", feedNicknam);
+        params.putString("nickname", feedNickname);
         logEvent("dismiss_rich_feed_popup", params);
     }
 

@@ -130,22 +130,22 @@ class UsePointsDialog : BaseFragment<UseCoinsBinding>() {
         }
     }
 
-    private fun updateCardStyles(d: CoinsState) {
+    private fun updateCardStyles(state: CoinsState) {
         // With no choice yet, the muted button colour and the default backgrounds from setupViews
         // are kept.
-        if (d == CoinsState.UNSELECTED) return
+        if (state == CoinsState.UNSELECTED) return
         binding.nextButtonContainer.setCardBackgroundColor(selectedTintColor)
 
         binding.run {
-            notUseBraveriaCoinsButton.background = if (d == CoinsState.USE_COINS) noBorderBackground else borderBackground
-            useBraveriaCoinsButton.background = if (d == CoinsState.USE_COINS) borderBackground else noBorderBackground
-            useLoyaltyImageView.setImageResource(if (d == CoinsState.USE_COINS) selectedIconRes else placeholderIconRes)
-            dontUseLoyaltyImageView.setImageResource(if (d == CoinsState.USE_COINS) placeholderIconRes else selectedIconRes)
+            notUseBraveriaCoinsButton.background = if (state == CoinsState.USE_COINS) noBorderBackground else borderBackground
+            useBraveriaCoinsButton.background = if (state == CoinsState.USE_COINS) borderBackground else noBorderBackground
+            useLoyaltyImageView.setImageResource(if (state == CoinsState.USE_COINS) selectedIconRes else placeholderIconRes)
+            dontUseLoyaltyImageView.setImageResource(if (state == CoinsState.USE_COINS) placeholderIconRes else selectedIconRes)
 
             // The button for the current choice is disabled, so only a change of choice can be
             // clicked.
-            notUseBraveriaCoinsButton.isEnabled = d != CoinsState.NOT_USING_COINS
-            useBraveriaCoinsButton.isEnabled = d != CoinsState.USE_COINS
+            notUseBraveriaCoinsButton.isEnabled = state != CoinsState.NOT_USING_COINS
+            useBraveriaCoinsButton.isEnabled = state != CoinsState.USE_COINS
         }
     }
 
