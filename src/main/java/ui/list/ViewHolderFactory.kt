@@ -21,8 +21,7 @@ object ViewHolderFactory {
     private fun inflateItem(inflater: LayoutInflater, parent: ViewGroup, layout: Int): View {
         // attachToRoot is false: parent only supplies layout params, and the returned view is the
         // inflated item, not parent.
-        val view = inflater.inflate(layout, parent, false)
-        return view
+        return inflater.inflate(layout, parent, false)
     }
 
     /**
