@@ -18,16 +18,16 @@ class AuthViewModel(
     repo: IRepository
 ) : BaseViewModel(app, null, repo) {
     private val authFlowSource by lazy { MutableLiveData<AuthFlow>() }
-    private val otpStatusSource by lazy { MutableLiveState<RequestState>() }
-    private val loginStatusSource by lazy { MutableLiveState<RequestState>() }
+    private val otpLoginStatusSource by lazy { MutableLiveState<RequestState>() }
+    private val otpRequestStatusSource by lazy { MutableLiveState<RequestState>() }
 
     // Receives the login response on success and the parsed error body on failure
-    private val errorSource by lazy { MutableLiveState<LoginResponse?>() }
+    private val loginResponseSource by lazy { MutableLiveState<LoginResponse?>() }
 
     val authFlow: LiveData<AuthFlow> = authFlowSource
-    val otpStatus: LiveData<RequestState> = otpStatusSource
-    val loginStatus: LiveData<RequestState> = loginStatusSource
-    val error: LiveData<LoginResponse?> = errorSource
+    val otpLoginStatus: LiveData<RequestState> = otpLoginStatusSource
+    val otpRequestStatus: LiveData<RequestState> = otpRequestStatusSource
+    val loginResponse: LiveData<LoginResponse?> = loginResponseSource
     /**
      * A new random id for each view model instance.
      */
@@ -43,41 +43,39 @@ class AuthViewModel(
         // The work runs on Dispatchers.IO, so every update uses postValue; setting value here
         // would throw off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            loginStatusSource.postValue(RequestState.LOADING)
+            otpRequestStatusSource.postValue(RequestState.LOADING)
             when (val response = repository.fetchItem(phoneNumber)) {
                 is Result.Success -> {
                     // A successful call can still carry isSuccess false, and that is reported as
                     // ERROR.
                     if (response.data.isSuccess()) {
-                        loginStatusSource.postValue(RequestState.SUCCESS)
+                        otpRequestStatusSource.postValue(RequestState.SUCCESS)
                     } else {
-                        loginStatusSource.postValue(RequestState.ERROR)
+                        otpRequestStatusSource.postValue(RequestState.ERROR)
                     }
                 }
 
-                is Result.Failure -> loginStatusSource.postValue(RequestState.ERROR)
+                is Result.Failure -> otpRequestStatusSource.postValue(RequestState.ERROR)
             }
         }
     }
 
     fun login(phoneNumber: String, code: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            otpStatusSource.postValue(RequestState.LOADING)
+            otpLoginStatusSource.postValue(RequestState.LOADING)
             when (val loginResponse = repository.fetchSkuDetail(phoneNumber, code)) {
                 is Result.Success -> {
-                    otpStatusSource.postValue(RequestState.SUCCESS)
-                    // The login response goes to errorSource even on success, so observers of
-                    // error also receive successful responses.
-                    errorSource.postValue(loginResponse.data)
+                    otpLoginStatusSource.postValue(RequestState.SUCCESS)
+                    loginResponseSource.postValue(loginResponse.data)
                 }
 
                 is Result.Failure -> {
                     try {
                         // ERROR is posted before parsing, so observers still see it if parseAs
-                        // throws; in that case error is not updated and the exception is only
+                        // throws; in that case loginResponse is not updated and the exception is only
                         // printed.
-                        otpStatusSource.postValue(RequestState.ERROR)
-                        errorSource.postValue(loginResponse.error.getErrorAsObject(LoginResponse::class.java))
+                        otpLoginStatusSource.postValue(RequestState.ERROR)
+                        loginResponseSource.postValue(loginResponse.error.getErrorAsObject(LoginResponse::class.java))
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }

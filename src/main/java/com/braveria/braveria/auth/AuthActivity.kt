@@ -131,7 +131,7 @@ class AuthActivity : BaseActivity() {
 
     private fun observeLoginResponse() {
         // Every status, whitelisted included, reaches onLoginResponse through this one LiveData.
-        viewModel.error.observe(this) { loginResponse: LoginResponse? ->
+        viewModel.loginResponse.observe(this) { loginResponse: LoginResponse? ->
             onLoginResponse(
                 loginResponse
             )

@@ -182,8 +182,8 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
     override fun observeViewModel() {
         // Reports on OTP requests started by resendCode. LOADING shows the resending message.
         // The status the phone page's request left is not replayed here.
-        var replay = authViewModel.loginStatus.value != null
-        authViewModel.loginStatus.observe(viewLifecycleOwner) { requestStatus ->
+        var replay = authViewModel.otpRequestStatus.value != null
+        authViewModel.otpRequestStatus.observe(viewLifecycleOwner) { requestStatus ->
             if (replay) {
                 replay = false
                 return@observe
@@ -219,7 +219,7 @@ class EnterOtpFragment : BaseFragment<EnterOtpBinding>() {
 
         // Reports on login attempts started by submitCode. Success and error only dismiss the
         // loading overlay here.
-        authViewModel.otpStatus.observe(this) { requestStatus ->
+        authViewModel.otpLoginStatus.observe(this) { requestStatus ->
             when (requestStatus) {
                 RequestState.SUCCESS -> {
                     resetDialogState()

@@ -44,7 +44,7 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
 
   /**
    * Store, extras and factory all come from the host activity, so every fragment of that activity
-   * shares this AuthViewModel and its loginStatus.
+   * shares this AuthViewModel and its otpRequestStatus.
    */
   private val viewModel: AuthViewModel by createViewModelLazy(
     AuthViewModel::class, ViewModelStoreSupplier(this), CreationExtrasSupplier(null, this),
@@ -236,8 +236,8 @@ class EnterPhoneFragment : BaseFragment<EnterPhoneBinding>() {
   override fun observeViewModel(): Unit {
     // A status left by a request made before this view was created is not replayed: after going
     // back from the code page, its SUCCESS would open the code page again.
-    var replay = viewModel.loginStatus.value != null
-    viewModel.loginStatus.observe(viewLifecycleOwner) { state ->
+    var replay = viewModel.otpRequestStatus.value != null
+    viewModel.otpRequestStatus.observe(viewLifecycleOwner) { state ->
       if (replay) {
         replay = false
         return@observe
