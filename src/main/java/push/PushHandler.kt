@@ -12,7 +12,7 @@ import com.braveria.braveria.App
 class PushHandler(private val context: Context, private val payload: PushPayload) {
 
     fun showRichFeed() {
-        AppPrefs.setShippingInfo(payload)
+        AppPrefs.setRichFeedPayload(payload)
         App.instance.eventLogger.logNotificationRichfeedReceived(payload.id)
         if (payload.isPopup) {
             App.instance.eventLogger.logReceiveRichFeedPopup(payload.id)
@@ -22,9 +22,9 @@ class PushHandler(private val context: Context, private val payload: PushPayload
 
     fun showPodcast() {
         // MainActivity logs the tap under this nickname.
-        AppPrefs.setTenantId(payload.id)
+        AppPrefs.setPodcastNickname(payload.id)
         // MainViewModel shows the podcast tab's dot from this flag until the podcast is opened.
-        AppPrefs.setLanguageSet(true)
+        AppPrefs.setPodcastUnseen(true)
         App.instance.eventLogger.logNotificationPodcastReceived(payload.id)
         show("podcast")
     }
@@ -43,7 +43,7 @@ class PushHandler(private val context: Context, private val payload: PushPayload
          * A stored rich feed that asks for a popup and has not been shown or acted on yet.
          */
         fun hasPendingPopup(): Boolean {
-            return AppPrefs.getShippingInfo()?.isPopup == true
+            return AppPrefs.getRichFeedPayload()?.isPopup == true
         }
     }
 }

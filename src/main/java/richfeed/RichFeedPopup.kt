@@ -18,7 +18,7 @@ class RichFeedPopup : BaseLayoutFragment(R.layout.dialog_rich_feed_popup) {
     private var payload: PushPayload? = null
 
     override fun initData() {
-        payload = AppPrefs.getShippingInfo()
+        payload = AppPrefs.getRichFeedPayload()
     }
 
     override fun bindViews(root: View) {
@@ -40,13 +40,13 @@ class RichFeedPopup : BaseLayoutFragment(R.layout.dialog_rich_feed_popup) {
             ViewModelProvider(requireActivity())[MainViewModel::class.java]
                 .dispatchNavigation(it.title, it.body, it.link, it.image)
         }
-        AppPrefs.setShippingInfo(null)
+        AppPrefs.setRichFeedPayload(null)
         dismiss()
     }
 
     private fun onCloseClicked() {
         analytics.logDismissRichFeedPopup(payload?.id)
-        AppPrefs.setShippingInfo(null)
+        AppPrefs.setRichFeedPayload(null)
         dismiss()
     }
 

@@ -19,7 +19,7 @@ public abstract class AppPrefs {
         return PrefsStore.getBoolean(ApplyConstants.SESSION_ACTIVE, false);
     }
 
-    public static boolean isLanguageSet() {
+    public static boolean isPodcastUnseen() {
         return PrefsStore.getBoolean(ApplyConstants.LANGUAGE_SET, false);
     }
 
@@ -33,9 +33,9 @@ public abstract class AppPrefs {
     public static void clearSession() {
         setUserId(null);
         setOutletId(null);
-        setWishlistIds(null);
+        setRecentSearches(null);
         setStoreId(null);
-        setShippingInfo(null);
+        setRichFeedPayload(null);
         setUser(null);
         setAccessToken(null);
         resetLaunchCount();
@@ -84,11 +84,11 @@ public abstract class AppPrefs {
         return PrefsStore.getString(ApplyConstants.OUTLET_ID);
     }
 
-    public static String getTenantId() {
+    public static String getPodcastNickname() {
         return PrefsStore.getString(ApplyConstants.TENANT_ID);
     }
 
-    public static PushPayload getShippingInfo() {
+    public static PushPayload getRichFeedPayload() {
         PushPayload model = null;
         try {
             model = PrefsStore.getObject(ApplyConstants.SHIPPING_INFO, PushPayload.class);
@@ -99,7 +99,7 @@ public abstract class AppPrefs {
         return model;
     }
 
-    public static List<String> getWishlistIds() {
+    public static List<String> getRecentSearches() {
         //noinspection unchecked
         return (List<String>) PrefsStore.getObject(ApplyConstants.WISHLIST_IDS, List.class);
     }
@@ -150,20 +150,20 @@ public abstract class AppPrefs {
         PrefsStore.putString(ApplyConstants.OUTLET_ID, outletId);
     }
 
-    public static void setTenantId(String tenantId) {
-        PrefsStore.putString(ApplyConstants.TENANT_ID, tenantId);
+    public static void setPodcastNickname(String nickname) {
+        PrefsStore.putString(ApplyConstants.TENANT_ID, nickname);
     }
 
-    public static void setShippingInfo(PushPayload shippingInfo) {
-        PrefsStore.putObject(ApplyConstants.SHIPPING_INFO, shippingInfo);
+    public static void setRichFeedPayload(PushPayload payload) {
+        PrefsStore.putObject(ApplyConstants.SHIPPING_INFO, payload);
     }
 
-    public static void setWishlistIds(List<String> wishlist) {
-        PrefsStore.putObject(ApplyConstants.WISHLIST_IDS, wishlist);
+    public static void setRecentSearches(List<String> recentSearches) {
+        PrefsStore.putObject(ApplyConstants.WISHLIST_IDS, recentSearches);
     }
 
-    public static void setLanguageSet(boolean languageSet) {
-        PrefsStore.putBoolean(ApplyConstants.LANGUAGE_SET, languageSet);
+    public static void setPodcastUnseen(boolean unseen) {
+        PrefsStore.putBoolean(ApplyConstants.LANGUAGE_SET, unseen);
     }
 
     public static void setUserId(String currentUserId) {

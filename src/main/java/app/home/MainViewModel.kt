@@ -31,10 +31,10 @@ class MainViewModel(
     private val _clearSignalSource = MutableLiveState<Void?>()
     private val _versionFlag = MutableLiveData<Boolean>()
     private val _navEvent = MutableLiveState<NavEvent>()
-    private val _progressFlag = MutableLiveState<Boolean>()
-    private val _toastFlag = MutableLiveState<Boolean>()
-    private val _loadingFlag = MutableLiveState<Boolean>()
-    private val _cartVisibleFlag = MutableLiveState<Boolean>()
+    private val _addedToCartFlag = MutableLiveState<Boolean>()
+    private val _tabReselectedFlag = MutableLiveState<Boolean>()
+    private val _browseTabFlag = MutableLiveState<Boolean>()
+    private val _podcastBadgeFlag = MutableLiveState<Boolean>()
 
     // === Event Types ===
     sealed class NavEvent {
@@ -46,14 +46,14 @@ class MainViewModel(
     }
 
     // === Public LiveData ===
-    val loadingFlag: MutableLiveState<Boolean> get() = _loadingFlag
-    val cartVisibleFlag: MutableLiveState<Boolean> get() = _cartVisibleFlag
+    val browseTabFlag: MutableLiveState<Boolean> get() = _browseTabFlag
+    val podcastBadgeFlag: MutableLiveState<Boolean> get() = _podcastBadgeFlag
     val resetSignal: LiveData<Void?> = _resetSignalSource
     val clearSignal: LiveData<Void?> = _clearSignalSource
     val cartCount: MutableLiveData<Long> get() = _cartCount
     val navEvent: MutableLiveState<NavEvent> get() = _navEvent
-    val progressFlag: MutableLiveState<Boolean> get() = _progressFlag
-    val toastFlag: MutableLiveState<Boolean> get() = _toastFlag
+    val addedToCartFlag: MutableLiveState<Boolean> get() = _addedToCartFlag
+    val tabReselectedFlag: MutableLiveState<Boolean> get() = _tabReselectedFlag
     val versionFlag: MutableLiveData<Boolean> get() = _versionFlag
 
     init {
@@ -65,8 +65,8 @@ class MainViewModel(
                 _cartCount.postValue(added.size.toLong())
             }
         }
-        // Cart visibility starts from whether a language has been saved.
-        _cartVisibleFlag.value = AppPrefs.isLanguageSet()
+        // The podcast badge starts from whether a podcast push is still unseen.
+        _podcastBadgeFlag.value = AppPrefs.isPodcastUnseen()
         // getLong returns 0 when the key is unset or not yet fetched, so the flag stays false. It
         // is true only above 103015: 103016 gives true, 103015 gives false.
         FirebaseRemoteConfig.getInstance().getLong("braveria_latest_app_version").let { version ->
@@ -86,31 +86,31 @@ class MainViewModel(
     fun dispatchNavigation(query: String?, skuId: String?, categoryId: String?, url: String?) {
         when {
             !query.isNullOrBlank() && !skuId.isNullOrBlank() -> {
-                _loadingFlag.setValue(true)
+                _browseTabFlag.setValue(true)
                 _navEvent.setValue(NavEvent.LoadSearchResultAndAddToCart(query, skuId))
             }
 
             !categoryId.isNullOrBlank() && !skuId.isNullOrBlank() -> {
-                _loadingFlag.setValue(true)
+                _browseTabFlag.setValue(true)
                 _navEvent.setValue(NavEvent.LoadCategoryAndAddToCart(categoryId, skuId))
             }
 
             !query.isNullOrBlank() -> {
-                _loadingFlag.setValue(true)
+                _browseTabFlag.setValue(true)
                 _navEvent.setValue(NavEvent.LoadSearchResult(query))
             }
 
             !skuId.isNullOrBlank() -> {
-                _loadingFlag.setValue(true)
+                _browseTabFlag.setValue(true)
                 _navEvent.setValue(NavEvent.LoadAddToCart(skuId))
             }
 
             !categoryId.isNullOrBlank() -> {
-                _loadingFlag.setValue(true)
+                _browseTabFlag.setValue(true)
                 _navEvent.setValue(NavEvent.LoadCategory(categoryId))
             }
 
-            // A url is used only when no other argument is present, and it never sets the loading
+            // A url is used only when no other argument is present, and it never sets the browse-tab
             // flag.
             !url.isNullOrBlank() -> {
                 CustomTabsOpener.openUrl(getApplication(), url)
@@ -125,8 +125,8 @@ class MainViewModel(
         }
     }
 
-    fun showLoading() {
-        _loadingFlag.setValue(true)
+    fun showBrowseTab() {
+        _browseTabFlag.setValue(true)
     }
 
     /**
@@ -137,16 +137,16 @@ class MainViewModel(
         _clearSignalSource.setValue(null)
     }
 
-    fun setCartVisibleFlag(visible: Boolean?) {
-        _cartVisibleFlag.setValue(visible)
+    fun setPodcastBadgeFlag(visible: Boolean?) {
+        _podcastBadgeFlag.setValue(visible)
     }
 
-    fun setProgressFlag(visible: Boolean?) {
-        _progressFlag.setValue(visible)
+    fun setAddedToCartFlag(visible: Boolean?) {
+        _addedToCartFlag.setValue(visible)
     }
 
-    fun showToast() {
-        _toastFlag.setValue(true)
+    fun onTabReselected() {
+        _tabReselectedFlag.setValue(true)
     }
 
     /**

@@ -49,7 +49,7 @@ public class PlaceOrderSuccessDialog extends BaseScreen {
     }
 
     private void onContinueClicked(View v) {
-        new ViewModelProvider(requireActivity()).get(MainViewModel.class).showLoading();
+        new ViewModelProvider(requireActivity()).get(MainViewModel.class).showBrowseTab();
         dismiss();
     }
 

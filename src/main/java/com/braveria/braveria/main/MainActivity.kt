@@ -128,11 +128,11 @@ class MainActivity : BaseActivity() {
             onCartUpdated(it)
         }
 
-        viewModel.progressFlag.observe(this) {
+        viewModel.addedToCartFlag.observe(this) {
             showAddedToCartAnimation(it)
         }
 
-        viewModel.cartVisibleFlag.observe(this) {
+        viewModel.podcastBadgeFlag.observe(this) {
             updatePodcastNavBadge(it)
         }
 
@@ -140,8 +140,8 @@ class MainActivity : BaseActivity() {
             updateAccountNavBadge(it)
         }
 
-        viewModel.loadingFlag.observe(this) {
-            loadBrowsePage(it)
+        viewModel.browseTabFlag.observe(this) {
+            selectBrowseTab(it)
         }
     }
 
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun loadBrowsePage(isSelected: Boolean) {
+    private fun selectBrowseTab(isSelected: Boolean) {
         if (!isSelected) return
         binding.bottomNavView.selectedItemId =
             binding.bottomNavView.menu.getItem(3).itemId
@@ -181,13 +181,13 @@ class MainActivity : BaseActivity() {
 
             handleDeepLink(deepLink)
             // A "richfeed" extra takes precedence over a pending popup; both branches show the
-            // stored shipping-info payload.
+            // stored rich-feed payload.
             when {
                 !deepLink.isNullOrBlank() && deepLink == "richfeed" -> {
-                    showRichFeedPopup(AppPrefs.getShippingInfo())
+                    showRichFeedPopup(AppPrefs.getRichFeedPayload())
                 }
                 PushHandler.hasPendingPopup() -> {
-                    showRichFeedPopup(AppPrefs.getShippingInfo())
+                    showRichFeedPopup(AppPrefs.getRichFeedPayload())
                 }
             }
 
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity() {
         when (extra) {
             "richfeed" -> {
                 App.instance.eventLogger.logNotificationRichfeedTapped(
-                    AppPrefs.getShippingInfo().id
+                    AppPrefs.getRichFeedPayload().id
                 )
             }
             "orderstatus" -> {
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity() {
             }
             "podcast" -> {
                 App.instance.eventLogger.logNotificationPodcastTapped(
-                    AppPrefs.getTenantId()
+                    AppPrefs.getPodcastNickname()
                 )
             }
         }
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity() {
             R.id.contentFrame,
             this
         ) {
-            viewModel.showToast()
+            viewModel.onTabReselected()
         }
     }
     // endregion
@@ -359,7 +359,7 @@ class MainActivity : BaseActivity() {
                     )
                     // Cleared after navigation so the same payload is not replayed on the next
                     // network-available update; the popup branch leaves it stored.
-                    AppPrefs.setShippingInfo(null)
+                    AppPrefs.setRichFeedPayload(null)
                 }
             }
         }, 1500)

@@ -68,7 +68,7 @@ class MessagingServiceTest {
         receive("typeOfFcm" to "richfeed", "title" to "Tea week", "search_query" to "tea")
         tap(shadowOf(notifications).allNotifications.single())
         screen.waitUntil { pagePath().endsWith("search_result:tea") }
-        assertNull(AppPrefs.getShippingInfo())
+        assertNull(AppPrefs.getRichFeedPayload())
 
         receive("typeOfFcm" to "richfeed", "title" to "Grocery week", "category_id" to "grocery")
         tap(shadowOf(notifications).allNotifications.first { it.extras.getString("android.title") == "Grocery week" })
@@ -91,7 +91,7 @@ class MessagingServiceTest {
         assertEquals("Grocery week", popup.requireView().requireViewById<TextView>(R.id.richFeedTitle).text.toString())
         popup.requireView().requireViewById<TextView>(R.id.richFeedOpenButton).performClick()
         screen.waitUntil { pagePath().endsWith("category:grocery") }
-        assertNull(AppPrefs.getShippingInfo())
+        assertNull(AppPrefs.getRichFeedPayload())
     }
 
     @Test

@@ -42,7 +42,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         viewModel = ViewModelProvider(requireParentFragment(), App.instance.createViewModelFactory(this))
             .get(AccountViewModel::class.java)
 
-        mainViewModel.toastFlag.observe(this) { handleScrollToTop(it) }
+        mainViewModel.tabReselectedFlag.observe(this) { handleScrollToTop(it) }
         mainViewModel.versionFlag.observe(this) { handleSectionVisibility(it) }
     }
 

@@ -118,7 +118,7 @@ class AddToCartDialog : BaseLayoutFragment(R.layout.dialog_add_to_cart) {
         viewModel.addToCart()
         // The progress flag is set on the activity model because this dialog is dismissed straight
         // after.
-        activityViewModel.setProgressFlag(true)
+        activityViewModel.setAddedToCartFlag(true)
         analytics.logAddToCart(args.sku, viewModel.quantity)
         dismissWithAnalytics()
     }

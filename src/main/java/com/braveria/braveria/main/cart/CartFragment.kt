@@ -128,7 +128,7 @@ class CartFragment : BaseFragment<CartBinding>() {
 
     override fun observeViewModel() = with(viewModel) {
         connectionMonitor.observe(this@CartFragment) { applyRetryState(it) }
-        mainViewModel.loadingFlag.observe(this@CartFragment) { scrollToTop(it) }
+        mainViewModel.browseTabFlag.observe(this@CartFragment) { scrollToTop(it) }
         loadStateLiveData.observe(this@CartFragment) { applyLoadState(it) }
         cartAdapterFlow.asLiveData().observe(this@CartFragment) { setCartItems(it) }
         minLimitViolationLiveData.observe(this@CartFragment) { updatePlaceOrderLabel(it) }

@@ -266,7 +266,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                     if (it.inStock()) {
                         analytics.logItemCardAddToCart(path, it.id)
                         viewModel.updateQuantity(it.id)
-                        activityViewModel.setProgressFlag(true)
+                        activityViewModel.setAddedToCartFlag(true)
                         // Each branch ends in the vibration pattern to play, and the let below
                         // plays it once.
                         VibrationPattern.DOUBLE_SHOT
@@ -474,7 +474,7 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
             onConnectionChanged(isConnected, page)
         }
 
-        activityViewModel.toastFlag.observe(viewLifecycleOwner) {
+        activityViewModel.tabReselectedFlag.observe(viewLifecycleOwner) {
             scrollToTop()
         }
 
@@ -727,8 +727,8 @@ class PageFragment : BaseFragment<PageBinding>(), View.OnLayoutChangeListener {
                 podcastAudioViewModel.podcast = item
                 PodcastPlayerDialog.newInstance()
                     .showInFragmentManager(childFragmentManager, "PodcastDialog")
-                AppPrefs.setLanguageSet(false)
-                activityViewModel.setCartVisibleFlag(false)
+                AppPrefs.setPodcastUnseen(false)
+                activityViewModel.setPodcastBadgeFlag(false)
             }
 
             else -> {}

@@ -121,7 +121,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     private var recentSearches: List<String?>? = null
     private fun showRecentSearches() {
         binding.progressBar.progressBarTop.visibility = View.GONE
-        recentSearches = AppPrefs.getWishlistIds()
+        recentSearches = AppPrefs.getRecentSearches()
         if (recentSearches.isNullOrEmpty()) {
             binding.recentSearchesContainer.visibility = View.GONE
         } else {
@@ -151,12 +151,12 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     }
 
     private fun saveRecentSearch(query: String) {
-        val list = AppPrefs.getWishlistIds() ?: mutableListOf()
+        val list = AppPrefs.getRecentSearches() ?: mutableListOf()
         // A repeated query is moved to the end, not stored twice. Nothing here trims the list.
         if (list.contains(query))
             list.remove(query)
         list.add(query)
-        AppPrefs.setWishlistIds(list)
+        AppPrefs.setRecentSearches(list)
     }
 
     fun goBack() {
