@@ -329,7 +329,7 @@ class CartFragment : BaseFragment<CartBinding>() {
         binding.placeOrderButton.isEnabled = false
         Handler().postDelayed({ binding.placeOrderButton.isEnabled = true }, 1000)
 
-        // This needs placeOrderResponse to hold a value. True is the same state that shows the "at
+        // This needs minLimitViolationLiveData to hold a value. True is the same state that shows the "at
         // least" label and the muted button, so a tap flashes the group instead of opening a
         // dialog.
         if (viewModel.minLimitViolationLiveData.value!!) {
